@@ -1,0 +1,11 @@
+package com.garlatec.bridgefare.engine
+
+// Kiwi roundtrip range from the bridge hub to the destination, nStay passed for both stay bounds.
+internal suspend fun SplitTicketSolver.queryHubStay(
+  hubCode: String, dst: String,
+  innerStart: String, innerEnd: String,
+  nStay: Int, bypassCache: Boolean
+) = kiwi.queryRoundtripRange(
+  hubCode, dst, innerStart, innerEnd, nBest = nStay, limit = nStay,
+  maxStopovers = 0, bypassCache = bypassCache
+)

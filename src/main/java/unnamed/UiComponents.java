@@ -1,0 +1,1474 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.compose.foundation.layout.LayoutWeightElement;
+
+import com.garlatec.bridgefare.engine.Airport;
+import com.garlatec.bridgefare.engine.AirportsCatalog;
+import com.garlatec.bridgefare.engine.BridgeHub;
+import com.garlatec.bridgefare.engine.Currency;
+import com.garlatec.bridgefare.engine.PricingSource;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * Shared pieces for the screens. Each composable takes a changed mask in which every argument owns
+ * a three-bit field starting at bit 1. The argument at position k uses the values 1<<(3k+1) and
+ * 2<<(3k+1): 2 or 4 for the first, 16 or 32 for the second, 128 or 256 for the third, and so on.
+ * Each function ORs its own checks into that mask before the first if tests it.
+ */
+public abstract class UiComponents {
+    public static final h41 contentPadding = new h41(16.0F, 8.0F, 16.0F, 8.0F);
+    public static final float defaultSpacing;
+    public static final h41 tightPadding = new h41(8.0F, 8.0F, 8.0F, 8.0F);
+    /**
+     * The 12 radius is shared by TagChip and the collapsed SearchInputCard, so changing it
+     * reshapes both.
+     */
+    public static final ke1 cornerRadius = le1.a(12.0F);
+
+    static {
+        // defaultSpacing also sizes the BleedLayout and the horizontal padding in SectionCard.
+        defaultSpacing = 16.0F;
+    }
+
+    public static final void AirportField(String label, String code, ic0 onSelect, xv0 modifier, zq composer,
+            int changed) {
+        // getClass() throws NullPointerException for a null code or onSelect, before anything is
+        // drawn.
+        code.getClass();
+        onSelect.getClass();
+        composer.R(1009078687);
+        // The code field sits at 16/32 and the modifier field at 1024/2048. The label and onSelect
+        // fields come only from the caller's changed.
+        int dirty = (composer.f(code) ? 32 : 16) | changed;
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(modifier) ? 2048 : 1024;
+        }
+        // 0x493 is 1171: bit 0 plus the lower flag of four fields (2, 16, 128, 1024). Equality
+        // with 1170 needs bit 0 clear and all four lower flags set.
+        if ((dirty & 0x493) == 1170 && composer.x()) {
+            composer.L();
+        } else {
+            // The lookup runs on every pass that is not skipped; its result is not cached.
+            Airport airport = AirportsCatalog.INSTANCE.findAirport(code);
+            // dirty >> 6 & 0x70 moves the modifier field from bits 10-12 to TagChip's bits 4-6, so
+            // 2048 becomes 32. 0xd86 is 0xc00 | 0x180 | 0x6, which marks label, onClick and
+            // content as static.
+            TagChip(label, modifier, onSelect, vx1.L(-945511751, new ChipContent(code, airport, (byte) 0), composer),
+                    composer, dirty >> 6 & 0x70 | 0xd86, 0);
+        }
+        // The restart block captures the caller's changed, not dirty, so a rerun rebuilds the
+        // flags from the same starting point.
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new AirportFieldRestart(label, code, onSelect, modifier, changed);
+        }
+    }
+
+    /**
+     * Picker with a query field; offers catalog matches plus a typed three-letter code.
+     */
+    public static final void AirportSearchField(String title, ic0 onSelect, kc0 suggestions, zq composer,
+            int changed) {
+        onSelect.getClass();
+        suggestions.getClass();
+        composer.R(-574284405);
+        // 0x93 is 147: bit 0 plus the lower flags 2, 16 and 128. Only the suggestions field is
+        // checked here; title and onSelect come from changed.
+        if (((changed | (composer.h(suggestions) ? 256 : 128)) & 0x93) == 146 && composer.x()) {
+            composer.L();
+        } else {
+            // The query state is created once with an empty string and then kept across passes.
+            Object cachedQuery = composer.G();
+            dj1 empty = uq.a;
+            if (cachedQuery == empty) {
+                cachedQuery = lg1.t("", dj1.k);
+                composer.Z(cachedQuery);
+            }
+            zx0 query = (zx0) cachedQuery;
+            boolean queryChanged = composer.f((String) query.getValue());
+            Object cachedResults = composer.G();
+            // The search runs again only when the query text changes, and returns at most 40
+            // entries.
+            if (queryChanged || cachedResults == empty) {
+                cachedResults = AirportsCatalog.INSTANCE.searchAirports((String) query.getValue(), 40);
+                composer.Z(cachedResults);
+            }
+            List airports = (List) cachedResults;
+            // Locale.ROOT keeps upper-casing independent of the device language, so an "i" typed
+            // under a Turkish locale still becomes "I" and the pattern can match.
+            String upperCase = vp1.K((String) query.getValue()).toString().toUpperCase(Locale.ROOT);
+            upperCase.getClass();
+            // A typed three-letter code is offered even when the catalog has no match for it.
+            String typedCode = Pattern.compile("^[A-Z]{3}$").matcher(upperCase).matches() ? upperCase : null;
+            sv0.a(onSelect, null, null, 0.0F, null, 0L, 0L, 0L, null, null, null,
+                    vx1.L(-1768706162, new AirportSearchContent(title, typedCode, airports, suggestions, onSelect, query),
+                            composer),
+                    composer, 6, 4094);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new PickerRestart(title, onSelect, suggestions, changed, (byte) 0);
+        }
+    }
+
+    /**
+     * Placeholder skeleton drawn from Bar blocks; alpha is its only input.
+     */
+    public static final void LoadingPlaceholder(float alpha, zq composer, int changed) {
+        composer.R(-1794513470);
+        int dirty = (composer.c(alpha) ? 4 : 2) | changed;
+        // (dirty & 3) == 2 requires the alpha field's lower flag with bit 0 clear.
+        if ((dirty & 3) == 2 && composer.x()) {
+            composer.L();
+        } else {
+            kd outerSpacing = new kd(4.0F);
+            of start = d50.q;
+            dn outerPolicy = bn.a(outerSpacing, start, composer, 6);
+            int outerHash = composer.P;
+            u51 outerLocals = composer.m();
+            uv0 base = uv0.a;
+            xv0 outerModifier = n52.t(composer, base);
+            rq.b.getClass();
+            ir factory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            ga setMeasurePolicy = qq.f;
+            je1.m(composer, setMeasurePolicy, outerPolicy);
+            ga setLocalMap = qq.e;
+            je1.m(composer, setLocalMap, outerLocals);
+            ga setKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), outerHash)) {
+                x21.n(outerHash, composer, outerHash, setKeyHash);
+            }
+            ga setModifier = qq.d;
+            je1.m(composer, setModifier, outerModifier);
+            Divider(0, 1, composer, null);
+            xv0 innerPadding = androidx.compose.foundation.layout.b.g(base, 0.0F, 8.0F, 1);
+            dn innerPolicy = bn.a(new kd(8.0F), start, composer, 6);
+            int innerHash = composer.P;
+            u51 innerLocals = composer.m();
+            xv0 innerModifier = n52.t(composer, innerPadding);
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, setMeasurePolicy, innerPolicy);
+            je1.m(composer, setLocalMap, innerLocals);
+            if (composer.O || !oj0.f(composer.G(), innerHash)) {
+                x21.n(innerHash, composer, innerHash, setKeyHash);
+            }
+            je1.m(composer, setModifier, innerModifier);
+            xv0 headerWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
+            pf headerAlignment = d50.o;
+            ue1 headerPolicy = te1.b(md.f, headerAlignment, composer, 54);
+            int headerHash = composer.P;
+            u51 headerLocals = composer.m();
+            xv0 headerModifier = n52.t(composer, headerWidth);
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, setMeasurePolicy, headerPolicy);
+            je1.m(composer, setLocalMap, headerLocals);
+            if (composer.O || !oj0.f(composer.G(), headerHash)) {
+                x21.n(headerHash, composer, headerHash, setKeyHash);
+            }
+            je1.m(composer, setModifier, headerModifier);
+            xv0 titleWidth = androidx.compose.foundation.layout.c.o(170.0F);
+            // This keeps the alpha field from dirty (bits 1-3) and adds 0x1b0 = 0x30 | 0x180,
+            // which marks modifier and height as static. defaults 8 leaves cornerRadius at Bar's
+            // 6.
+            int barChanged = dirty & 0xe | 0x1b0;
+            Bar(alpha, titleWidth, 14.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, androidx.compose.foundation.layout.c.o(68.0F), 20.0F, 0.0F, composer, barChanged, 8);
+            composer.p(true);
+            // The 0.82 bar is a fraction of the available width, while the bars around it have
+            // fixed widths.
+            Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.82F), 12.0F, 0.0F, composer, barChanged, 8);
+            ue1 footerPolicy = te1.b(new kd(12.0F), d50.n, composer, 6);
+            int footerHash = composer.P;
+            u51 footerLocals = composer.m();
+            xv0 footerModifier = n52.t(composer, base);
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, setMeasurePolicy, footerPolicy);
+            je1.m(composer, setLocalMap, footerLocals);
+            if (composer.O || !oj0.f(composer.G(), footerHash)) {
+                x21.n(footerHash, composer, footerHash, setKeyHash);
+            }
+            je1.m(composer, setModifier, footerModifier);
+            Bar(alpha, androidx.compose.foundation.layout.c.o(136.0F), 14.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, androidx.compose.foundation.layout.c.o(80.0F), 14.0F, 0.0F, composer, barChanged, 8);
+            composer.p(true);
+            composer.p(true);
+            Divider(0, 1, composer, null);
+            composer.p(true);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new LoadingPlaceholderRestart(changed, alpha);
+        }
+    }
+
+    /**
+     * Date picker dialog. date is expected to start with an ISO yyyy-MM-dd value; minDate goes to
+     * the confirm content.
+     */
+    public static final void DateField(String date, ic0 onSelect, kc0 minDate, zq composer, int changed) {
+        date.getClass();
+        onSelect.getClass();
+        minDate.getClass();
+        composer.R(2034193082);
+        // date uses 2/4 and minDate uses 128/256. The onSelect field comes only from changed.
+        int dirty = changed | (composer.f(date) ? 4 : 2) | (composer.h(minDate) ? 256 : 128);
+        if ((dirty & 0x93) == 146 && composer.x()) {
+            composer.L();
+        } else {
+            // The date field reads 4 only when the check above reported a difference, and this is
+            // what forces a re-parse.
+            boolean dateChanged = (dirty & 0xe) == 4;
+            Object cachedMillis = composer.G();
+            dj1 empty = uq.a;
+            if (dateChanged || cachedMillis == empty) {
+                Object parsed;
+                try {
+                    // The date is parsed at UTC midnight, so a parsed value is always a multiple
+                    // of 86,400,000 ms. Any Throwable is kept as a value instead of propagating.
+                    parsed = LocalDate.parse(vp1.J(10, date)).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+                } catch (Throwable e) {
+                    parsed = new zc1(e);
+                }
+                // Falls back to the current time when the date can't be parsed.
+                cachedMillis = ((Number) (ad1.a(parsed) != null ? Long.valueOf(Instant.now().toEpochMilli()) : parsed))
+                        .longValue();
+                // A fallback time stays cached until date changes, so it is not a UTC midnight
+                // value.
+                composer.Z(cachedMillis);
+            }
+            Long initialMillis = ((Number) cachedMillis).longValue();
+            h41 dialogPadding = ey.a_2;
+            xi0 yearRange = tw.b;
+            sw displayFormat = tw.c;
+            Locale locale = fu0.u(composer);
+            Object[] inputs = new Object[0];
+            ci0 saver = w32.D(ga.G, new d6(displayFormat, locale, (byte) 18));
+            // initialMillis is checked twice because it is passed twice to l8.
+            boolean stateChanged = composer.f(initialMillis) | composer.f(initialMillis) | composer.h(yearRange)
+                    | composer.d(0) | composer.f(displayFormat) | composer.h(locale);
+            Object cachedInit = composer.G();
+            if (stateChanged || cachedInit == empty) {
+                l8 init = new l8(initialMillis, initialMillis, yearRange, displayFormat, locale, (byte) 1);
+                composer.Z(init);
+                cachedInit = init;
+            }
+            // inputs is empty, so no key change discards the saved picker state; only the saver
+            // and the cached init feed it.
+            fy pickerState = (fy) cl0.S(inputs, saver, (ic0) cachedInit, composer, 0, 4);
+            pickerState.c.setValue(displayFormat);
+            xw.a(onSelect, vx1.L(-933873176, new ConfirmContent(pickerState, minDate, onSelect), composer), null,
+                    vx1.L(-515984474, new DismissContent(onSelect, (byte) 2), composer), null, null, null,
+                    vx1.L(-2145852815, new DatePickerContent(pickerState, (byte) 2), composer), composer, 100666422);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new PickerRestart(date, onSelect, minDate, changed, (byte) 1);
+        }
+    }
+
+    /**
+     * Summary sheet; enums are tracked by ordinal, and the lambdas by the h check.
+     */
+    public static final void FareSummary(ThemeMode themeMode, Currency currency, String title, String note,
+            List airlineNames, kc0 convertTransform, kc0 usefulHoursTransform, kc0 stopsTransform,
+            kc0 applyTransform, ic0 onClear, zq composer, int changed) {
+        themeMode.getClass();
+        currency.getClass();
+        airlineNames.getClass();
+        convertTransform.getClass();
+        usefulHoursTransform.getClass();
+        stopsTransform.getClass();
+        applyTransform.getClass();
+        onClear.getClass();
+        composer.R(-554228486);
+        // 0x12492493 covers bit 0 and the lower flag of nine fields, from themeMode at 2 to
+        // applyTransform at 33554432. 306783378 is that mask without bit 0. The onClear field
+        // comes only from changed.
+        if (((changed | (composer.d(themeMode.ordinal()) ? 4 : 2) | (composer.d(currency.ordinal()) ? 32 : 16)
+                | (composer.f(title) ? 256 : 128) | (composer.f(note) ? 2048 : 1024)
+                | (composer.h(airlineNames) ? 16384 : 8192) | (composer.h(convertTransform) ? 131072 : 65536)
+                | (composer.h(usefulHoursTransform) ? 1048576 : 524288)
+                | (composer.h(stopsTransform) ? 8388608 : 4194304)
+                | (composer.h(applyTransform) ? 67108864 : 33554432)) & 0x12492493) == 306783378 && composer.x()) {
+            composer.L();
+        } else {
+            sv0.a(onClear, null, sv0.f(6, 2, composer), 0.0F, null, 0L, 0L, 0L, null, null, null,
+                    vx1.L(-2002455337, new FareSummaryContent(currency, usefulHoursTransform, onClear, themeMode,
+                            convertTransform, airlineNames, title, note, stopsTransform, applyTransform), composer),
+                    composer, 6, 4090);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new FareSummaryRestart(themeMode, currency, title, note, airlineNames, convertTransform,
+                    usefulHoursTransform, stopsTransform, applyTransform, onClear, changed);
+        }
+    }
+
+    /**
+     * Hub chooser: shows presets, a removable list and a three-letter entry field.
+     */
+    public static final void BridgeHubPicker(String originCode, String destinationCode, List selectedHubs,
+            kc0 onAdd, kc0 onRemove, xv0 modifier, zq composer, int changed) {
+        selectedHubs.getClass();
+        onAdd.getClass();
+        onRemove.getClass();
+        composer.R(-911171236);
+        // 0x30000 marks the modifier field as static; the caller's modifier is never checked and
+        // base is drawn instead.
+        int dirty = changed | (composer.f(originCode) ? 4 : 2) | (composer.f(destinationCode) ? 32 : 16)
+                | (composer.h(selectedHubs) ? 256 : 128) | (composer.h(onAdd) ? 2048 : 1024)
+                | (composer.h(onRemove) ? 16384 : 8192) | 0x30000;
+        xv0 resolvedModifier;
+        // 0x12493 holds bit 0 and the lower flags of six fields (2 through 65536). The modifier's
+        // 65536 is always set by the line above, so skipping depends on the five checked
+        // arguments.
+        if ((0x12493 & dirty) == 74898 && composer.x()) {
+            composer.L();
+            resolvedModifier = modifier;
+        } else {
+            Object cachedInput = composer.G();
+            dj1 empty = uq.a;
+            if (cachedInput == empty) {
+                cachedInput = lg1.t("", dj1.k);
+                composer.Z(cachedInput);
+            }
+            zx0 hubInput = (zx0) cachedInput;
+            boolean hubsChanged = composer.f(selectedHubs);
+            // The list is rebuilt when selectedHubs, the origin field (4) or the destination field
+            // (32) reports a change.
+            boolean recompute = hubsChanged | (dirty & 0xe) == 4 | (dirty & 0x70) == 32;
+            Object cachedSuggestions = composer.G();
+            if (recompute || cachedSuggestions == empty) {
+                Iterable defaultHubs = AirportsCatalog.INSTANCE.getDEFAULT_BRIDGE_HUBS();
+                // The default hub count only sizes the list. The default codes come first,
+                // followed by the selected ones.
+                ArrayList hubCodes = new ArrayList<>(hm.V(defaultHubs));
+                for (BridgeHub hub : (Iterable<BridgeHub>) defaultHubs) {
+                    hubCodes.add(hub.getIata());
+                }
+                ArrayList combined = gm.p0(hubCodes, selectedHubs);
+                ArrayList available = new ArrayList<>();
+                int size = combined.size();
+                int index = 0;
+                while (index < size) {
+                    Object item = combined.get(index);
+                    index++;
+                    String hubCode = (String) item;
+                    // Codes that oj0.f matches to the origin or the destination are dropped. A
+                    // code found in both the defaults and the selection is not removed in this
+                    // loop.
+                    if (!oj0.f(hubCode, originCode) && !oj0.f(hubCode, destinationCode)) {
+                        available.add(item);
+                    }
+                }
+                cachedSuggestions = gm.b0(available);
+                composer.Z(cachedSuggestions);
+            }
+            List suggestions = (List) cachedSuggestions;
+            dn columnPolicy = bn.a(new kd(12.0F), d50.q, composer, 6);
+            int columnHash = composer.P;
+            u51 columnLocals = composer.m();
+            uv0 base = uv0.a;
+            xv0 columnModifier = n52.t(composer, base);
+            rq.b.getClass();
+            ir factory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            ga setMeasurePolicy = qq.f;
+            je1.m(composer, setMeasurePolicy, columnPolicy);
+            ga setLocalMap = qq.e;
+            je1.m(composer, setLocalMap, columnLocals);
+            ga setKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), columnHash)) {
+                x21.n(columnHash, composer, columnHash, setKeyHash);
+            }
+            ga setModifier = qq.d;
+            je1.m(composer, setModifier, columnModifier);
+            qv1 headingStyle = ((gy1) composer.k(hy1.a)).o;
+            av1.b("Presets", null, ((rm) composer.k(sm.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle,
+                    composer, 6, 0, 65530);
+            l90.a(null, new kd(4.0F), new kd(4.0F), 0, 0, null,
+                    vx1.L(-1425700703, new PickerContent(onRemove, originCode, destinationCode), composer), composer,
+                    1573296, 57);
+            l90.a(null, new kd(8.0F), new kd(4.0F), 0, 0, null,
+                    vx1.L(805904202, new PickerContent(suggestions, selectedHubs, onAdd, (byte) 3), composer), composer,
+                    1573296, 57);
+            ue1 rowPolicy = te1.b(new kd(8.0F), d50.o, composer, 54);
+            int rowHash = composer.P;
+            u51 rowLocals = composer.m();
+            xv0 rowModifier = n52.t(composer, base);
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, setMeasurePolicy, rowPolicy);
+            je1.m(composer, setLocalMap, rowLocals);
+            if (composer.O || !oj0.f(composer.G(), rowHash)) {
+                x21.n(rowHash, composer, rowHash, setKeyHash);
+            }
+            je1.m(composer, setModifier, rowModifier);
+            String inputValue = (String) hubInput.getValue();
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+            Object cachedUpdate = composer.G();
+            if (cachedUpdate == empty) {
+                // This is cached for good because it captures only hubInput, which is itself
+                // created once.
+                cachedUpdate = new TextInputUpdate(hubInput, (byte) 1);
+                composer.Z(cachedUpdate);
+            }
+            kc0 onValueChange = (kc0) cachedUpdate;
+            wp inputLabel = w32.g;
+            cp1 inputState = hubInput;
+            s31.b(inputValue, onValueChange, weight, false, null, inputLabel, null, null, null, null, true, 0, 0, null,
+                    null, composer, 1572912, 8257464);
+            // The button is enabled for exactly three characters of any kind; no letter pattern is
+            // applied here, unlike in AirportSearchField.
+            boolean canAdd = ((String) inputState.getValue()).length() == 3;
+            xv0 buttonModifier = androidx.compose.foundation.layout.b.h(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            // The add action is rebuilt only when the onAdd field reads 2048.
+            boolean addChanged = (dirty & 0x1c00) == 2048;
+            Object cachedAdd = composer.G();
+            if (addChanged || cachedAdd == empty) {
+                cachedAdd = new SubmitHubAction(onAdd, inputState, (byte) 1);
+                composer.Z(cachedAdd);
+            }
+            ic0 onAddClick = (ic0) cachedAdd;
+            wp buttonLabel = w32.h;
+            nj0.b(onAddClick, buttonModifier, canAdd, null, null, null, null, contentPadding, buttonLabel, composer,
+                    817889328, 376);
+            composer.p(true);
+            composer.p(true);
+            // The restart block receives base, not the caller's modifier.
+            resolvedModifier = base;
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new BridgeHubPickerRestart(originCode, destinationCode, selectedHubs, onAdd, onRemove,
+                    resolvedModifier, changed);
+        }
+    }
+
+    /**
+     * Horizontal row of content with BleedLayout applied; the modifier argument is not used for
+     * drawing.
+     */
+    public static final void SectionCard(xv0 modifier, wp content, zq composer, int changed) {
+        composer.R(581282372);
+        // changed | 6 forces the modifier field to static, so only the content field (16) and bit
+        // 0 decide.
+        if (((changed | 6) & 0x13) == 18 && composer.x()) {
+            composer.L();
+        } else {
+            BleedLayout bleed = new BleedLayout(defaultSpacing, (byte) 0);
+            uv0 base = uv0.a;
+            xv0 laidOut = androidx.compose.ui.layout.a.b(base, bleed);
+            kh1 scrollState = eh1.o(composer);
+            xv0 rowModifier = androidx.compose.foundation.layout.b.g(
+                    n52.i(laidOut, new androidx.compose.foundation.d(scrollState, false)), defaultSpacing, 0.0F, 2);
+            ue1 rowPolicy = te1.b(new kd(8.0F), d50.n, composer, 6);
+            int rowHash = composer.P;
+            u51 rowLocals = composer.m();
+            xv0 materialized = n52.t(composer, rowModifier);
+            rq.b.getClass();
+            ir factory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, qq.f, rowPolicy);
+            je1.m(composer, qq.e, rowLocals);
+            ga setKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), rowHash)) {
+                x21.n(rowHash, composer, rowHash, setKeyHash);
+            }
+            je1.m(composer, qq.d, materialized);
+            // 54 is 0x36: the first two fields of content.b are passed as static (6 and 48).
+            Integer contentChanged = 54;
+            content.b(we1.a, composer, contentChanged);
+            composer.p(true);
+            // modifier is replaced so that the restart block captures base.
+            modifier = base;
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SectionRestart(modifier, content, changed);
+        }
+    }
+
+    /**
+     * Shows either a tappable one-line summary or the full input content.
+     */
+    public static final void SearchInputCard(boolean collapsed, String summary, String editSummary, ic0 onToggle,
+            xv0 modifier, wp content, zq composer, int changed) {
+        onToggle.getClass();
+        composer.R(-1109122707);
+        // 0x6000 marks the modifier field as static; modifier is not checked, and base is used.
+        int dirty = changed | (composer.g(collapsed) ? 4 : 2) | (composer.f(summary) ? 32 : 16)
+                | (composer.f(editSummary) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024) | 0x6000;
+        xv0 resolvedModifier;
+        if ((0x12493 & dirty) == 74898 && composer.x()) {
+            composer.L();
+            resolvedModifier = modifier;
+        } else {
+            uv0 base = uv0.a;
+            xv0 animated = androidx.compose.animation.b.a(androidx.compose.foundation.layout.c.c(base, 1.0F));
+            of start = d50.q;
+            dn columnPolicy = bn.a(md.c, start, composer, 0);
+            int columnHash = composer.P;
+            u51 columnLocals = composer.m();
+            xv0 columnModifier = n52.t(composer, animated);
+            rq.b.getClass();
+            ir factory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            ga setMeasurePolicy = qq.f;
+            je1.m(composer, setMeasurePolicy, columnPolicy);
+            ga setLocalMap = qq.e;
+            je1.m(composer, setLocalMap, columnLocals);
+            ga setKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), columnHash)) {
+                x21.n(columnHash, composer, columnHash, setKeyHash);
+            }
+            ga setModifier = qq.d;
+            je1.m(composer, setModifier, columnModifier);
+            // In the collapsed state the whole card calls onToggle. In the expanded state this
+            // card shows content and adds no toggle.
+            if (collapsed) {
+                composer.Q(702264882);
+                xv0 clipped = n52.f(androidx.compose.foundation.layout.c.c(base, 1.0F), cornerRadius);
+                r40 colorScheme = sm.a;
+                xv0 cardModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.a.d(
+                        androidx.compose.foundation.a.a(clipped, ((rm) composer.k(colorScheme)).I, ab1.a), false, null,
+                        onToggle, 7), 12.0F, 10.0F);
+                pf centered = d50.o;
+                ue1 rowPolicy = te1.b(md.a, centered, composer, 48);
+                int rowHash = composer.P;
+                u51 rowLocals = composer.m();
+                xv0 rowModifier = n52.t(composer, cardModifier);
+                composer.T();
+                if (composer.O) {
+                    composer.l(factory);
+                } else {
+                    composer.c0();
+                }
+                je1.m(composer, setMeasurePolicy, rowPolicy);
+                je1.m(composer, setLocalMap, rowLocals);
+                if (composer.O || !oj0.f(composer.G(), rowHash)) {
+                    x21.n(rowHash, composer, rowHash, setKeyHash);
+                }
+                je1.m(composer, setModifier, rowModifier);
+                LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+                dn textPolicy = bn.a(new kd(2.0F), start, composer, 6);
+                int textHash = composer.P;
+                u51 textLocals = composer.m();
+                xv0 textModifier = n52.t(composer, weight);
+                composer.T();
+                if (composer.O) {
+                    composer.l(factory);
+                } else {
+                    composer.c0();
+                }
+                je1.m(composer, setMeasurePolicy, textPolicy);
+                je1.m(composer, setLocalMap, textLocals);
+                if (composer.O || !oj0.f(composer.G(), textHash)) {
+                    x21.n(textHash, composer, textHash, setKeyHash);
+                }
+                je1.m(composer, setModifier, textModifier);
+                r40 typography = hy1.a;
+                qv1 summaryStyle = ((gy1) composer.k(typography)).h;
+                // dirty >> 3 & 0xe moves the summary field from bits 4-6 to the text field at bits
+                // 1-3, so 32 becomes 4.
+                av1.b(summary, null, 0L, 0L, qb0.h, 0L, null, 0L, 2, false, 1, 0, summaryStyle, composer,
+                        dirty >> 3 & 0xe | 0x30000, 3120, 55262);
+                qv1 detailStyle = ((gy1) composer.k(typography)).l;
+                av1.b(editSummary, null, ((rm) composer.k(colorScheme)).s, 0L, null, 0L, null, 0L, 2, false, 2, 0,
+                        detailStyle, composer, dirty >> 6 & 0xe, 3120, 55290);
+                composer.p(true);
+                ch1.a(composer, androidx.compose.foundation.layout.c.o(8.0F));
+                qv1 actionStyle = ((gy1) composer.k(typography)).n;
+                av1.b("Edit", null, ((rm) composer.k(colorScheme)).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        actionStyle, composer, 6, 0, 65530);
+                ch1.a(composer, androidx.compose.foundation.layout.c.o(2.0F));
+                bh0 expandIcon = hg.y();
+                long iconTint = ((rm) composer.k(colorScheme)).a;
+                vg0.a(expandIcon, "Expand search inputs", androidx.compose.foundation.layout.c.k(base, 20.0F), iconTint,
+                        composer, 432, 0);
+                composer.p(true);
+                composer.p(false);
+            } else {
+                composer.Q(704053892);
+                xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
+                dn inputsPolicy = bn.a(new kd(12.0F), start, composer, 6);
+                int inputsHash = composer.P;
+                u51 inputsLocals = composer.m();
+                xv0 inputsModifier = n52.t(composer, fullWidth);
+                composer.T();
+                if (composer.O) {
+                    composer.l(factory);
+                } else {
+                    composer.c0();
+                }
+                je1.m(composer, setMeasurePolicy, inputsPolicy);
+                je1.m(composer, setLocalMap, inputsLocals);
+                if (composer.O || !oj0.f(composer.G(), inputsHash)) {
+                    x21.n(inputsHash, composer, inputsHash, setKeyHash);
+                }
+                je1.m(composer, setModifier, inputsModifier);
+                Integer contentChanged = 54;
+                content.b(en.a, composer, contentChanged);
+                composer.p(true);
+                composer.p(false);
+            }
+            composer.p(true);
+            resolvedModifier = base;
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SearchInputCardRestart(collapsed, summary, editSummary, onToggle, resolvedModifier, content,
+                    changed);
+        }
+    }
+
+    /**
+     * Chip that opens a menu of options; the open state is held here.
+     */
+    public static final void CollapsibleSection(String label, String summary, List options, kc0 onSelect,
+            xv0 modifier, zq composer, int changed) {
+        onSelect.getClass();
+        composer.R(-1321603534);
+        int dirty = (composer.f(summary) ? 32 : 16) | changed;
+        // options is checked only when the caller left its field (0x180) empty, and modifier only
+        // when 0x6000 is empty. Otherwise the caller's bits stand.
+        int dirtyWithCallbacks = ((changed & 0x180) == 0 ? dirty | (composer.h(options) ? 256 : 128) : dirty)
+                | (composer.h(onSelect) ? 2048 : 1024);
+        // 0x2493 holds bit 0 and the lower flags 2, 16, 128, 1024 and 8192; the label field comes
+        // only from changed.
+        if ((((changed & 0x6000) == 0 ? dirtyWithCallbacks | (composer.f(modifier) ? 16384 : 8192)
+                : dirtyWithCallbacks) & 0x2493) == 9362 && composer.x()) {
+            composer.L();
+        } else {
+            Object cachedExpanded = composer.G();
+            dj1 empty = uq.a;
+            if (cachedExpanded == empty) {
+                // expanded starts false and the state is created once per placement.
+                cachedExpanded = lg1.t(Boolean.FALSE, dj1.k);
+                composer.Z(cachedExpanded);
+            }
+            zx0 expanded = (zx0) cachedExpanded;
+            ku0 boxPolicy = mg.d(d50.e, false);
+            int boxHash = composer.P;
+            u51 boxLocals = composer.m();
+            xv0 boxModifier = n52.t(composer, modifier);
+            rq.b.getClass();
+            ir factory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, qq.f, boxPolicy);
+            je1.m(composer, qq.e, boxLocals);
+            ga setKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), boxHash)) {
+                x21.n(boxHash, composer, boxHash, setKeyHash);
+            }
+            je1.m(composer, qq.d, boxModifier);
+            xv0 fullWidth = androidx.compose.foundation.layout.c.c(uv0.a, 1.0F);
+            Object cachedOpen = composer.G();
+            if (cachedOpen == empty) {
+                // Both actions are cached for good because they capture only the expanded state.
+                cachedOpen = new ExpandedStateAction(expanded, (byte) 4);
+                composer.Z(cachedOpen);
+            }
+            // 3510 is 0xdb6: all four TagChip fields (6, 0x30, 0x180, 0xc00) are marked static.
+            TagChip(label, fullWidth, (ic0) cachedOpen,
+                    vx1.L(-454927010, new PickerContent(summary, label, expanded, (byte) 0), composer), composer, 3510,
+                    0);
+            boolean isExpanded = (Boolean) expanded.getValue();
+            Object cachedDismiss = composer.G();
+            if (cachedDismiss == empty) {
+                cachedDismiss = new ExpandedStateAction(expanded, (byte) 5);
+                composer.Z(cachedDismiss);
+            }
+            x7.a(isExpanded, (ic0) cachedDismiss, null, 0L, null, null, null, 0L, 0.0F,
+                    vx1.L(-1269260771, new PickerContent(options, onSelect, expanded, (byte) 1), composer), composer,
+                    48);
+            composer.p(true);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new CollapsibleSectionRestart(label, summary, options, onSelect, modifier, changed);
+        }
+    }
+
+    /**
+     * Header row that toggles a body; enabled defaults to true when bit 0x20 of defaults is set.
+     */
+    public static final void ExpandableRow(boolean expanded, ic0 onToggle, String summary, String editSummary,
+            xv0 modifier, boolean enabled, wp content, zq composer, int changed, int defaults) {
+        onToggle.getClass();
+        composer.R(410001171);
+        int dirty = changed | (composer.g(expanded) ? 4 : 2);
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onToggle) ? 32 : 16;
+        }
+        // 0x6000 marks the modifier field as static; modifier is not checked, and base is drawn.
+        int fullDirty = dirty | 0x6000;
+        int enabledDefault = defaults & 0x20;
+        if (enabledDefault != 0) {
+            // With enabled defaulted, 0x36000 marks both modifier (0x6000) and enabled (0x30000)
+            // as static.
+            fullDirty = 0x36000 | dirty;
+        } else if ((changed & 0x30000) == 0) {
+            fullDirty |= composer.g(enabled) ? 131072 : 65536;
+        }
+        xv0 resolvedModifier;
+        // 0x92493 includes the content field's 524288; that flag comes only from the caller's
+        // changed.
+        if ((fullDirty & 0x92493) == 599186 && composer.x()) {
+            composer.L();
+            resolvedModifier = modifier;
+        } else {
+            if (enabledDefault != 0) {
+                enabled = true;
+            }
+            uv0 base = uv0.a;
+            xv0 animated = androidx.compose.animation.b.a(base);
+            of start = d50.q;
+            dn columnPolicy = bn.a(md.c, start, composer, 0);
+            int columnHash = composer.P;
+            u51 columnLocals = composer.m();
+            xv0 columnModifier = n52.t(composer, animated);
+            rq.b.getClass();
+            ir factory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            ga setMeasurePolicy = qq.f;
+            je1.m(composer, setMeasurePolicy, columnPolicy);
+            ga setLocalMap = qq.e;
+            je1.m(composer, setLocalMap, columnLocals);
+            ga setKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), columnHash)) {
+                x21.n(columnHash, composer, columnHash, setKeyHash);
+            }
+            ga setModifier = qq.d;
+            je1.m(composer, setModifier, columnModifier);
+            xv0 clipped = n52.f(androidx.compose.foundation.layout.c.f(base, 40.0F, 0.0F, 2), le1.a(8.0F));
+            // The header reacts to taps only when enabled; a disabled row still shows its text and
+            // icon.
+            xv0 headerModifier = androidx.compose.foundation.layout.b.g(enabled
+                    ? androidx.compose.foundation.a.d(clipped, false, null, onToggle, 7) : clipped, 4.0F, 0.0F, 2);
+            pf centered = d50.o;
+            ue1 headerPolicy = te1.b(md.a, centered, composer, 48);
+            int headerHash = composer.P;
+            u51 headerLocals = composer.m();
+            xv0 headerMaterialized = n52.t(composer, headerModifier);
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, setMeasurePolicy, headerPolicy);
+            je1.m(composer, setLocalMap, headerLocals);
+            if (composer.O || !oj0.f(composer.G(), headerHash)) {
+                x21.n(headerHash, composer, headerHash, setKeyHash);
+            }
+            je1.m(composer, setModifier, headerMaterialized);
+            // The header shows editSummary while expanded and summary while collapsed.
+            String headerText = expanded ? editSummary : summary;
+            qv1 headerStyle = ((gy1) composer.k(hy1.a)).n;
+            r40 colorScheme = sm.a;
+            av1.b(headerText, null, ((rm) composer.k(colorScheme)).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    headerStyle, composer, 0, 0, 65530);
+            ch1.a(composer, androidx.compose.foundation.layout.c.o(4.0F));
+            bh0 expandIcon = hg.y();
+            long iconTint = ((rm) composer.k(colorScheme)).a;
+            // The icon is turned 180 degrees while expanded, 0 otherwise.
+            vg0.a(expandIcon, null, n52.w(androidx.compose.foundation.layout.c.k(base, 20.0F), expanded ? 180.0F : 0.0F),
+                    iconTint, composer, 48, 0);
+            composer.p(true);
+            if (expanded) {
+                composer.Q(-297281202);
+                resolvedModifier = base;
+                xv0 bodyPadding = androidx.compose.foundation.layout.b.h(resolvedModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
+                dn bodyPolicy = bn.a(new kd(8.0F), start, composer, 6);
+                int bodyHash = composer.P;
+                u51 bodyLocals = composer.m();
+                xv0 bodyModifier = n52.t(composer, bodyPadding);
+                composer.T();
+                if (composer.O) {
+                    composer.l(factory);
+                } else {
+                    composer.c0();
+                }
+                je1.m(composer, setMeasurePolicy, bodyPolicy);
+                je1.m(composer, setLocalMap, bodyLocals);
+                if (composer.O || !oj0.f(composer.G(), bodyHash)) {
+                    x21.n(bodyHash, composer, bodyHash, setKeyHash);
+                }
+                je1.m(composer, setModifier, bodyModifier);
+                Integer contentChanged = 54;
+                content.b(en.a, composer, contentChanged);
+                composer.p(true);
+            } else {
+                resolvedModifier = base;
+                composer.Q(-319598567);
+            }
+            composer.p(false);
+            composer.p(true);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ExpandableRowRestart(expanded, onToggle, summary, editSummary, resolvedModifier, enabled,
+                    content, changed, defaults);
+        }
+    }
+
+    /**
+     * Rounded filled chip with a label above the content. Bit 4 of defaults means that no onClick
+     * was given.
+     */
+    public static final void TagChip(String label, xv0 modifier, ic0 onClick, wp content, zq composer, int changed,
+            int defaults) {
+        composer.R(1949178905);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(label) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(modifier) ? 32 : 16;
+        }
+        int onClickDefault = defaults & 4;
+        ic0 clickAction = onClick;
+        if (onClickDefault != 0) {
+            // A defaulted onClick is marked static (0x180) without being checked.
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onClick) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(content) ? 2048 : 1024;
+        }
+        if ((dirty & 0x493) == 1170 && composer.x()) {
+            composer.L();
+        } else {
+            if (onClickDefault != 0) {
+                // With onClick defaulted, the chip gets no click handling at all.
+                clickAction = null;
+            }
+            xv0 clipped = n52.f(modifier, cornerRadius);
+            r40 colorScheme = sm.a;
+            xv0 filled = androidx.compose.foundation.a.a(clipped, ((rm) composer.k(colorScheme)).I, ab1.a);
+            xv0 chipModifier = androidx.compose.foundation.layout.b.f(clickAction != null
+                    ? androidx.compose.foundation.a.d(filled, false, null, clickAction, 7) : filled, 12.0F, 8.0F);
+            dn columnPolicy = bn.a(new kd(4.0F), d50.q, composer, 6);
+            int columnHash = composer.P;
+            u51 columnLocals = composer.m();
+            xv0 columnModifier = n52.t(composer, chipModifier);
+            rq.b.getClass();
+            ir factory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, qq.f, columnPolicy);
+            je1.m(composer, qq.e, columnLocals);
+            ga setKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), columnHash)) {
+                x21.n(columnHash, composer, columnHash, setKeyHash);
+            }
+            je1.m(composer, qq.d, columnModifier);
+            qv1 labelStyle = ((gy1) composer.k(hy1.a)).o;
+            av1.b(label, null, ((rm) composer.k(colorScheme)).s, 0L, null, 0L, null, 0L, 2, false, 1, 0, labelStyle,
+                    composer, dirty & 0xe, 3120, 55290);
+            // dirty >> 6 & 0x70 moves the content field from bits 10-12 to bits 4-6, so 2048
+            // becomes 32; 6 marks the first argument as static.
+            Integer contentChanged = 6 | dirty >> 6 & 0x70;
+            content.b(en.a, composer, contentChanged);
+            composer.p(true);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            // clickAction is null when defaulted, and defaults is passed along, so a rerun keeps
+            // it null.
+            scope.d = new TagChipRestart(label, modifier, clickAction, content, changed, defaults);
+        }
+    }
+
+    /**
+     * Flow of items for one day; the modifier argument is not used for drawing.
+     */
+    public static final void ItemList(DayName dayName, List historicalPrices, xv0 modifier, zq composer,
+            int changed) {
+        historicalPrices.getClass();
+        composer.R(1254670682);
+        // 0x180 marks the modifier field as static, so only dayName, historicalPrices and bit 0
+        // decide.
+        if (((((changed & 6) == 0 ? (composer.f(dayName) ? 4 : 2) | changed : changed)
+                | (composer.h(historicalPrices) ? 32 : 16) | 0x180) & 0x93) == 146 && composer.x()) {
+            composer.L();
+        } else {
+            kd horizontalSpacing = new kd(4.0F);
+            kd verticalSpacing = new kd(4.0F);
+            wp items = vx1.L(1978580415, new ChipContent(dayName, historicalPrices, (byte) 1), composer);
+            uv0 base = uv0.a;
+            l90.a(base, horizontalSpacing, verticalSpacing, 0, 0, null, items, composer, 1573302, 56);
+            modifier = base;
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ItemListRestart(dayName, historicalPrices, modifier, changed);
+        }
+    }
+
+    /**
+     * The modifier comes last. Callers pass null together with defaults 1, which makes the
+     * modifier default to uv0.a; a null modifier without that bit is drawn as given.
+     */
+    public static final void Divider(int changed, int defaults, zq composer, xv0 modifier) {
+        composer.R(-267734159);
+        int modifierDefault = defaults & 1;
+        int dirty;
+        if (modifierDefault != 0) {
+            // A defaulted modifier is marked static (6) without being checked.
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((dirty & 3) == 2 && composer.x()) {
+            composer.L();
+        } else {
+            if (modifierDefault != 0) {
+                modifier = uv0.a;
+            }
+            // The line is 0.5 thick.
+            hg.i(modifier, 0.5F, ((rm) composer.k(sm.a)).B, composer, dirty & 0xe | 0x30, 0);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new DividerRestart(modifier, changed, defaults);
+        }
+    }
+
+    public static final void KiwiEstPreview(int changed, zq composer) {
+        composer.R(1214137364);
+        if ((changed & 3) == 2 && composer.x()) {
+            composer.L();
+        } else {
+            r40 colorScheme = sm.a;
+            StyledText("Kiwi Est.", ((rm) composer.k(colorScheme)).r, ((rm) composer.k(colorScheme)).s, composer, 6);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new PreviewRestart(changed, (byte) 2);
+        }
+    }
+
+    public static final void ZeroTransitPreview(int changed, zq composer) {
+        composer.R(1995777351);
+        if ((changed & 3) == 2 && composer.x()) {
+            composer.L();
+        } else {
+            AccentColors accent = (AccentColors) composer.k(AccentColorsKt.LocalAccentColors);
+            StyledText("Zero US Transit", accent.container, accent.content, composer, 6);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new PreviewRestart(changed, (byte) 1);
+        }
+    }
+
+    /**
+     * Skeleton for a price card. chipCount sets the number of pill bars; tagCount defaults to 2
+     * when bit 4 of defaults is set.
+     */
+    public static final void PriceSummary(float alpha, int chipCount, int tagCount, zq composer, int changed,
+            int defaults) {
+        composer.R(-916982202);
+        int dirty = (composer.c(alpha) ? 4 : 2) | changed;
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.d(chipCount) ? 32 : 16;
+        }
+        int tagCountDefault = defaults & 4;
+        if (tagCountDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.d(tagCount) ? 256 : 128;
+        }
+        // This is the same skip test as elsewhere, written inverted: the card is drawn unless the
+        // mask equals 146 and composer.x() holds.
+        if ((dirty & 0x93) != 146 || !composer.x()) {
+            tagCount = tagCountDefault != 0 ? 2 : tagCount;
+            uv0 base = uv0.a;
+            xv0 cardPadding = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.c(base, 1.0F),
+                    0.0F, 10.0F, 1);
+            kd cardSpacing = new kd(8.0F);
+            of start = d50.q;
+            dn cardPolicy = bn.a(cardSpacing, start, composer, 6);
+            int cardHash = composer.P;
+            u51 cardLocals = composer.m();
+            xv0 cardModifier = n52.t(composer, cardPadding);
+            rq.b.getClass();
+            ir factory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            ga setMeasurePolicy = qq.f;
+            je1.m(composer, setMeasurePolicy, cardPolicy);
+            ga setLocalMap = qq.e;
+            je1.m(composer, setLocalMap, cardLocals);
+            ga setKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), cardHash)) {
+                x21.n(cardHash, composer, cardHash, setKeyHash);
+            }
+            ga setModifier = qq.d;
+            je1.m(composer, setModifier, cardModifier);
+            xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
+            pf top = d50.n;
+            ue1 headerPolicy = te1.b(md.f, top, composer, 54);
+            int headerHash = composer.P;
+            u51 headerLocals = composer.m();
+            xv0 headerModifier = n52.t(composer, fullWidth);
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, setMeasurePolicy, headerPolicy);
+            je1.m(composer, setLocalMap, headerLocals);
+            if (composer.O || !oj0.f(composer.G(), headerHash)) {
+                x21.n(headerHash, composer, headerHash, setKeyHash);
+            }
+            je1.m(composer, setModifier, headerModifier);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+            dn titlePolicy = bn.a(new kd(6.0F), start, composer, 6);
+            int titleHash = composer.P;
+            u51 titleLocals = composer.m();
+            xv0 titleModifier = n52.t(composer, weight);
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, setMeasurePolicy, titlePolicy);
+            je1.m(composer, setLocalMap, titleLocals);
+            if (composer.O || !oj0.f(composer.G(), titleHash)) {
+                x21.n(titleHash, composer, titleHash, setKeyHash);
+            }
+            je1.m(composer, setModifier, titleModifier);
+            xv0 titleWidth = androidx.compose.foundation.layout.c.c(base, 0.76F);
+            int alphaChanged = dirty & 0xe;
+            int barChanged = alphaChanged | 0x1b0;
+            Bar(alpha, titleWidth, 18.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.48F), 12.0F, 0.0F, composer, barChanged, 8);
+            ue1 chipsPolicy = te1.b(new kd(6.0F), top, composer, 6);
+            int chipsHash = composer.P;
+            u51 chipsLocals = composer.m();
+            xv0 chipsModifier = n52.t(composer, base);
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, setMeasurePolicy, chipsPolicy);
+            je1.m(composer, setLocalMap, chipsLocals);
+            if (composer.O || !oj0.f(composer.G(), chipsHash)) {
+                x21.n(chipsHash, composer, chipsHash, setKeyHash);
+            }
+            je1.m(composer, setModifier, chipsModifier);
+            composer.Q(-1786294261);
+            int chipIndex = 0;
+            while (true) {
+                // The first chip is 64 wide and the rest are 104. A zero or negative chipCount
+                // draws no chips.
+                float chipWidth = 64.0F;
+                if (chipIndex >= chipCount) {
+                    break;
+                }
+                if (chipIndex != 0) {
+                    chipWidth = 104.0F;
+                }
+                // A radius of 999 rounds the 20-high bar into a pill. 0xd80 marks height and
+                // radius as static and leaves the modifier field for Bar to check.
+                Bar(alpha, androidx.compose.foundation.layout.c.o(chipWidth), 20.0F, 999.0F, composer,
+                        alphaChanged | 0xd80, 0);
+                chipIndex++;
+            }
+            composer.p(false);
+            composer.p(true);
+            composer.p(true);
+            ch1.a(composer, androidx.compose.foundation.layout.c.o(12.0F));
+            of end = d50.s;
+            dn pricePolicy = bn.a(new kd(5.0F), end, composer, 54);
+            int priceHash = composer.P;
+            u51 priceLocals = composer.m();
+            xv0 priceModifier = n52.t(composer, base);
+            rq.b.getClass();
+            ir priceFactory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(priceFactory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, qq.f, pricePolicy);
+            je1.m(composer, qq.e, priceLocals);
+            ga setPriceKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), priceHash)) {
+                x21.n(priceHash, composer, priceHash, setPriceKeyHash);
+            }
+            je1.m(composer, qq.d, priceModifier);
+            Bar(alpha, androidx.compose.foundation.layout.c.o(72.0F), 22.0F, 0.0F, composer, barChanged, 8);
+            composer.Q(-56051338);
+            // The first tag is 64 wide and the others are 88; only height is marked static
+            // (0x180).
+            for (int tagIndex = 0; tagIndex < tagCount; tagIndex++) {
+                Bar(alpha, androidx.compose.foundation.layout.c.o(tagIndex == 0 ? 64.0F : 88.0F), 12.0F, 0.0F, composer,
+                        alphaChanged | 0x180, 8);
+            }
+            composer.p(false);
+            composer.p(true);
+            composer.p(true);
+            Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.88F), 12.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, androidx.compose.foundation.layout.c.o(128.0F), 12.0F, 0.0F, composer, barChanged, 8);
+            composer.p(true);
+            Divider(0, 1, composer, null);
+        } else {
+            composer.L();
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new PriceSummaryRestart(alpha, chipCount, tagCount, changed, defaults);
+        }
+    }
+
+    /**
+     * Badge coloured per pricing source, using a separate colour pair for each listed source.
+     */
+    public static final void SourceBadge(PricingSource source, zq composer, int changed) {
+        source.getClass();
+        composer.R(-2125865446);
+        // The enum is tracked by ordinal, so the check changes whenever the source constant
+        // changes.
+        if ((((composer.d(source.ordinal()) ? 4 : 2) | changed) & 3) == 2 && composer.x()) {
+            composer.L();
+        } else {
+            rm colors = (rm) composer.k(sm.a);
+            switch (source) {
+                case GF_VERIFIED:
+                    composer.Q(1447744358);
+                    StyledText(source.getBadgeLabel(), colors.l, colors.m, composer, 0);
+                    composer.p(false);
+                    break;
+                case GF_PARTIAL: {
+                    composer.Q(1930516747);
+                    AccentColors accent = (AccentColors) composer.k(AccentColorsKt.LocalAccentColors);
+                    StyledText(source.getBadgeLabel(), accent.container, accent.content, composer, 0);
+                    composer.p(false);
+                    break;
+                }
+                case KIWI_UNVERIFIED:
+                    composer.Q(1447754336);
+                    StyledText(source.getBadgeLabel(), colors.r, colors.s, composer, 0);
+                    composer.p(false);
+                    break;
+                default:
+                    // An unlisted source draws nothing and returns before any restart block is
+                    // registered.
+                    composer.Q(1447743027);
+                    composer.p(false);
+                    gb.w();
+                    return;
+            }
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new DismissContent(source, changed, (byte) 0);
+        }
+    }
+
+    public static final void Title(String text, xv0 modifier, zq composer, int changed) {
+        composer.R(1636911541);
+        xv0 resolvedModifier;
+        // changed | 0x30 forces the modifier field to static; the caller's modifier is ignored and
+        // base is used.
+        if (((changed | 0x30) & 0x13) == 18 && composer.x()) {
+            composer.L();
+            resolvedModifier = modifier;
+        } else {
+            qv1 titleStyle = ((gy1) composer.k(hy1.a)).h;
+            qb0 fontWeight = qb0.h;
+            resolvedModifier = uv0.a;
+            av1.b(text, resolvedModifier, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
+                    196662, 0, 65500);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new SectionRestart(text, resolvedModifier, changed);
+        }
+    }
+
+    /**
+     * Filled block of fixed height; the width comes from modifier. cornerRadius defaults to 6 when
+     * bit 8 of defaults is set.
+     */
+    public static final void Bar(float alpha, xv0 modifier, float height, float cornerRadius, zq composer,
+            int changed, int defaults) {
+        composer.R(287846444);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.c(alpha) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(modifier) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.c(height) ? 256 : 128;
+        }
+        int radiusDefault = defaults & 8;
+        if (radiusDefault != 0) {
+            // A defaulted radius is marked static (0xc00) without being checked.
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= composer.c(cornerRadius) ? 2048 : 1024;
+        }
+        if ((dirty & 0x493) == 1170 && composer.x()) {
+            composer.L();
+        } else {
+            if (radiusDefault != 0) {
+                cornerRadius = 6.0F;
+            }
+            // The fill colour is derived from alpha and a scheme colour, so the same alpha gives
+            // the same shade everywhere.
+            mg.a(androidx.compose.foundation.a.a(
+                    n52.f(androidx.compose.foundation.layout.c.d(modifier, height), le1.a(cornerRadius)),
+                    nm.b(alpha, ((rm) composer.k(sm.a)).H), ab1.a), composer, 0);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new BarRestart(alpha, modifier, height, cornerRadius, changed, defaults);
+        }
+    }
+
+    /**
+     * Text on a pill-shaped background. The 999 radius is clamped to half the height, which gives
+     * fully round ends.
+     */
+    public static final void StyledText(String text, long background, long textColor, zq composer, int changed) {
+        text.getClass();
+        composer.R(-1181383873);
+        int dirty = ((changed & 6) == 0 ? changed | (composer.f(text) ? 4 : 2) : changed)
+                | (composer.e(background) ? 32 : 16) | (composer.e(textColor) ? 256 : 128);
+        if ((dirty & 0x93) == 146 && composer.x()) {
+            composer.L();
+        } else {
+            // dirty << 3 & 0x380 moves the background field from bits 4-6 to bits 7-9, so 32
+            // becomes 256. 0xc00000 marks the content as static.
+            dr1.a(null, le1.a(999.0F), background, 0L, 0.0F, 0.0F,
+                    vx1.L(1957514330, new StyledTextContent(text, textColor), composer), composer,
+                    dirty << 3 & 0x380 | 0xc00000, 121);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new StyledTextRestart(text, background, textColor, changed);
+        }
+    }
+
+    /**
+     * Chip showing a value with two actions; hint defaults to null when bit 0x20 of defaults is
+     * set.
+     */
+    public static final void LinkField(String label, String value, ic0 onPrimaryAction, ic0 onSecondaryAction,
+            xv0 modifier, String hint, zq composer, int changed, int defaults) {
+        onPrimaryAction.getClass();
+        onSecondaryAction.getClass();
+        composer.R(-1561238358);
+        int dirty = ((changed & 6) == 0 ? changed | (composer.f(label) ? 4 : 2) : changed)
+                | (composer.f(value) ? 32 : 16) | (composer.h(onPrimaryAction) ? 256 : 128)
+                | (composer.h(onSecondaryAction) ? 2048 : 1024) | (composer.f(modifier) ? 16384 : 8192);
+        int hintDefault = defaults & 0x20;
+        int fullDirty;
+        String resolvedHint = hint;
+        if (hintDefault != 0) {
+            fullDirty = dirty | 0x30000;
+        } else {
+            fullDirty = dirty | (composer.f(hint) ? 131072 : 65536);
+        }
+        if ((0x12493 & fullDirty) == 74898 && composer.x()) {
+            composer.L();
+        } else {
+            if (hintDefault != 0) {
+                resolvedHint = null;
+            }
+            boolean largeFont;
+            if (resolvedHint != null) {
+                composer.Q(-1406468335);
+                // largeFont is true only when a hint is present and the value read from jr.f
+                // reaches 1.25; without a hint it is always false.
+                largeFont = ((f00) composer.k(jr.f)).m() >= 1.25F;
+                composer.p(false);
+            } else {
+                composer.Q(-650844188);
+                composer.p(false);
+                largeFont = false;
+            }
+            // The label field is kept (& 0xe) and 0xc00 marks content as static. fullDirty >> 9 &
+            // 0x70 moves the modifier field from bits 13-15 to bits 4-6, so 16384 becomes 32.
+            // defaults 4 leaves the chip without a click; both actions live in the content.
+            TagChip(label, modifier, null,
+                    vx1.L(-1957561788, new LinkFieldContent(label, onPrimaryAction, largeFont, resolvedHint, value,
+                            onSecondaryAction), composer),
+                    composer, fullDirty & 0xe | 0xc00 | fullDirty >> 9 & 0x70, 4);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new LinkFieldRestart(label, value, onPrimaryAction, onSecondaryAction, modifier, resolvedHint,
+                    changed, defaults);
+        }
+    }
+
+    public static final void GlyphButton(String glyph, String description, ic0 onClick, zq composer, int changed) {
+        composer.R(1411098046);
+        // The glyph field comes only from changed; description and onClick are checked here.
+        if (((changed | (composer.f(description) ? 32 : 16) | (composer.h(onClick) ? 256 : 128)) & 0x93) == 146
+                && composer.x()) {
+            composer.L();
+        } else {
+            // The tap target is 40 by 40, and description is passed with the click.
+            xv0 buttonModifier = androidx.compose.foundation.a.d(
+                    n52.f(androidx.compose.foundation.layout.c.k(uv0.a, 40.0F), le1.a), false, description, onClick, 5);
+            ku0 boxPolicy = mg.d(d50.i, false);
+            int boxHash = composer.P;
+            u51 boxLocals = composer.m();
+            xv0 boxModifier = n52.t(composer, buttonModifier);
+            rq.b.getClass();
+            ir factory = qq.b;
+            composer.T();
+            if (composer.O) {
+                composer.l(factory);
+            } else {
+                composer.c0();
+            }
+            je1.m(composer, qq.f, boxPolicy);
+            je1.m(composer, qq.e, boxLocals);
+            ga setKeyHash = qq.g;
+            if (composer.O || !oj0.f(composer.G(), boxHash)) {
+                x21.n(boxHash, composer, boxHash, setKeyHash);
+            }
+            je1.m(composer, qq.d, boxModifier);
+            qv1 glyphStyle = ((gy1) composer.k(hy1.a)).h;
+            qb0 fontWeight = qb0.h;
+            av1.b(glyph, null, ((rm) composer.k(sm.a)).a, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, glyphStyle,
+                    composer, 196614, 0, 65498);
+            composer.p(true);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ConfirmContent(glyph, description, onClick, changed, (byte) 0);
+        }
+    }
+
+    public static final void VerifiedBadge(String label, zq composer, int changed) {
+        composer.R(-387392809);
+        if ((changed & 3) == 2 && composer.x()) {
+            composer.L();
+        } else {
+            r40 colorScheme = sm.a;
+            StyledText(label, ((rm) composer.k(colorScheme)).l, ((rm) composer.k(colorScheme)).m, composer, 6);
+        }
+        pa1 scope = composer.r();
+        if (scope != null) {
+            scope.d = new VerifiedBadgeRestart(label, changed);
+        }
+    }
+
+    /**
+     * Opens an https URL in another app; any other URL does nothing.
+     */
+    public static final void openUrl(Context context, String url) {
+        context.getClass();
+        url.getClass();
+        // Only https links are handed to other apps.
+        if (cq1.s(url, "https://", false)) {
+            // Any failure, including having no app for the link, is swallowed; the caller gets no
+            // signal.
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), which is needed when
+                // context is not an Activity.
+                intent.addFlags(268435456);
+                context.startActivity(intent);
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+    public static final float fontScale(zq composer) {
+        return ((Number) fu0.h(fu0.R(0, composer), 0.35F, 0.78F, fu0.G(fu0.b0(850, 0, null, 6), 4), composer, 29112, 0).f
+                .getValue()).floatValue();
+    }
+}
