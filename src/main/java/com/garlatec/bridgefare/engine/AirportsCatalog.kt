@@ -667,9 +667,10 @@ object AirportsCatalog {
         if (fromGeo != null && toGeo != null) {
             // The corridor key is the two region codes sorted alphabetically and joined with "|",
             // so travel direction does not matter: DUB→CUN and CUN→DUB both build ["EU", "MX"] and
-            // read "EU|MX". A table key is only found when it is written in that sorted order.
+            // read "EU|MX". Table keys written in the reverse order ("NA|MX") are read as well.
             val corridorKey = listOf(fromGeo.region, toGeo.region).sorted().joinToString("|")
-            CORRIDOR_LCC_HUBS[corridorKey]?.let { candidates.addAll(it) }
+            (CORRIDOR_LCC_HUBS[corridorKey] ?: CORRIDOR_LCC_HUBS[corridorKey.split("|").reversed().joinToString("|")])
+                ?.let { candidates.addAll(it) }
         }
 
         // This ranking only runs when both endpoints have coordinates but no corridor list exists

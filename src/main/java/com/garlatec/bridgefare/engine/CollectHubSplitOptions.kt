@@ -59,7 +59,7 @@ internal suspend fun CoroutineScope.collectHubSplitOptions(
                     bypassCache,
                 )
             }
-        val dIn = async { innerRangeQuery(solver, hubCode, dst, sOut, eOut, nStay, bypassCache) }
+        val dIn = async { solver.queryHubStay(hubCode, dst, sOut, eOut, nStay, bypassCache) }
         outerRoundtrips = dOut.await()
         innerRoundtrips = dIn.await()
 
@@ -120,9 +120,9 @@ internal suspend fun CoroutineScope.collectHubSplitOptions(
         queryCount.element += 2
         val dOut =
             async {
-                outerExactQuery(solver, orig, hubCode, bounds, oRet, bypassCache)
+                solver.queryHubOuter(orig, hubCode, bounds, oRet, bypassCache)
             }
-        val dIn = async { innerExactQuery(solver, hubCode, dst, eOut, innerDep, bypassCache) }
+        val dIn = async { solver.queryHubInbound(hubCode, dst, eOut, innerDep, bypassCache) }
         outerRoundtrips = dOut.await()
         innerRoundtrips = dIn.await()
     }
@@ -215,24 +215,25 @@ internal suspend fun CoroutineScope.collectHubSplitOptions(
             val itineraryId = "live_${orig}_${hubCode}_${dst}_${oOutDep}_${outBufDays}_$retBufDays"
             bestForHub[dedupeKey] =
                 SplitOption(
-                itineraryId = itineraryId,
-                hubId = 1,
-                originCode = orig,
-                destinationCode = dst,
-                hubCode = hubCode,
+                id = itineraryId,
+                rank = 1,
+                origin = orig,
+                dest = dst,
+                hub = hubCode,
                 hubCity = hub.city,
-                hubTransitRegime = hub.transitRegime,
-                outerDepart = oOutDep,
-                innerDepart = iOutDep,
-                innerReturn = iRetDep,
-                outerReturn = oRetArr,
-                nights = nStay,
-                bufferOutboundDays = outBufDays,
-                bufferReturnDays = retBufDays,
-                totalNights = totalNightsApprox,
-                legsFareEur = totalFare,
+                transitRegime = hub.transitRegime,
+                originDepDate = oOutDep,
+                innerDepDate = iOutDep,
+                innerRetDate = iRetDep,
+                originRetDepDate = oRetDep,
+                originArrDateEst = oRetArr,
+                destNights = nStay,
+                outboundStopoverNights = outBufDays,
+                returnStopoverNights = retBufDays,
+                totalCalendarDays = totalNightsApprox,
+                kiwiTotalFareEur = totalFare,
                 totalFareEur = totalFare,
-                vsBaselineEur =
+                savingsEur =
                     if (baselineTicket.element.fareEur > 0.0) {
                         // A positive value means the split is cheaper than the baseline. It is 0
                         // when there is no positive baseline fare.
@@ -241,8 +242,8 @@ internal suspend fun CoroutineScope.collectHubSplitOptions(
                         0.0
                     },
                 pricingSource = PricingSource.KIWI_UNVERIFIED,
-                legacyKiwiScore = 0,
-                isDirect = false,
+                gfVerifiedLegs = 0,
+                gfAttempted = false,
                 tickets = listOf(outerT, innerT),
             )
             }

@@ -49,6 +49,8 @@ object DateUtils {
         return runCatching { LocalDate.parse(trimmed).plusDays(delta).toString() }.getOrElse { trimmed }
     }
 
+    fun addDaysIso(iso: String, delta: Int): String = addDaysIso(iso, delta.toLong())
+
     fun departureWindowBounds(
         depIso: String,
         windowDaysBefore: Int,
@@ -110,9 +112,9 @@ object DateUtils {
             val suggested = ym.atDay(minOf(lengthDays, maxOf(rawStart.dayOfMonth, 14)))
             val defaultDep = if (suggested.isBefore(rawStart)) rawStart else suggested
             RollingMonthConfig(
-                monthKey = ym.toString(),
+                key = ym.toString(),
                 label = "${ym.month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)} ${ym.year}",
-                defaultDep = defaultDep.toString(),
+                anchorDep = defaultDep.toString(),
                 winStart = rawStart.toString(),
                 winEnd = rawEnd.toString(),
             )

@@ -345,8 +345,8 @@ class DirectFlightsDiscovery(
                 gfPriceEur = price,
                 carriersLabel = carriersLabel,
                 outFlight = outFlight,
-                pricePerKmEur = perKm,
-                googleFlightsUrl = googleUrl,
+                eurPer1000Km = perKm,
+                gfUrl = googleUrl,
             )
         }
     }

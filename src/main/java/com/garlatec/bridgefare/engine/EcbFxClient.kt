@@ -20,7 +20,7 @@ class EcbFxClient(
         val defaults = Currency.entries.associate { it.code to it.defaultRatePerEur }
         try {
             val request = Request.Builder()
-                .url("https://api.frankfurter.dev/v1/latest?base=EUR&symbols=USD,CAD,GBP,MXN")
+                .url(System.getProperty("bridgefare.fx.url", "https://api.frankfurter.dev") + "/v1/latest?base=EUR&symbols=USD,CAD,GBP,MXN")
                 .get()
                 .header("Accept", "application/json")
                 .build()

@@ -4,14 +4,12 @@ import java.net.URLEncoder
 import java.time.Instant
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
-import unnamed.a11
-import unnamed.bm0
-import unnamed.ez1
-import unnamed.ha1
-import unnamed.z01
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Google Flights verifier.
@@ -23,7 +21,7 @@ import unnamed.z01
  * at most three fetches run at once, and successful results are cached for five minutes.
  */
 class GoogleFlightsVerifier(
-    private val client: a11 = defaultHttpClient(),
+    private val client: OkHttpClient = defaultHttpClient(),
 ) {
 
     private data class CacheEntry(val storedAtMs: Long, val result: GfVerifyResult)
@@ -66,16 +64,16 @@ class GoogleFlightsVerifier(
             return GfVerifyResult(
                 ok = false,
                 origin = orig,
-                destination = dst,
-                departure = dep,
-                returnDate = ret,
+                dest = dst,
+                depDate = dep,
+                retDate = ret,
                 maxStops = maxStops,
                 currency = curr,
-                url = gfUrl,
-                lowestPriceEur = null,
+                gfUrl = gfUrl,
+                minPriceEur = null,
                 offers = emptyList(),
-                checkedAt = Instant.now().toString(),
-                error = "invalid_parameters",
+                verifiedAtUtc = Instant.now().toString(),
+                errorReason = "invalid_parameters",
             )
         }
 
@@ -118,64 +116,64 @@ class GoogleFlightsVerifier(
                 // Any exception thrown while building, sending or reading becomes an ok=false
                 // result whose error is the exception message.
                 runCatching {
-                    val httpReq = bm0().apply {
-                        j(gfUrl)
-                        i("GET", null)
-                        g("User-Agent", GF_USER_AGENT)
-                        g("Accept-Language", "en-US,en;q=0.9")
-                        g("Cookie", GF_CONSENT_COOKIE)
-                    }.b()
-                    ha1(client, httpReq).c().use { resp ->
-                        val status = resp.g
+                    val httpReq = Request.Builder()
+                        .url(System.getProperty("bridgefare.gflights.url", "https://www.google.com") + gfUrl.removePrefix("https://www.google.com"))
+                        .get()
+                        .header("User-Agent", GF_USER_AGENT)
+                        .header("Accept-Language", "en-US,en;q=0.9")
+                        .header("Cookie", GF_CONSENT_COOKIE)
+                        .build()
+                    client.newCall(httpReq).execute().use { resp ->
+                        val status = resp.code
                         if (status !in 200..299) {
                             return@runCatching GfVerifyResult(
                                 ok = false,
                                 origin = orig,
-                                destination = dst,
-                                departure = dep,
-                                returnDate = ret,
+                                dest = dst,
+                                depDate = dep,
+                                retDate = ret,
                                 maxStops = maxStops,
                                 currency = curr,
-                                url = gfUrl,
-                                lowestPriceEur = null,
+                                gfUrl = gfUrl,
+                                minPriceEur = null,
                                 offers = emptyList(),
-                                checkedAt = Instant.now().toString(),
-                                error = "http_$status",
+                                verifiedAtUtc = Instant.now().toString(),
+                                errorReason = "http_$status",
                             )
                         }
                         // A missing body is read as an empty string, so the parser returns no
                         // offers and the result is "no_offers".
-                        val html = resp.j?.k() ?: ""
+                        val html = resp.body?.string() ?: ""
                         val offers = parseGoogleFlightsDs1(html, orig, dst, maxStops)
                         GfVerifyResult(
                             ok = offers.isNotEmpty(),
                             origin = orig,
-                            destination = dst,
-                            departure = dep,
-                            returnDate = ret,
+                            dest = dst,
+                            depDate = dep,
+                            retDate = ret,
                             maxStops = maxStops,
                             currency = curr,
-                            url = gfUrl,
-                            lowestPriceEur = offers.firstOrNull()?.priceEur,
+                            gfUrl = gfUrl,
+                            minPriceEur = offers.firstOrNull()?.priceEur,
                             offers = offers,
-                            checkedAt = Instant.now().toString(),
-                            error = if (offers.isEmpty()) "no_offers" else null,
+                            verifiedAtUtc = Instant.now().toString(),
+                            errorReason = if (offers.isEmpty()) "no_offers" else null,
                         )
                     }
                 }.getOrElse { err ->
                     GfVerifyResult(
                         ok = false,
                         origin = orig,
-                        destination = dst,
-                        departure = dep,
-                        returnDate = ret,
+                        dest = dst,
+                        depDate = dep,
+                        retDate = ret,
                         maxStops = maxStops,
                         currency = curr,
-                        url = gfUrl,
-                        lowestPriceEur = null,
+                        gfUrl = gfUrl,
+                        minPriceEur = null,
                         offers = emptyList(),
-                        checkedAt = Instant.now().toString(),
-                        error = err.message ?: "network_error",
+                        verifiedAtUtc = Instant.now().toString(),
+                        errorReason = err.message ?: "network_error",
                     )
                 }
             }
@@ -217,13 +215,12 @@ class GoogleFlightsVerifier(
             "AF_initDataCallback\\(\\{key:\\s*'ds:1'[\\s\\S]*?data:([\\s\\S]*?),\\s*sideChannel:"
         )
 
-        fun defaultHttpClient(): a11 {
-            val builder = z01()
-            builder.k = ez1.b(12L)
-            builder.l = ez1.b(12L)
-            builder.j = ez1.b(15L)
-            return a11(builder)
-        }
+        fun defaultHttpClient(): OkHttpClient =
+            OkHttpClient.Builder()
+                .connectTimeout(12, TimeUnit.SECONDS)
+                .readTimeout(12, TimeUnit.SECONDS)
+                .callTimeout(15, TimeUnit.SECONDS)
+                .build()
 
         // -------------------------------------------------------------------
         // tfs builder.
@@ -379,10 +376,10 @@ class GoogleFlightsVerifier(
                     val rounded = Math.rint(priceEur * 100.0) / 100.0
                     offers += GfOffer(
                         priceEur = rounded,
-                        airline = airlineNames.takeIf { it.isNotEmpty() }?.joinToString(" + ")
+                        carriersLabel = airlineNames.takeIf { it.isNotEmpty() }?.joinToString(" + ")
                             ?: "Google Flights Carrier",
-                        flightNumbers = flightNumbers.take(4),
-                        routePath = if (routePoints.size >= 2) routePoints.joinToString(" → ")
+                        flights = flightNumbers.take(4),
+                        routeChain = if (routePoints.size >= 2) routePoints.joinToString(" → ")
                             else "$origin → $destination",
                         stops = stopCount,
                     )

@@ -49,7 +49,7 @@ class KiwiMcpClient(internal val client: OkHttpClient = defaultHttpClient()) {
             // cannot tell a failure from a search with no results.
             runCatching {
                 val request = Request.Builder()
-                    .url(MCP_URL)
+                    .url(System.getProperty("bridgefare.kiwi.url", MCP_URL))
                     .post(payload.toRequestBody(JSON_MEDIA_TYPE))
                     .header("Accept", "application/json, text/event-stream")
                     .header("User-Agent", "BridgeFareAndroid/1.0")
@@ -211,10 +211,10 @@ class KiwiMcpClient(internal val client: OkHttpClient = defaultHttpClient()) {
                 // The fallback id uses the row's position in the raw list, counting dropped rows.
                 KiwiItinerary(
                     id = asJsonString(row["id"]) ?: "kiwi_$index",
-                    price = price,
-                    totalDurationSec = maxOf(0, asJsonInt(row["totalDurationSeconds"])
+                    priceEur = price,
+                    totalDurationSeconds = maxOf(0, asJsonInt(row["totalDurationSeconds"])
                         ?: ((asJsonDouble(row["totalDurationMinutes"]) ?: 0.0) * 60.0).toInt()),
-                    bookingToken = asJsonString(row["bookingUrl"]) ?: "",
+                    bookingUrl = asJsonString(row["bookingUrl"]) ?: "",
                     outbound = outbound,
                     inbound = inbound,
                 )
@@ -247,10 +247,10 @@ class KiwiMcpClient(internal val client: OkHttpClient = defaultHttpClient()) {
                     to = (asJsonString(s["to"]) ?: asJsonString(arrSt?.get("code")) ?: "").trim().uppercase(),
                     toCity = (asJsonString(s["toCity"]) ?: asJsonString(arrSt?.get("cityName")) ?: "").trim(),
                     toCountry = (asJsonString(s["toCountry"]) ?: asJsonString(arrSt?.get("countryCode")) ?: "").trim(),
-                    carrierCode = carr,
+                    carrier = carr,
                     carrierName = carrName,
                     flightNumber = fn,
-                    durationSec = maxOf(0, asJsonInt(s["durationSeconds"]) ?: ((asJsonDouble(s["durationMinutes"]) ?: 0.0) * 60).toInt()),
+                    durationSeconds = maxOf(0, asJsonInt(s["durationSeconds"]) ?: ((asJsonDouble(s["durationMinutes"]) ?: 0.0) * 60).toInt()),
                     departureTime = (asJsonString(s["departureTime"]) ?: "").take(19),
                     arrivalTime = (asJsonString(s["arrivalTime"]) ?: "").take(19),
                 )
@@ -269,8 +269,8 @@ class KiwiMcpClient(internal val client: OkHttpClient = defaultHttpClient()) {
                 from = from,
                 to = to,
                 route = route,
-                stopsCount = asJsonInt(d["stops"]) ?: asJsonInt(d["stopsCount"]) ?: maxOf(0, segments.size - 1),
-                durationSec = maxOf(0, asJsonInt(d["durationSeconds"]) ?: ((asJsonDouble(d["durationMinutes"]) ?: 0.0) * 60).toInt()),
+                stops = asJsonInt(d["stops"]) ?: asJsonInt(d["stopsCount"]) ?: maxOf(0, segments.size - 1),
+                durationSeconds = maxOf(0, asJsonInt(d["durationSeconds"]) ?: ((asJsonDouble(d["durationMinutes"]) ?: 0.0) * 60).toInt()),
                 departureTime = asJsonString(d["departureTime"])?.takeIf { it.isNotBlank() } ?: segments.firstOrNull()?.departureTime ?: "",
                 arrivalTime = asJsonString(d["arrivalTime"])?.takeIf { it.isNotBlank() } ?: segments.lastOrNull()?.arrivalTime ?: "",
                 segments = segments,

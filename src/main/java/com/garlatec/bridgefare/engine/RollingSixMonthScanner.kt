@@ -72,10 +72,10 @@ class RollingSixMonthScanner(
                         // One baseline query per month, two per hub, and one per fallback.
                         queries++
                         val baseRes = kiwi.queryRoundtripRange(
-                            origin = o, destination = d,
-                            outFrom = config.winStart, outTo = config.winEnd,
-                            minNights = nT, maxNights = nT,
-                            maxDurationHours = 0, bypassCache = bypassCache,
+                            originIata = o, destIata = d,
+                            outboundDateIso = config.winStart, outboundDateToIso = config.winEnd,
+                            nightsFrom = nT, nightsTo = nT,
+                            flexDays = 0, bypassCache = bypassCache,
                         )
                         val anchor = baseRes.firstOrNull()
                         // With no result, the baseline dates fall back to the month anchor and
@@ -98,18 +98,18 @@ class RollingSixMonthScanner(
 
                                 val outerDeferred = async {
                                     kiwi.queryRoundtripRange(
-                                        origin = o, destination = hubCode,
-                                        outFrom = config.winStart, outTo = config.winEnd,
-                                        minNights = minN, maxNights = maxN,
-                                        maxDurationHours = 0, bypassCache = bypassCache,
+                                        originIata = o, destIata = hubCode,
+                                        outboundDateIso = config.winStart, outboundDateToIso = config.winEnd,
+                                        nightsFrom = minN, nightsTo = maxN,
+                                        flexDays = 0, bypassCache = bypassCache,
                                     )
                                 }
                                 val innerDeferred = async {
                                     kiwi.queryRoundtripRange(
-                                        origin = hubCode, destination = d,
-                                        outFrom = innerStart, outTo = innerEnd,
-                                        minNights = nT, maxNights = nT,
-                                        maxDurationHours = 0, bypassCache = bypassCache,
+                                        originIata = hubCode, destIata = d,
+                                        outboundDateIso = innerStart, outboundDateToIso = innerEnd,
+                                        nightsFrom = nT, nightsTo = nT,
+                                        flexDays = 0, bypassCache = bypassCache,
                                     )
                                 }
                                 val outerRes = outerDeferred.await()
@@ -205,10 +205,10 @@ class RollingSixMonthScanner(
                                     val innerRetEndFb = DateUtils.addDaysIso(t1RetOut, -1)
 
                                     val fallbackInnerRes = kiwi.queryRoundtripRange(
-                                        origin = hubCode, destination = d,
-                                        outFrom = innerStartFb, outTo = innerEndFb,
-                                        inFrom = innerRetStartFb, inTo = innerRetEndFb,
-                                        maxDurationHours = 0, bypassCache = bypassCache,
+                                        originIata = hubCode, destIata = d,
+                                        outboundDateIso = innerStartFb, outboundDateToIso = innerEndFb,
+                                        returnDateIso = innerRetStartFb, returnDateToIso = innerRetEndFb,
+                                        flexDays = 0, bypassCache = bypassCache,
                                     )
                                     // Only the first fallback result is used.
                                     val matchedInner = fallbackInnerRes.firstOrNull()
@@ -303,24 +303,24 @@ class RollingSixMonthScanner(
                     MonthChampion(
                         monthKey = draft.config.key,
                         monthLabel = draft.config.label,
-                        best = sorted.first(),
-                        baseline = vBase,
+                        option = sorted.first(),
+                        singleTicketBaseline = vBase,
                     )
                 )
             }
 
             val totalSec = SplitTicketSolver.round2((System.nanoTime() - startMs) / 1e9)
-            // googleflightsCalls counts only legs that verified with offers, not every
+            // gfVerifiedLegs counts only legs that verified with offers, not every
             // verification request.
             MonthlyScanResult(
                 origin = o,
                 dest = d,
                 destNights = nT,
-                hubsUsed = activeHubs,
-                totalQueries = queries,
-                googleflightsCalls = verifiedMap.size,
-                totalRuntimeSec = totalSec,
-                scannedAt = Instant.now().toString(),
+                hubs = activeHubs,
+                uniqueLegQueries = queries,
+                gfVerifiedLegs = verifiedMap.size,
+                elapsedSeconds = totalSec,
+                verifiedAtUtc = Instant.now().toString(),
                 months = champions,
             )
         }

@@ -1,6 +1,5 @@
 package com.garlatec.bridgefare.engine
 
-import java.time.LocalDate
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -21,8 +20,8 @@ class SplitTicketSolver(
 ) {
 
   /**
-   * Per hub, keeps the cheapest outer and inner roundtrip, then checks each kept leg on Google
-   * Flights. With no hubs the result is empty.
+   * Runs [runSplitSearch]: the single-ticket baseline, every hub's split options, Google Flights
+   * verification of the cheapest ones and the ranking by total fare.
    */
   suspend fun search(
     orig: String,
@@ -30,7 +29,7 @@ class SplitTicketSolver(
     departDate: String,
     flexDaysBefore: Int = 0,
     flexDaysAfter: Int = 0,
-    fixedStay: Boolean = false,
+    wholeMonth: Boolean = false,
     stayNights: Int = 10,
     outerGapDays: List<Int> = listOf(1, 2, 3),
     innerGapDays: List<Int> = listOf(1, 2, 3),
@@ -38,54 +37,11 @@ class SplitTicketSolver(
     currency: String = "EUR",
     bypassCache: Boolean = false,
     onProgress: (String) -> Unit = {},
-  ): List<TicketSummary> = coroutineScope {
-    // Throws on a date that is not ISO yyyy-MM-dd. Day 0 with 10 stay nights gives end = day 10.
-    val start = LocalDate.parse(departDate)
-    val end = start.plusDays(stayNights.toLong())
-    // Only winStart is passed to the outer query. winEnd does not narrow any search.
-    val bounds = DepartureWindowBounds(
-      start.minusDays(flexDaysBefore.toLong()).toString(),
-      start.plusDays(flexDaysAfter.toLong()).toString(),
+  ): SplitSearchResult = coroutineScope {
+    runSplitSearch(
+      orig, dst, stayNights, departDate, flexDaysBefore, flexDaysAfter, wholeMonth,
+      outerGapDays, innerGapDays, hubs, onProgress, this@SplitTicketSolver, bypassCache, currency,
     )
-    // Only the smallest gap in each list is used, and an empty list means a gap of 0. With both
-    // gaps 1 and end day 10, outer returns day 11 and inner runs day 1 to day 9, inside the outer
-    // trip.
-    val outerGap = (outerGapDays.minOrNull() ?: 0).toLong()
-    val innerGap = (innerGapDays.minOrNull() ?: 0).toLong()
-
-    // Per hub: outer origin↔hub roundtrip and inner hub↔destination roundtrip in parallel
-    val hubResults = hubs.map { hubCode ->
-      async {
-        onProgress(hubCode)
-        val dOuterRet = end.plusDays(outerGap).toString()
-        val dInnerOut = start.plusDays(innerGap).toString()
-        val dInnerRet = end.minusDays(innerGap).toString()
-        val oDef = async { queryHubOuter(orig, hubCode, bounds, dOuterRet, bypassCache) }
-        val iDef = if (fixedStay) {
-          async { queryHubStay(hubCode, dst, dInnerOut, dInnerRet, stayNights, bypassCache) }
-        } else {
-          async { queryHubInbound(hubCode, dst, dInnerOut, dInnerRet, bypassCache) }
-        }
-        // A leg with no Kiwi result is dropped, so a hub adds zero, one or two tickets.
-        listOfNotNull(
-          oDef.await().minByOrNull { it.priceEur }?.let {
-            extractTicketSummary(it, hubCode, "outer", orig, hubCode, bounds.winStart, dOuterRet, currency)
-          },
-          iDef.await().minByOrNull { it.priceEur }?.let {
-            extractTicketSummary(it, hubCode, "inner", hubCode, dst, dInnerOut, dInnerRet, currency)
-          },
-        )
-      }
-    }.awaitAll().flatten()
-
-    // toMap keeps the later entry when two tickets share a legKey.
-    val gfMap = hubResults
-      .map { tk -> async { fetchLegBatchVerify(tk, bypassCache) } }
-      .awaitAll()
-      .filterNotNull()
-      .toMap()
-    // A ticket with no usable GF result is returned as it came.
-    hubResults.map { tk -> gfMap[legKey(tk)]?.let { applyGfToTicket(tk, it, currency) } ?: tk }
   }
 
   /**
@@ -166,11 +122,11 @@ class SplitTicketSolver(
      * Apply a GfVerifyResult to a TicketSummary.
      * Returns an immutable copy with gfVerified = true when the first offer
      * has a finite, positive price; otherwise returns the summary unchanged.
-     *   - gfPriceEur  = offer price
-     *   - fareEur     = gfPriceEur
+     *   - gfFareEur   = offer price
+     *   - fareEur     = gfFareEur
      *   - kiwiFareEur = kept, or the previous fareEur when that was positive
      *   - carriers / flights / routeChain / stops merged from offer
-     *   - gfBookingUrl rebuilt for this leg's own dep/ret dates
+     *   - gfUrl rebuilt for this leg's own dep/ret dates
      */
     fun applyGfToTicket(
       t       : TicketSummary,
@@ -196,11 +152,11 @@ class SplitTicketSolver(
         flights       = flightList,
         routeChain    = routeStr,
         stops         = stopsN,
-        gfPriceEur    = gfPrice,
+        gfFareEur     = gfPrice,
         fareEur       = gfPrice,
         kiwiFareEur   = kiwiPrice,
         gfVerified    = true,
-        gfBookingUrl  = bookingUrl,
+        gfUrl         = bookingUrl,
       )
     }
 
@@ -250,9 +206,9 @@ class SplitTicketSolver(
         totalFareEur      = totalGfR,
         kiwiTotalFareEur  = kwOrigR,
         savingsEur        = if (kwAOrig > 0.0) round2(kwAOrig - totalGfR) else 0.0,
-        phase2Verified    = true,
-        verifiedTickets   = tixVerified,
-        priceSource       = verifiedStatus,
+        gfAttempted       = true,
+        gfVerifiedLegs    = tixVerified,
+        pricingSource     = verifiedStatus,
       )
     }
   }

@@ -4,7 +4,7 @@ import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import unnamed.ConfigTransform
+import kotlin.jvm.internal.Ref
 
 // Verifies every leg not seen before in parallel and stores the results by leg key.
 private suspend fun CoroutineScope.fetchLegBatch(
@@ -25,7 +25,7 @@ private suspend fun CoroutineScope.fetchLegBatch(
     if (toFetch.isEmpty()) return
     val results = toFetch
         .map { (key, ticket) ->
-            async { fetchLegVerification(solver, ticket, bypassCache, key) }
+            async { solver.fetchLegBatchVerify(ticket, bypassCache) }
         }
         .awaitAll()
         .filterNotNull()
@@ -36,7 +36,7 @@ internal suspend fun CoroutineScope.runSplitSearch(
     origin: String, dest: String, destNights: Int,
     baseDate: String?, depMinusDays: Int, depPlusDays: Int, wholeMonth: Boolean,
     outBuffers: List<Int>, retBuffers: List<Int>, hubs: List<String>,
-    onStatus: ConfigTransform, solver: SplitTicketSolver, bypassCache: Boolean, currency: String
+    onStatus: (String) -> Unit, solver: SplitTicketSolver, bypassCache: Boolean, currency: String
 ): SplitSearchResult {
     val startedPerf = System.nanoTime()
     val o = origin.trim().uppercase()
@@ -44,7 +44,7 @@ internal suspend fun CoroutineScope.runSplitSearch(
     // Nights are clamped to 1..45, so 0 becomes 1 and 60 becomes 45.
     val nDest = destNights.coerceIn(1, 45)
 
-    val bounds = DateUtils.departureWindowBounds(baseDate, depMinusDays, depPlusDays, wholeMonth)
+    val bounds = DateUtils.departureWindowBounds(baseDate.orEmpty(), depMinusDays, depPlusDays, wholeMonth)
     // Only buffers in 0..3 are kept. Sorting makes first() and last() the minimum and maximum, and
     // an empty result falls back to 1, 2, 3.
     val obuf = outBuffers.filter { it in 0..3 }.distinct().sorted().ifEmpty { listOf(1, 2, 3) }
@@ -63,7 +63,7 @@ internal suspend fun CoroutineScope.runSplitSearch(
         .take(8)
         .ifEmpty { AirportsCatalog.recommendCorridorHubs(o, d) }
 
-    onStatus.report("Scanning baseline & ${hubList.size} bridge hubs on Kiwi…")
+    onStatus("Scanning baseline & ${hubList.size} bridge hubs on Kiwi…")
 
     // ─── Baseline 1-Ticket Fetch ──────────────────────────────────────────────
     val kiwiClient = solver.kiwi
@@ -92,8 +92,8 @@ internal suspend fun CoroutineScope.runSplitSearch(
     val takeRet = bestKiwi1?.inbound?.departureTime?.take(10)
     val retISO = if (!takeRet.isNullOrBlank()) takeRet else DateUtils.addDaysIso(depISO, nDest)
 
-    // With no Kiwi result, this placeholder has a fare of 0.0. That keeps baseEur at 0, so savings
-    // stay 0.0 and no baseline is returned.
+    // With no Kiwi result, this placeholder has a fare of 0.0. Unless Google Flights prices it,
+    // that keeps baseEur at 0, so savings stay 0.0 and no baseline is returned.
     val baseline1T = bestKiwi1?.let {
         SplitTicketSolver.extractTicketSummary(
             it, "1-Ticket", "Protected 1-Ticket ($o ↔ $d)",
@@ -119,10 +119,10 @@ internal suspend fun CoroutineScope.runSplitSearch(
     
     val hubResults = hubList.map { hub ->
         async {
-            searchHub(
-                hub, useStrict, obuf, rbuf, bounds, nDest,
+            collectHubSplitOptions(
+                hub, useStrict, obuf, rbuf, bounds, nDest, Ref.IntRef(),
                 outMin, b1Min, outMax, b1Max,
-                solver, d, bypassCache, o, currency, baseline1T
+                solver, d, bypassCache, o, currency, Ref.ObjectRef<TicketSummary>().apply { element = baseline1T }
             ).also { totalSearches += 1 }
         }
     }.awaitAll().flatten().sortedBy { it.totalFareEur }.take(25).toMutableList()
@@ -132,7 +132,7 @@ internal suspend fun CoroutineScope.runSplitSearch(
     if (hubResults.isEmpty()) {
         fetchLegBatch(gfChecks, solver, bypassCache, gfResults, listOf(baseline1T))
     } else {
-        onStatus.report("Verifying Top 10 split options on live Google Flights…")
+        onStatus("Verifying Top 10 split options on live Google Flights…")
         val toFetch = buildList {
             add(baseline1T)
             topOptions.forEach { opt -> addAll(opt.tickets) }
@@ -163,7 +163,7 @@ internal suspend fun CoroutineScope.runSplitSearch(
             
         if (emitIdx.isEmpty()) break
         
-        onStatus.report("Verifying ${emitIdx.size} additional candidates on Google Flights…")
+        onStatus("Verifying ${emitIdx.size} additional candidates on Google Flights…")
         val batchTickets = mutableListOf<TicketSummary>()
         emitIdx.forEach { i -> batchTickets.addAll(hubResults[i].tickets) }
         fetchLegBatch(gfChecks, solver, bypassCache, gfResults, batchTickets)
@@ -178,7 +178,7 @@ internal suspend fun CoroutineScope.runSplitSearch(
     for (i in hubResults.indices) {
         // For example, a baseline of 420.00 and a split total of 355.50 give savings of 64.50.
         hubResults[i] = hubResults[i].copy(
-            savingsVsOneTicketEur = if (baseEur > 0) SplitTicketSolver.round2(baseEur - hubResults[i].totalFareEur) else 0.0
+            savingsEur = if (baseEur > 0) SplitTicketSolver.round2(baseEur - hubResults[i].totalFareEur) else 0.0
         )
     }
 
@@ -198,9 +198,9 @@ internal suspend fun CoroutineScope.runSplitSearch(
 
     return SplitSearchResult(
         query = SplitSearchQuery(o, d, bounds.baseDate, bounds.winStart, bounds.winEnd, bounds.wholeMonth, nDest, obuf, rbuf, hubList),
-        kiwiSearchesUsed = totalSearches, googleFlightsVerificationsUsed = gfResults.size,
-        durationSeconds = duration, searchedOnUtc = searchedOn,
-        baseline1Ticket = if (baseEur > 0) activeBaseline else null,
-        splitOptions = ranked
+        uniqueLegQueries = totalSearches, gfVerifiedLegs = gfResults.size,
+        elapsedSeconds = duration, verifiedAtUtc = searchedOn,
+        singleTicketBaseline = if (baseEur > 0) activeBaseline else null,
+        results = ranked
     )
 }

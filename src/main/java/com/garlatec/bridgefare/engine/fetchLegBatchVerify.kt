@@ -12,12 +12,12 @@ internal suspend fun SplitTicketSolver.fetchLegBatchVerify(
   // The request always uses EUR and no hub stop, whatever currency the ticket links use.
   val r = gfVerifier.verifyRoute(
     origin     = tk.origin,
-    dest       = tk.dest,
-    depDate    = tk.depDate,
-    retDate    = tk.retDate,
-    hubStop    = null,
+    destination = tk.dest,
+    departure  = tk.depDate,
+    returnDate = tk.retDate,
+    maxStops   = null,
     currency   = "EUR",
-    bypassCache = bypassCache,
+    forceRefresh = bypassCache,
   )
   // An ok reply with no offers also yields null.
   return if (r.ok && r.offers.isNotEmpty()) k to r else null

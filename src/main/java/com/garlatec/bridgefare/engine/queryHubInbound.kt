@@ -8,5 +8,5 @@ internal suspend fun SplitTicketSolver.queryHubInbound(
   dInnerOut: String, dInnerRet: String, bypassCache: Boolean
 ) = kiwi.queryRoundtripRange(
   hubCode, dst, dInnerOut, dInnerOut, dInnerRet,
-  maxStopovers = 0, bypassCache = bypassCache
+  flexDays = 0, bypassCache = bypassCache
 )

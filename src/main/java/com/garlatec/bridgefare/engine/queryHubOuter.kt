@@ -6,5 +6,5 @@ internal suspend fun SplitTicketSolver.queryHubOuter(
   w: DepartureWindowBounds, dOuterRet: String, bypassCache: Boolean
 ) = kiwi.queryRoundtripRange(
   orig, hubCode, w.winStart, w.winStart, dOuterRet,
-  maxStopovers = 0, bypassCache = bypassCache
+  flexDays = 0, bypassCache = bypassCache
 )

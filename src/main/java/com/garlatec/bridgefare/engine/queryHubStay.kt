@@ -6,6 +6,6 @@ internal suspend fun SplitTicketSolver.queryHubStay(
   innerStart: String, innerEnd: String,
   nStay: Int, bypassCache: Boolean
 ) = kiwi.queryRoundtripRange(
-  hubCode, dst, innerStart, innerEnd, nBest = nStay, limit = nStay,
-  maxStopovers = 0, bypassCache = bypassCache
+  hubCode, dst, innerStart, innerEnd, nightsFrom = nStay, nightsTo = nStay,
+  flexDays = 0, bypassCache = bypassCache
 )
