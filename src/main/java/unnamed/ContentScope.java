@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The receiver the screens' content lambdas get, whatever layout runs them.
+ */
+public class ContentScope implements ButtonScope, ItemScope, androidx.compose.foundation.lazy.a {
+    ContentScope() {
+    }
+}

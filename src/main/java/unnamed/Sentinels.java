@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Sentinels {
+    public static final Marker EMPTY = ComposerConstants.EMPTY;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+public final class UiComposer extends zq {
+    public UiComposer(Composer real) {
+        super(real);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class en {
+    public static final ContentScope a = RowItemScope.instance;
+}
