@@ -1,6 +1,14 @@
 package unnamed;
 
 public final class UiSupport {
+    public static final ThemeColors colors(zq composer) {
+        return (ThemeColors) composer.consume(PaletteLocal.local);
+    }
+
+    public static final TypeScale typography(zq composer) {
+        return (TypeScale) composer.consume(TypographyLocal.local);
+    }
+
     /**
      * The composable lambda remembered at this place, now running block.
      */

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class AlignmentValues {
+    public static final HorizontalAlign START = Alignments.START;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.Alignment;
+
+public final class ColumnLayout {
+    public static final dn measurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, zq composer,
+            int changed) {
+        return new dn(ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.real, changed));
+    }
+}

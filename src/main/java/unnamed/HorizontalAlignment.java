@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.compose.ui.Alignment;
+
+public class HorizontalAlignment extends of {
+    HorizontalAlignment(Alignment.Horizontal real) {
+        super(real);
+    }
+}

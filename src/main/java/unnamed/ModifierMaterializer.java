@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+
+public final class ModifierMaterializer {
+    public static final UiModifier materialize(zq composer, Modifier modifier) {
+        return Modifiers.materialize(composer, modifier);
+    }
+}

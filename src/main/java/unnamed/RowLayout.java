@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.Alignment;
+
+public final class RowLayout {
+    public static final dn measurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, zq composer,
+            int changed) {
+        return new dn(RowKt.rowMeasurePolicy(arrangement, alignment, composer.real, changed));
+    }
+}

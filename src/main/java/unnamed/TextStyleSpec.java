@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.compose.ui.text.TextStyle;
+
+public class TextStyleSpec extends TextStyling {
+    TextStyleSpec(TextStyle real) {
+        super(real);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.compose.material3.BaseDatePickerStateImpl;
+import androidx.compose.material3.DatePickerState;
+import androidx.compose.material3.SelectableDates;
+
+/**
+ * A date picker's state; c sets the dates it offers.
+ */
+public final class fy {
+    public final DatePickerState real;
+    public final Dates c = new Dates();
+
+    public fy(DatePickerState real) {
+        this.real = real;
+    }
+
+    public final class Dates {
+        public final void setValue(Object dates) {
+            ((BaseDatePickerStateImpl) real).setSelectableDates((SelectableDates) dates);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class kh1 extends ScrollPosition {
+    kh1(int initial) {
+        super(initial);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+
+public final class mg {
+    public static final dn d(Alignment alignment, boolean propagateMinConstraints) {
+        return new dn(BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
+    }
+
+    /**
+     * An empty Box: it only draws what its modifier draws.
+     */
+    public static final void a(Modifier modifier, zq composer, int changed) {
+        BoxKt.Box(UiModifier.unwrap(modifier), composer.real, changed);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.compose.ui.Alignment;
+
+/**
+ * Where a Row places a child across its height.
+ */
+public class pf implements Alignment.Vertical {
+    public final Alignment.Vertical real;
+
+    pf(Alignment.Vertical real) {
+        this.real = real;
+    }
+
+    @Override
+    public final int align(int size, int space) {
+        return real.align(size, space);
+    }
+}
