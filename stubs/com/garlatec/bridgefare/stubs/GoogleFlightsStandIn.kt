@@ -1,6 +1,7 @@
 // Stand-in for Google Flights search pages: decodes the tfs search and answers a ds:1 results page from fares.tsv on loopback.
 package com.garlatec.bridgefare.stubs
 
+import com.garlatec.bridgefare.engine.MiniJson
 import com.sun.net.httpserver.HttpExchange
 import java.time.Duration
 import java.time.LocalDate
@@ -31,7 +32,7 @@ internal class GoogleFlightsStandIn(private val table: FareTable) {
         exchange.reply(
             200, "text/html",
             "<!doctype html><html lang=\"${query["hl"]?.filter { it.isLetter() || it == '-' } ?: "en"}\"><head><title>$title</title></head><body>" +
-                "<script nonce=\"standin\">AF_initDataCallback({key: 'ds:1', hash: '1', data:${StubJson.write(data)}, sideChannel: {}});</script>" +
+                "<script nonce=\"standin\">AF_initDataCallback({key: 'ds:1', hash: '1', data:${MiniJson.stringify(data)}, sideChannel: {}});</script>" +
                 "</body></html>",
         )
     }

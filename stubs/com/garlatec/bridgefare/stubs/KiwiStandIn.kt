@@ -1,6 +1,7 @@
 // Stand-in for Kiwi's MCP flight search: answers search-flight tool calls from fares.tsv on loopback.
 package com.garlatec.bridgefare.stubs
 
+import com.garlatec.bridgefare.engine.MiniJson
 import com.sun.net.httpserver.HttpExchange
 import java.time.Duration
 import java.time.LocalDate
@@ -10,7 +11,7 @@ internal class KiwiStandIn(private val table: FareTable) {
 
     fun handle(exchange: HttpExchange) {
         if (exchange.requestMethod != "POST") return exchange.reply(405, "text/plain", "POST a JSON-RPC request")
-        val request = runCatching { StubJson.parse(exchange.requestBody.readBytes().decodeToString()) as Map<*, *> }
+        val request = runCatching { MiniJson.parse(exchange.requestBody.readBytes().decodeToString()) as Map<*, *> }
             .getOrElse { return exchange.reply(400, "application/json", rpcError(null, -32700, "Parse error")) }
         val id = request["id"]
         val params = request["params"] as? Map<*, *>
@@ -18,7 +19,7 @@ internal class KiwiStandIn(private val table: FareTable) {
             request["method"] != "tools/call" -> rpcError(id, -32601, "Method not found: ${request["method"]}")
             params?.get("name") != "search-flight" -> rpcError(id, -32602, "Unknown tool: ${params?.get("name")}")
             else -> runCatching { search(params["arguments"] as? Map<*, *> ?: emptyMap<String, Any?>()) }.fold(
-                { StubJson.write(mapOf("jsonrpc" to "2.0", "id" to id, "result" to it)) },
+                { MiniJson.stringify(mapOf("jsonrpc" to "2.0", "id" to id, "result" to it)) },
                 { rpcError(id, -32602, "Invalid arguments: ${it.message}") },
             )
         }
@@ -28,7 +29,7 @@ internal class KiwiStandIn(private val table: FareTable) {
     }
 
     private fun rpcError(id: Any?, code: Int, message: String) =
-        StubJson.write(mapOf("jsonrpc" to "2.0", "id" to id, "error" to mapOf("code" to code, "message" to message)))
+        MiniJson.stringify(mapOf("jsonrpc" to "2.0", "id" to id, "error" to mapOf("code" to code, "message" to message)))
 
     private fun search(args: Map<*, *>): Map<String, Any?> {
         fun int(key: String) = (args[key] as? Number)?.toInt()
