@@ -15,12 +15,12 @@ public final class CancellationCallback implements CancellationSignal.OnCancelLi
    public final void onCancel() {
       byte kind = this.kind;
       Object target = this.target;
-      // Kind 0 needs a CancelableTask target. Other kinds allow a null target, and re-read
+      // Kind 0 needs a Job target. Other kinds allow a null target, and re-read
       // listener before onFinished, so a listener set or cleared during onStateChanged is the one
       // that gets it.
       switch (kind) {
          case 0: {
-            ((CancelableTask) target).cancel(null);
+            ((kotlinx.coroutines.Job) target).cancel(null);
             break;
          }
          default: {

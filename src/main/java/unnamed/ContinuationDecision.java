@@ -47,7 +47,7 @@ public final class ContinuationDecision extends ContinuationBase {
       } while (!unsafe.compareAndSwapInt(this, offset, 0, 2));
    }
 
-   public ContinuationDecision(ExecutionContext context, Completion completion) {
+   public ContinuationDecision(kotlin.coroutines.CoroutineContext context, kotlin.coroutines.Continuation<Object> completion) {
       super(context, completion);
    }
 

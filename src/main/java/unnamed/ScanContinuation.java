@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ScanContinuation extends ContinuationBase {
+public final class ScanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FlightScanner owner;
     public int state;
     public Object result;
 
-    public ScanContinuation(FlightScanner owner, ContinuationBase continuationBase) {
+    public ScanContinuation(FlightScanner owner, kotlin.coroutines.Continuation<Object> continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

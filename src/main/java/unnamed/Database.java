@@ -1,0 +1,6 @@
+package unnamed;
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public interface Database extends SupportSQLiteOpenHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DatabaseFactory {
+    Database create(DatabaseConfiguration configuration);
+}

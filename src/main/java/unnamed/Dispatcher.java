@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Dispatcher {
+    Object dispatch(Node node, Request request);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Registered listeners; the list is replaced, never changed in place, under LOCK. */
+public final class ListenerRegistry {
+    public static final Object LOCK = new Object();
+    public static volatile List listeners = Collections.emptyList();
+
+    private ListenerRegistry() {
+    }
+
+    /** Adds listener; unregister() on the returned handle removes it. */
+    public static NoBackupDatabaseFactory register(BaseListener listener) {
+        synchronized (LOCK) {
+            ArrayList list = new ArrayList<>(listeners);
+            list.add(listener);
+            listeners = list;
+        }
+        return new NoBackupDatabaseFactory(listener);
+    }
+}

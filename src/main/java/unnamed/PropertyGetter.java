@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PropertyGetter {
+    Object get();
+
+    Object invoke();
+}
