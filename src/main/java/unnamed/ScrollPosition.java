@@ -13,4 +13,8 @@ public class ScrollPosition {
     ScrollPosition(int initial) {
         this.real = new ScrollState(initial);
     }
+
+    public final int getValue() {
+        return real.getValue();
+    }
 }
