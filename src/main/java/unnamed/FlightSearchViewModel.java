@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import com.garlatec.bridgefare.alerts.PriceAlertPrefs;
 import com.garlatec.bridgefare.alerts.PriceAlertWorker;
 import com.garlatec.bridgefare.engine.AirportsCatalog;
@@ -26,12 +29,22 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
- * Holds the whole search screen state in one MutableUiState. Every setter below uses a
+ * Holds the whole search screen state in one MutableStateFlow. Every setter below uses a
  * compare-and-set retry loop, so an update made on another thread between the read and the write
  * is never overwritten.
  */
-public final class FlightSearchViewModel extends BaseViewModel {
+public final class FlightSearchViewModel extends AndroidViewModel {
     public final KiwiMcpClient kiwiClient;
     public final GoogleFlightsVerifier googleFlightsVerifier;
     public final EcbFxClient ecbFxClient;
@@ -39,15 +52,15 @@ public final class FlightSearchViewModel extends BaseViewModel {
     public final RollingSixMonthScanner rollingScanner;
     public final DirectFlightsDiscovery directFlightsDiscovery;
     public final PriceAlertPrefs priceAlertPrefs;
-    public final MutableUiState uiState;
-    public final UiStateHolder derivedState;
+    public final MutableStateFlow<SearchUiState> uiState;
+    public final StateFlow<SearchUiState> derivedState;
     public final SharedPreferences prefs;
 
     public FlightSearchViewModel(Application application) {
         super(application);
-        this.kiwiClient = new KiwiMcpClient(null, 1, null);
-        this.googleFlightsVerifier = new GoogleFlightsVerifier(null, 1, null);
-        this.ecbFxClient = new EcbFxClient(null, 1, null);
+        this.kiwiClient = new KiwiMcpClient();
+        this.googleFlightsVerifier = new GoogleFlightsVerifier();
+        this.ecbFxClient = new EcbFxClient();
         // The solver, scanner and discovery engine share the same Kiwi client and verifier
         // instances.
         this.splitTicketSolver = new SplitTicketSolver(kiwiClient, googleFlightsVerifier);
@@ -75,7 +88,7 @@ public final class FlightSearchViewModel extends BaseViewModel {
 
         Iterable<Currency> entries = Currency.getEntries();
         // The initial capacity is never below 16, whatever the entry count gives.
-        int capacity = MapSizing.capacity(IterableSizes.sizeOrDefault(entries));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         // This is a LinkedHashMap, so rates keep the currency enumeration order. Every currency is
         // seeded with its default rate, so formatPrice has a rate before any live rates arrive.
         Map<String, Double> initialRates = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -99,8 +112,8 @@ public final class FlightSearchViewModel extends BaseViewModel {
             0,
             false,
             10,
-            SetFactory.setOf(new Integer[]{1, 2, 3}),
-            SetFactory.setOf(new Integer[]{1, 2, 3}),
+            SetsKt.setOf(new Integer[]{1, 2, 3}),
+            SetsKt.setOf(new Integer[]{1, 2, 3}),
             AirportsCatalog.INSTANCE.recommendCorridorHubs("DUB", "GDL"),
             false, false,
             "Ready", null, null, RouteDefaults.DEFAULT, false,
@@ -114,12 +127,12 @@ public final class FlightSearchViewModel extends BaseViewModel {
             "Ready", null, null, RouteDefaults.DEFAULT,
             initialAlertConfig, false
         );
-        this.uiState = UiStateFactory.create(initialState);
-        this.derivedState = new UiStateHolder(uiState);
+        this.uiState = StateFlowKt.MutableStateFlow(initialState);
+        this.derivedState = FlowKt.asStateFlow(uiState);
 
         // Both coroutines are launched on the view-model scope. Nothing here makes the first
         // search wait for the startup load.
-        CoroutineLaunchKt.launch(ViewModelScopeKt.getViewModelScope(this), null, null, new StartupLoad(this, null, (byte) 0), 3);
+        SharedUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new StartupLoad(this, null, (byte) 0), 3);
         search(false, false);
     }
 
@@ -127,11 +140,11 @@ public final class FlightSearchViewModel extends BaseViewModel {
     public static String buildSearchKey(SearchUiState searchUiState) {
         String origin = searchUiState.origin;
         String destination = searchUiState.destination;
-        int windowDays = searchUiState.windowDays;
+        int windowDays = searchUiState.stayNights;
         // Only the first four hubs in iteration order count, so a fifth hub never changes the key.
         // For example, DUB, GDL, 10 and [MAD, LHR] gives "DUB|GDL|10|MAD,LHR".
-        String hubs = CollectionOps.joinToString(CollectionOps.take(searchUiState.hubs, 4), ",", null, null, null, 62);
-        return StringBuilderUtils.appendAndBuild(new StringBuilder(origin).append("|").append(destination).append("|").append(windowDays), "|", hubs);
+        String hubs = CollectionsKt.joinToString(CollectionsKt.take(searchUiState.bridgeHubs, 4), ",", "", "", -1, "...", null);
+        return new StringBuilder(origin).append("|").append(destination).append("|").append(windowDays).append("|").append(hubs).toString();
     }
 
     /** Converts a EUR amount into the given currency; non-finite amounts render as a dash. */
@@ -159,25 +172,25 @@ public final class FlightSearchViewModel extends BaseViewModel {
      */
     public static void launchScan(FlightSearchViewModel flightSearchViewModel, boolean z) {
         SearchUiState currentState = (SearchUiState) flightSearchViewModel.uiState.getValue();
-        CoroutineLaunchKt.launch(ViewModelScopeKt.getViewModelScope(flightSearchViewModel), null, null, new SearchRun(flightSearchViewModel, false, currentState, z, null, (byte) 0), 3);
+        SharedUtils.launch(ViewModelKt.getViewModelScope(flightSearchViewModel), null, null, new SearchRun(flightSearchViewModel, false, currentState, z, null, (byte) 0), 3);
     }
 
     /**
      * Bit 1 of i discards str and bit 2 discards str2. A null code keeps the current value. Codes
      * are trimmed and upper-cased with Locale.ROOT, so " dub" becomes "DUB" on any device locale.
      */
-    public static void updateRoute(FlightSearchViewModel flightSearchViewModel, String str, String str2, int i) {
+    public static void updateRoute$default(FlightSearchViewModel flightSearchViewModel, String str, String str2, int i) {
         if ((i & 1) != 0) { str = null; }
         if ((i & 2) != 0) { str2 = null; }
-        MutableUiState mutableUiState = flightSearchViewModel.uiState;
+        MutableStateFlow mutableUiState = flightSearchViewModel.uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             SearchUiState currentState = (SearchUiState) oldValue;
-            String uppercaseOrigin = str != null ? TrimUtilsKt.trim(str).toString().toUpperCase(Locale.ROOT) : currentState.origin;
-            String uppercaseDestination = str2 != null ? TrimUtilsKt.trim(str2).toString().toUpperCase(Locale.ROOT) : currentState.destination;
+            String uppercaseOrigin = str != null ? StringsKt.trim((CharSequence) str).toString().toUpperCase(Locale.ROOT) : currentState.origin;
+            String uppercaseDestination = str2 != null ? StringsKt.trim((CharSequence) str2).toString().toUpperCase(Locale.ROOT) : currentState.destination;
             // Hubs are kept only when both codes are unchanged after normalising. Otherwise they
             // are re-recommended for the new pair.
-            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default(currentState, null, null, null, null, uppercaseOrigin, uppercaseDestination, null, 0, false, 0, null, null, uppercaseOrigin.equals(currentState.origin) && uppercaseDestination.equals(currentState.destination) ? currentState.hubs : AirportsCatalog.INSTANCE.recommendCorridorHubs(uppercaseOrigin, uppercaseDestination), false, false, null, null, null, null, false, null, null, "", null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -6295601, 1023))) {
+            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default(currentState, null, null, null, null, uppercaseOrigin, uppercaseDestination, null, 0, false, 0, null, null, uppercaseOrigin.equals(currentState.origin) && uppercaseDestination.equals(currentState.destination) ? currentState.bridgeHubs : AirportsCatalog.INSTANCE.recommendCorridorHubs(uppercaseOrigin, uppercaseDestination), false, false, null, null, null, null, false, null, null, "", null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -6295601, 1023))) {
                 return;
             }
         }
@@ -190,7 +203,7 @@ public final class FlightSearchViewModel extends BaseViewModel {
     public final void checkPriceAlerts() {
         PriceAlertConfig config = ((SearchUiState) uiState.getValue()).priceAlertConfig;
         if (!((SearchUiState) uiState.getValue()).priceAlertRunning) {
-            CoroutineLaunchKt.launch(ViewModelScopeKt.getViewModelScope(this), null, null, new PriceAlertCheck(this, config, null), 3);
+            SharedUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new PriceAlertCheck(this, config, null), 3);
         }
     }
 
@@ -199,11 +212,11 @@ public final class FlightSearchViewModel extends BaseViewModel {
         // The key and the coroutine use the same state snapshot, so they always describe the same
         // search.
         String searchKey = buildSearchKey(searchUiState);
-        CoroutineLaunchKt.launch(ViewModelScopeKt.getViewModelScope(this), null, null, new TrackSearchRun(this, searchUiState, z, searchKey, null), 3);
+        SharedUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new TrackSearchRun(this, searchUiState, z, searchKey, null), 3);
     }
 
     public final void search(boolean z, boolean z2) {
-        MutableUiState mutableUiState = uiState;
+        MutableStateFlow mutableUiState = uiState;
         SearchUiState currentState = (SearchUiState) mutableUiState.getValue();
         // The comparison is case-sensitive. updateRoute upper-cases both codes, so "dub" and "DUB"
         // are caught only after going through it.
@@ -216,12 +229,12 @@ public final class FlightSearchViewModel extends BaseViewModel {
                 }
             }
         } else {
-            CoroutineLaunchKt.launch(ViewModelScopeKt.getViewModelScope(this), null, null, new SearchRun(this, z2, currentState, z, null, (byte) 1), 3);
+            SharedUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new SearchRun(this, z2, currentState, z, null, (byte) 1), 3);
         }
     }
 
     public final void setNonStopOnly(boolean z) {
-        MutableUiState mutableUiState = uiState;
+        MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null, null, null, z, false, null, null, null, null, null, false, -1, 1019))) {
@@ -235,7 +248,7 @@ public final class FlightSearchViewModel extends BaseViewModel {
      * mask, the cleared bit marks the argument actually used.
      */
     public final void setPreferredHubs(Set set, boolean z) {
-        MutableUiState mutableUiState = uiState;
+        MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             SearchUiState currentState = (SearchUiState) oldValue;
@@ -246,7 +259,7 @@ public final class FlightSearchViewModel extends BaseViewModel {
     }
 
     public final void setFlexibleDates(boolean z) {
-        MutableUiState mutableUiState = uiState;
+        MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, z, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -8193, 1023))) {
@@ -256,7 +269,7 @@ public final class FlightSearchViewModel extends BaseViewModel {
     }
 
     public final void updatePriceAlert(ConfigTransform configTransform) {
-        MutableUiState mutableUiState = uiState;
+        MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             SearchUiState currentState = (SearchUiState) oldValue;
@@ -267,7 +280,7 @@ public final class FlightSearchViewModel extends BaseViewModel {
             // Prefs and the periodic worker are updated before the new config is published to the
             // UI.
             priceAlertPrefs.save(config);
-            PriceAlertWorker.Companion.schedulePeriodic(application, config.getEnabled());
+            PriceAlertWorker.Companion.schedulePeriodic(getApplication(), config.getEnabled());
             if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default(currentState, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, config, false, -1, 767))) {
                 return;
             }
@@ -275,11 +288,11 @@ public final class FlightSearchViewModel extends BaseViewModel {
     }
 
     public final void setCurrencyCode(String str) {
-        MutableUiState mutableUiState = uiState;
+        MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             // The code is stored trimmed and upper-cased but is not checked against Currency here.
-            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, TrimUtilsKt.trim(str).toString().toUpperCase(Locale.ROOT), null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -16777217, 1023))) {
+            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, StringsKt.trim((CharSequence) str).toString().toUpperCase(Locale.ROOT), null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -16777217, 1023))) {
                 return;
             }
         }
@@ -287,8 +300,8 @@ public final class FlightSearchViewModel extends BaseViewModel {
 
     public final void setTripLength(int i) {
         // Values are clamped to 1..60: 0 becomes 1 and 90 becomes 60.
-        int coerceIn = RangeKt.coerceIn(i, 1, 60);
-        MutableUiState mutableUiState = uiState;
+        int coerceIn = RangesKt.coerceIn(i, 1, 60);
+        MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, coerceIn, null, null, null, false, false, null, null, null, null, null, false, -536870913, 1023))) {
@@ -298,7 +311,7 @@ public final class FlightSearchViewModel extends BaseViewModel {
     }
 
     public final void setTripType(DirectTripType directTripType) {
-        MutableUiState mutableUiState = uiState;
+        MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, null, directTripType, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -33554433, 1023))) {
@@ -312,8 +325,8 @@ public final class FlightSearchViewModel extends BaseViewModel {
 
     public final void setWindowDays(int i) {
         // Values are clamped to 1..45. Like a route change, this also resets a text field to "".
-        int coerceIn = RangeKt.coerceIn(i, 1, 45);
-        MutableUiState mutableUiState = uiState;
+        int coerceIn = RangesKt.coerceIn(i, 1, 45);
+        MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, coerceIn, null, null, null, false, false, null, null, null, null, false, null, null, "", null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -6291969, 1023))) {

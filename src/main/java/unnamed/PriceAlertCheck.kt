@@ -1,22 +1,22 @@
 package unnamed
 
+import android.app.Application
 import com.garlatec.bridgefare.alerts.PriceAlertWorker
 import com.garlatec.bridgefare.engine.DateUtils
 import com.garlatec.bridgefare.engine.PriceAlertConfig
-import com.garlatec.bridgefare.engine.SplitOption
 import com.garlatec.bridgefare.engine.SplitSearchResult
-import com.garlatec.bridgefare.engine.SplitTicketSolver
 
 import java.time.Instant
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Runs a price alert check: searches split tickets for the configured route, records the
  * result, posts a deal notification when the fare is within the limit and reloads the config.
  */
-class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, continuation: Continuation?) :
+class PriceAlertCheck(viewModel: FlightSearchViewModel, config: PriceAlertConfig, continuation: Continuation?) :
     SuspendLambda(2, continuation), TwoArgLambda {
     @JvmField
-    var savedViewModel: FareViewModel? = null
+    var savedViewModel: FlightSearchViewModel? = null
 
     @JvmField
     var savedConfig: PriceAlertConfig? = null
@@ -28,7 +28,7 @@ class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, contin
     var scope: Any? = null
 
     @JvmField
-    val viewModel: FareViewModel = viewModel
+    val viewModel: FlightSearchViewModel = viewModel
 
     @JvmField
     val config: PriceAlertConfig = config
@@ -74,7 +74,7 @@ class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, contin
             while (true) {
                 val current = state.value
                 if (state.compareAndSet(current,
-                        FareUiState.`copy$default`(current as FareUiState, null, null, null, null, null, null, null, 0, false, 0, null, null, null,
+                        SearchUiState.`copy$default`(current as SearchUiState, null, null, null, null, null, null, null, 0, false, 0, null, null, null,
                         false, false, null, null, null, null, false, null, null, null, null, null, null, null, 0,
                         false, 0, null, null, null, false, false, null, null, null, null, null, true, -1, 511))) {
                     break
@@ -82,10 +82,10 @@ class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, contin
             }
             activeConfig = this.config
             try {
-                val dates = DateUtils.INSTANCE
+                val dates = DateUtils
                 // Searches 21 days after today's ISO date.
                 val searchDate = dates.addDaysIso(dates.todayIso(), 21L)
-                val solver = owner.solver
+                val solver = owner.splitTicketSolver
                 val origin = activeConfig.origin
                 val dest = activeConfig.dest
                 val destNights = activeConfig.destNights
@@ -98,8 +98,8 @@ class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, contin
                 this.savedViewModel = owner
                 this.savedConfig = activeConfig
                 this.started = true
-                searchResult = SplitTicketSolver.`search$default`(solver, origin, dest, searchDate, 5, 5, false, destNights, firstOptions,
-                        secondOptions, hubs, "EUR", true, null, this, 4128, null)
+                searchResult = (suspend { solver.search(origin, dest, searchDate, 5, 5, false, destNights, firstOptions,
+                        secondOptions, hubs, "EUR", true) }).startCoroutineUninterceptedOrReturn(this)
             } catch (error: Throwable) {
                 failure = error
             }
@@ -113,7 +113,7 @@ class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, contin
             try {
                 // Only the first result is used. With no results, option is null: the summary says
                 // no combinations were found and the recorded fare is null.
-                val option = CollectionUtils.firstOrNull((searchResult as SplitSearchResult).results) as SplitOption?
+                val option = (searchResult as SplitSearchResult).results.firstOrNull()
                 val checkedAt = Instant.now().toString()
                 val summary: String
                 if (option != null) {
@@ -123,12 +123,12 @@ class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, contin
                     val totalFareEur = option.totalFareEur
                     val uiState = owner.uiState
                     summary = "Via " + hub + " (" + originDepDate + ".." + originArrDateEst + ") \u00b7 " +
-                            FareViewModel.formatPrice(totalFareEur, (uiState.value as FareUiState).currency, (uiState.value as FareUiState).currencyRate) +
+                            FlightSearchViewModel.formatPrice(totalFareEur, (uiState.value as SearchUiState).currency, (uiState.value as SearchUiState).fxRates) +
                             " [" + option.pricingSource.badgeLabel + "]"
                 } else {
                     summary = "No matching split combinations found"
                 }
-                val prefs = owner.alertPrefs
+                val prefs = owner.priceAlertPrefs
                 val fare: Double?
                 if (option != null) {
                     val totalFareEur = option.totalFareEur
@@ -140,18 +140,18 @@ class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, contin
                 // Equality counts. Example: maxPriceEur 120.0 and totalFareEur 120.0 posts a
                 // notification.
                 if (option != null && option.totalFareEur <= activeConfig.maxPriceEur) {
-                    val application = owner.application
+                    val application = owner.getApplication<Application>()
                     val origin = activeConfig.origin
                     val dest = activeConfig.dest
                     val totalFareEur = option.totalFareEur
                     val uiState = owner.uiState
                     PriceAlertWorker.Companion.postDealNotification(application,
                             "BridgeFare Deal: " + origin + " \u2194 " + dest + " " +
-                            FareViewModel.formatPrice(totalFareEur, (uiState.value as FareUiState).currency, (uiState.value as FareUiState).currencyRate),
+                            FlightSearchViewModel.formatPrice(totalFareEur, (uiState.value as SearchUiState).currency, (uiState.value as SearchUiState).fxRates),
                             summary)
                 }
                 // On success, the outcome is the reloaded config, which may be null.
-                outcome = owner.alertPrefs.load()
+                outcome = owner.priceAlertPrefs.load()
             } catch (error: Throwable) {
                 failure = error
             }
@@ -166,7 +166,7 @@ class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, contin
             while (true) {
                 val current = state.value
                 if (state.compareAndSet(current,
-                        FareUiState.`copy$default`(current as FareUiState, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false,
+                        SearchUiState.`copy$default`(current as SearchUiState, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false,
                         false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null,
                         null, null, false, false, null, null, null, null, loadedConfig, false, -1, 255))) {
                     break
@@ -178,7 +178,7 @@ class PriceAlertCheck(viewModel: FareViewModel, config: PriceAlertConfig, contin
             while (true) {
                 val current = state.value
                 if (state.compareAndSet(current,
-                        FareUiState.`copy$default`(current as FareUiState, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false,
+                        SearchUiState.`copy$default`(current as SearchUiState, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false,
                         false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null,
                         null, null, false, false, null, null, null, null, null, false, -1, 511))) {
                     break

@@ -11,58 +11,58 @@ suspend fun FlightSearchViewModel.runNonstopScan(
     state: SearchUiState
 ) {
     while (true) {
-        val currentState = _uiState.value
+        val currentState = uiState.value
         // Stays true once set, because the current flag is ORed in.
-        val cacheHitScanStatus = directScanCache || currentState.isScanning
-        val loadingMessage = "Scanning nonstop flights from ${state.origin}…"
+        val cacheHitScanStatus = directScanCache || currentState.directInputsCollapsed
+        val loadingMessage = "Scanning nonstop flights from ${state.directOrigin}…"
         val updated = currentState.copy(
-            isScanning = cacheHitScanStatus,
+            directInputsCollapsed = cacheHitScanStatus,
             isDirectLoading = true,
             statusText = loadingMessage,
             result = null,
             scanError = null,
-            directItems = emptyItems
+            directItems = emptySet()
         )
-        if (_uiState.compareAndSet(currentState, updated)) {
+        if (uiState.compareAndSet(currentState, updated)) {
             break
         }
     }
     runCatching {
-        val scanJob = directFlightsJob
+        val scanJob = directFlightsDiscovery
         scanJob.searchDirect(
-            state.origin,
-            state.destination,
+            state.directOrigin,
+            state.directDate,
             state.tripDays,
             state.isLongTrip,
             state.tripType,
-            state.windowDays,
+            state.directStayNights,
             state.marketCode,
             state.currency.code,
             liveScanCache,
-            ViewModelCallback(this, 2.toByte())
+            SettingsActionHandler(this, 2.toByte())
         )
     }
     .onSuccess { response ->
         while (true) {
-            val currentState = _uiState.value
+            val currentState = uiState.value
             val updated = currentState.copy(
                 isDirectLoading = false,
                 statusText = "${response.items.size} nonstop destinations · ${response.gfVerifiedCount} GF verified · ${response.elapsedSeconds}s",
                 result = response,
                 scanError = null
             )
-            if (_uiState.compareAndSet(currentState, updated)) break
+            if (uiState.compareAndSet(currentState, updated)) break
         }
     }
     .onFailure { failure ->
         while (true) {
-            val currentState = _uiState.value
+            val currentState = uiState.value
             val error = "Unable to complete nonstop flight search."
             val updated = currentState.copy(
                 isDirectLoading = false,
                 scanError = failure.message ?: error
             )
-            if (_uiState.compareAndSet(currentState, updated)) break
+            if (uiState.compareAndSet(currentState, updated)) break
         }
     }
 }
@@ -75,29 +75,29 @@ suspend fun FlightSearchViewModel.runLiveScan(
     liveScanCache: Boolean,
     state: SearchUiState
 ) {
-    val routeTo = state.routeTo
-    val routeFrom = state.routeFrom
+    val routeTo = state.destination
+    val routeFrom = state.origin
     while (true) {
-        val currentState = _uiState.value
+        val currentState = uiState.value
         val searchMessage = "Scanning live fares for $routeFrom ↔ $routeTo…"
         val updated = currentState.copy(
-            isSplitScanning = directScanCache || currentState.isSplitScanning,
+            inputsCollapsed = directScanCache || currentState.inputsCollapsed,
             isSplitLoading = true,
             splitStatusText = searchMessage,
             splitResult = null,
             splitError = null,
-            splitItems = emptyItems
+            splitItems = emptySet()
         )
-        if (_uiState.compareAndSet(currentState, updated)) {
+        if (uiState.compareAndSet(currentState, updated)) {
             break
         }
     }
     runCatching {
-        val scanJob = splitTicketJob
-        var minHub = state.minHub
-        val hubs = state.hubs
-        val flag = state.flag
-        // When flag is set, minHub is forced to 0 for both hub arguments.
+        val scanJob = splitTicketSolver
+        var minHub = state.flexDays
+        val hubs = state.date
+        val flag = state.wholeMonth
+        // When flag is set, minHub is forced to 0 for both flex-day arguments.
         if (flag) {
             minHub = 0
         }
@@ -108,37 +108,37 @@ suspend fun FlightSearchViewModel.runLiveScan(
             minHub,
             minHub,
             flag,
-            state.legs,
-            state.preferred.toList(),
-            state.excluded.toList(),
-            state.others,
+            state.stayNights,
+            state.outboundBuffers.toList(),
+            state.returnBuffers.toList(),
+            state.bridgeHubs,
             state.currency.code,
             liveScanCache,
-            ViewModelCallback(this, 4.toByte())
+            SettingsActionHandler(this, 4.toByte())
         )
     }
     .onSuccess { response ->
         while (true) {
-            val currentState = _uiState.value
+            val currentState = uiState.value
             val updated = currentState.copy(
                 isSplitLoading = false,
                 splitStatusText = "Ranked ${response.results.size} splits · ${response.gfVerifiedLegs} GF live legs · ${response.elapsedSeconds}s",
                 splitResult = response,
                 splitError = null
             )
-            if (_uiState.compareAndSet(currentState, updated)) break
+            if (uiState.compareAndSet(currentState, updated)) break
         }
     }
     .onFailure { failure ->
         while (true) {
-            val currentState = _uiState.value
+            val currentState = uiState.value
             val failureMessage = "Unable to complete live flight search."
             val updated = currentState.copy(
                 isSplitLoading = false,
                 splitStatusText = "Search failed",
                 splitError = failure.message ?: failureMessage
             )
-            if (_uiState.compareAndSet(currentState, updated)) {
+            if (uiState.compareAndSet(currentState, updated)) {
                 break
             }
         }

@@ -7,6 +7,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * kind picks the settings action accept performs. The input must have the type that case casts to,
  * otherwise ClassCastException. Every case returns UnitResult.INSTANCE.
@@ -43,7 +47,7 @@ public final class SettingsActionHandler implements ConfigTransform {
             case 2:
                 {
                     String text = (String) input;
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object value;
                     // The state is read again on every retry, so the copy is always built from the
                     // latest state and a concurrent update is never overwritten. The long
@@ -57,7 +61,7 @@ public final class SettingsActionHandler implements ConfigTransform {
             case 3:
                 {
                     String text = (String) input;
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             SearchUiState.copy$default((SearchUiState) value, null, null, null, null, null, null, null, 0, false, 0, null, null, null,
@@ -69,7 +73,7 @@ public final class SettingsActionHandler implements ConfigTransform {
             case 4:
                 {
                     String text = (String) input;
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             SearchUiState.copy$default((SearchUiState) value, null, null, null, null, null, null, null, 0, false, 0, null, null, null,
@@ -80,7 +84,7 @@ public final class SettingsActionHandler implements ConfigTransform {
             case 5:
                 {
                     String text = (String) input;
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             SearchUiState.copy$default((SearchUiState) value, null, null, null, null, null, null, null, 0, false, 0, null, null, null,
@@ -97,7 +101,7 @@ public final class SettingsActionHandler implements ConfigTransform {
             case 7:
                 {
                     String text = (String) input;
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             SearchUiState.copy$default((SearchUiState) value, null, null, null, null, null, null, null, 0, false, 0, null, null, null,
@@ -113,7 +117,7 @@ public final class SettingsActionHandler implements ConfigTransform {
                     // already saved without a matching name. apply writes asynchronously, so the
                     // UI state can change before the preference reaches disk.
                     viewModel.prefs.edit().putString("theme_mode", mode.name()).apply();
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             SearchUiState.copy$default((SearchUiState) value, null, mode, null, null, null, null, null, 0, false, 0, null, null, null,
@@ -127,7 +131,7 @@ public final class SettingsActionHandler implements ConfigTransform {
                     // The currency is persisted by enum name as well, and the same renaming and
                     // asynchronous-write caveats apply.
                     viewModel.prefs.edit().putString("currency", currency.name()).apply();
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             SearchUiState.copy$default((SearchUiState) value, null, null, currency, null, null, null, null, 0, false, 0, null, null,
@@ -141,21 +145,21 @@ public final class SettingsActionHandler implements ConfigTransform {
                     // Trimming and upper-casing with Locale.ROOT keep the code independent of the
                     // device locale. Any result that is not exactly three characters is ignored
                     // silently.
-                    String iata = StringHelpers.trimmed(text).toString().toUpperCase(Locale.ROOT);
+                    String iata = StringsKt.trim((CharSequence) text).toString().toUpperCase(Locale.ROOT);
                     if (iata.length() == 3) {
-                        StateHolder state = viewModel.uiState;
+                        MutableStateFlow state = viewModel.uiState;
                         Object current;
                         SearchUiState uiState;
                         ArrayList recents;
-                        // Besides the new recents list, this update passes an empty string to one
+                        // Besides the new hub list, this update passes an empty string to one
                         // text field, so that field is cleared in the same step.
                         do {
                             Object value;
                             current = value = state.getValue();
                             uiState = (SearchUiState) value;
-                            List recentAirports = uiState.recentAirports;
+                            List recentAirports = uiState.bridgeHubs;
                             // The copy is made inside the loop so each retry starts from the
-                            // latest recents.
+                            // latest hubs.
                             recents = new ArrayList<>(recentAirports);
                             // A code that is already present is removed, not moved. It is kept if
                             // it is the only entry.
@@ -183,7 +187,7 @@ public final class SettingsActionHandler implements ConfigTransform {
             case 11:
                 {
                     Iterable airports = (List) input;
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object current;
                     SearchUiState uiState;
                     ArrayList list;
@@ -202,7 +206,7 @@ public final class SettingsActionHandler implements ConfigTransform {
                         }
                     } while (!state.compareAndSet(current,
                             SearchUiState.copy$default(uiState, null, null, null, null, null, null, null, 0, false, 0, null, null,
-                            ListHelpers.limit(ListHelpers.deduplicate(list), 8), false, false, null, null, null, null, false, null, null, "", null,
+                            CollectionsKt.take(CollectionsKt.distinct(list), 8), false, false, null, null, null, null, false, null, null, "", null,
                             null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null,
                             false, -4198401, 1023)));
                     return done;
@@ -221,7 +225,7 @@ public final class SettingsActionHandler implements ConfigTransform {
                     // written in a single update.
                     int intValue = ((Number) selected.first).intValue();
                     boolean booleanValue = (Boolean) selected.second;
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             SearchUiState.copy$default((SearchUiState) value, null, null, null, null, null, null, null, intValue, booleanValue, 0, null,
@@ -248,7 +252,7 @@ public final class SettingsActionHandler implements ConfigTransform {
                 {
                     // Any kind above 15 ends up here.
                     String text = (String) input;
-                    StateHolder state = viewModel.uiState;
+                    MutableStateFlow state = viewModel.uiState;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             SearchUiState.copy$default((SearchUiState) value, null, null, null, null, null, null, text, 0, false, 0, null, null, null,

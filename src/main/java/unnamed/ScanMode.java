@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Which search the screen runs. */
+public enum ScanMode {
+    SPLIT_SOLVER
+}
