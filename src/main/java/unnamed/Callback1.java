@@ -2,8 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public interface Callback1 extends Function1<Object, Object> {
+/**
+ * A one-argument function as the ticket cards name it. Implementations are kotlin Function1s of
+ * their own result type.
+ */
+public interface Callback1 {
     default Object call(Object value) {
-        return invoke(value);
+        return ((Function1) this).invoke(value);
     }
 }

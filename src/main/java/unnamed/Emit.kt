@@ -29,3 +29,15 @@ internal fun <T> zq.produce(content: @Composable () -> T): T {
     @Suppress("UNCHECKED_CAST")
     return (content as (Composer, Int) -> T).invoke(real, 0)
 }
+
+/** The app's colours where this is composed. */
+@Composable
+internal fun palette(): ThemeColors = PaletteLocal.local.local.current as ThemeColors
+
+/** The app's type scale where this is composed. */
+@Composable
+internal fun typeScale(): TypeScale = TypographyLocal.local.local.current as TypeScale
+
+/** Calls a one-argument function of whatever result type. */
+@Suppress("UNCHECKED_CAST")
+internal fun Any.call1(value: Any?): Any? = (this as (Any?) -> Any?)(value)

@@ -1,6 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
-public interface Lambda1 extends Function1<Object, Object> {
+/**
+ * A one-argument function as the scan options name it; implementations are kotlin Function1s.
+ */
+public interface Lambda1 {
 }

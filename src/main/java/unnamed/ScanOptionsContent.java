@@ -34,7 +34,7 @@ public final class ScanOptionsContent implements Lambda3 {
                 } else {
                     // The label follows checkingWatchedRoute and reads as in progress while the
                     // check runs.
-                    TextComposables.Text(searchUiState.checkingWatchedRoute ? "Checking Live Fares…" : "Check Watched Route Now", null, 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 3072, 122878);
+                    TextComposables.Text(searchUiState.priceAlertRunning ? "Checking Live Fares…" : "Check Watched Route Now", null, 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 3072, 122878);
                 }
                 return unitValue;
             case 1:
@@ -44,7 +44,7 @@ public final class ScanOptionsContent implements Lambda3 {
                 if ((intValue2 & 17) == 16 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    TextComposables.Text(searchUiState.scanningNonstop ? "Scanning Nonstop Routes…" : "Find Cheapest Direct Flights", null, 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, composer2, 0, 3072, 122878);
+                    TextComposables.Text(searchUiState.isDirectLoading ? "Scanning Nonstop Routes…" : "Find Cheapest Direct Flights", null, 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, composer2, 0, 3072, 122878);
                 }
                 return unitValue;
             case 2:
@@ -54,7 +54,7 @@ public final class ScanOptionsContent implements Lambda3 {
                 if ((intValue3 & 17) == 16 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    String routeLabel = searchUiState.routeLabel;
+                    String routeLabel = searchUiState.directDate;
                     TextStyleSpec labelStyle = ((ThemeValues) composer3.consume(LocalAppTheme.key)).labelStyle;
                     UiModifier paddedModifier = androidx.compose.foundation.layout.b.g(companion, 0.0f, 8.0f, 1);
                     TextComposables.Text(routeLabel, paddedModifier, 0L, 0L, TextWeight.EMPHASIS, 0L, null, 0L, 2, false, 1, 0, labelStyle, composer3, 196656, 3120, 55260);
@@ -140,7 +140,7 @@ public final class ScanOptionsContent implements Lambda3 {
                 if ((intValue6 & 17) == 16 && composer6.getSkipping()) {
                     composer6.skipToGroupEnd();
                 } else {
-                    TextComposables.Text(searchUiState.scanningSplitTickets ? "Scanning Live Fares…" : "Search Split Tickets", null, 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, composer6, 0, 3072, 122878);
+                    TextComposables.Text(searchUiState.isSplitLoading ? "Scanning Live Fares…" : "Search Split Tickets", null, 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, composer6, 0, 3072, 122878);
                 }
                 return unitValue;
             case 6:
@@ -190,11 +190,11 @@ public final class ScanOptionsContent implements Lambda3 {
                         NodeKeys.apply(currentKey, composer8, currentKey, keySetter);
                     }
                     NodeUpdater.set(composer8, UiNodeSetters.SET_MODIFIER, materialize);
-                    String status = searchUiState.scanStatus;
+                    String status = searchUiState.splitStatusText;
                     TextStyleSpec bodyStyle4 = ((ThemeValues) composer8.consume(LocalAppTheme.key)).bodyStyle;
                     long colorValue4 = ((ThemeColors) composer8.consume(LocalThemeColors.key)).primaryColor;
                     TextComposables.Text(status, null, colorValue4, 0L, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle4, composer8, 0, 0, 65530);
-                    if (searchUiState.scanningSplitTickets) {
+                    if (searchUiState.isSplitLoading) {
                         // Each branch uses its own group key so the composer can tell which branch
                         // was emitted before. Every start is closed by the endGroup(false) that
                         // follows.
@@ -204,7 +204,7 @@ public final class ScanOptionsContent implements Lambda3 {
                         composer8.startReplaceableGroup(216045474);
                     }
                     composer8.endGroup(false);
-                    String detail = searchUiState.scanDetail;
+                    String detail = searchUiState.splitError;
                     // A null detail still opens an empty group, which keeps the group structure
                     // the same in both cases.
                     if (detail == null) {

@@ -19,7 +19,7 @@ public final class SettingsScreenLambda implements Fn3 {
    public final Object fifth;
    public final MutableValue state;
 
-   public SettingsScreenLambda(SearchConfig first, SearchCallbacks second, MutableValue state, MutableValue third, MutableValue fourth, MutableValue fifth) {
+   public SettingsScreenLambda(SearchUiState first, FlightSearchViewModel second, MutableValue state, MutableValue third, MutableValue fourth, MutableValue fifth) {
       this.kind = 1;
       this.first = first;
       this.second = second;
@@ -29,7 +29,7 @@ public final class SettingsScreenLambda implements Fn3 {
       this.fifth = fifth;
    }
 
-   public SettingsScreenLambda(String first, String second, List third, Fn1 fourth, Fn0 fifth, MutableValue state) {
+   public SettingsScreenLambda(String first, String second, List third, kc0 fourth, Fn0 fifth, MutableValue state) {
       this.kind = 0;
       this.first = first;
       this.second = second;
@@ -54,7 +54,7 @@ public final class SettingsScreenLambda implements Fn3 {
             String title = (String) first;
             String selectedCode = (String) second;
             List airports = (List) third;
-            Fn1 onSelect = (Fn1) fourth;
+            kc0 onSelect = (kc0) fourth;
             Fn0 onAdd = (Fn0) fifth;
             UiComposer composer = (UiComposer) obj2;
             int changed = (Integer) obj3;
@@ -163,8 +163,8 @@ public final class SettingsScreenLambda implements Fn3 {
             return unit;
          }
          default: {
-            SearchConfig config = (SearchConfig) first;
-            SearchCallbacks callbacks = (SearchCallbacks) second;
+            SearchUiState config = (SearchUiState) first;
+            FlightSearchViewModel callbacks = (FlightSearchViewModel) second;
             MutableValue thirdState = (MutableValue) third;
             MutableValue fourthState = (MutableValue) fourth;
             MutableValue fifthState = (MutableValue) fifth;
@@ -206,13 +206,13 @@ public final class SettingsScreenLambda implements Fn3 {
                   flexLabel = (String) flexMatch.third;
                }
 
-               PairValue[] bufferOptions = new PairValue[3];
+               ValuePair[] bufferOptions = new ValuePair[3];
                Set set = SetUtils.setOf(new Integer[]{one, two, three});
-               bufferOptions[0] = new PairValue(set, "1\u20133n Buffer");
+               bufferOptions[0] = new ValuePair(set, "1\u20133n Buffer");
                Set set1 = SetUtils.setOf(new Integer[]{one, two});
-               bufferOptions[1] = new PairValue(set1, "1\u20132n Buffer");
+               bufferOptions[1] = new ValuePair(set1, "1\u20132n Buffer");
                Set set2 = SetUtils.setOf(new Integer[]{zero, one, two, three});
-               bufferOptions[2] = new PairValue(set2, "0\u20133n (Inc. Same-Day)");
+               bufferOptions[2] = new ValuePair(set2, "0\u20133n (Inc. Same-Day)");
                List bufferList = KtHelpers.listOf(bufferOptions);
                Iterator iterator1 = bufferList.iterator();
                Object foundBuffer;
@@ -224,9 +224,9 @@ public final class SettingsScreenLambda implements Fn3 {
                   }
 
                   foundBuffer = iterator1.next();
-                  daySet = (Set) ((PairValue) foundBuffer).first;
-               } while (!config.outboundBuffer.equals(daySet) || !config.returnBuffer.equals(daySet));
-               PairValue bufferMatch = (PairValue) foundBuffer;
+                  daySet = (Set) ((ValuePair) foundBuffer).first;
+               } while (!config.outboundBuffers.equals(daySet) || !config.returnBuffers.equals(daySet));
+               ValuePair bufferMatch = (ValuePair) foundBuffer;
                if (bufferMatch != null) {
                   bufferLabel = (String) bufferMatch.second;
                }
@@ -236,7 +236,7 @@ public final class SettingsScreenLambda implements Fn3 {
                if (bufferLabel == null) {
                   // The two branches use different group keys, and each group is closed at once.
                   composer.startReplaceGroup(-1242185218);
-                  List sortedDays = IterableUtils.sorted((Iterable) config.outboundBuffer);
+                  List sortedDays = IterableUtils.sorted((Iterable) config.outboundBuffers);
                   Object formatter = composer.rememberedValue();
                   if (formatter == empty) {
                      formatter = new SimpleFunctions((byte) 11);
@@ -250,10 +250,10 @@ public final class SettingsScreenLambda implements Fn3 {
                   composer.endGroup(false);
                }
 
-               boolean expanded = config.expanded;
+               boolean expanded = config.inputsCollapsed;
                String route = MiscUtils.concat3(config.origin, " \u2194 ", config.destination);
-               String dateLabel = config.dateLabel;
-               int nights = config.nights;
+               String dateLabel = config.date;
+               int nights = config.stayNights;
                // Joins date, nights, flex label and buffer label in that order with " · ", for
                // example "… · 7n · ±2d · 1–2n Buffer".
                String summary = MiscUtils.appendAndBuild(new StringBuilder().append(dateLabel).append(" \u00b7 ").append(nights)
@@ -269,7 +269,7 @@ public final class SettingsScreenLambda implements Fn3 {
                // The content gets the computed labels and option lists, so it need not rebuild
                // them.
                SettingsComponents.expandableSection(expanded, route, summary, (Fn0) toggle, null,
-                     LazyScopeSupport.rememberComposableLambda(1283169768, new SearchSettingsContent(config, callbacks, this.state, thirdState, fourthState, flexLabel, flexList, bufferLabel, bufferList, fifthState), composer), composer,
+                     LazyScopeSupport.rememberComposableLambda(1283169768, new TicketSearchPanel(config, callbacks, this.state, thirdState, fourthState, flexLabel, flexList, bufferLabel, bufferList, fifthState), composer), composer,
                      196608);
                return unit;
             }

@@ -33,7 +33,7 @@ public final class TicketSearchPanel implements ContentLambda {
     * Settings panel. hubs is the active hub list, and origin and destination are the route shown
     * in the hub heading.
     */
-   public TicketSearchPanel(Currency primary, ValueHandler secondary, Action selected, AppearanceOption selection, ValueHandler onEvent, List hubs, String origin, String destination, ValueHandler onChange, ValueHandler onDismiss) {
+   public TicketSearchPanel(Currency primary, ValueHandler secondary, Action selected, ThemeMode selection, ValueHandler onEvent, List hubs, String origin, String destination, ValueHandler onChange, ValueHandler onDismiss) {
       this.mode = 0;
       this.primary = primary;
       this.secondary = secondary;
@@ -55,14 +55,14 @@ public final class TicketSearchPanel implements ContentLambda {
     public TicketSearchPanel(
          SearchUiState primary,
          FlightSearchViewModel secondary,
-         StateHolder onEvent,
-         StateHolder onChange,
-         StateHolder onDismiss,
+         MutableValue onEvent,
+         MutableValue onChange,
+         MutableValue onDismiss,
          String origin,
          List hubs,
          String destination,
          List selected,
-         StateHolder selection
+         MutableValue selection
      ) {
         this.mode = 1;
         this.primary = primary;
@@ -79,8 +79,8 @@ public final class TicketSearchPanel implements ContentLambda {
 
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
-      SharedToken spread = RowArrangements.spread;
-      SharedToken empty = ComposerConstants.empty;
+      HorizontalArrangement spread = RowArrangements.spread;
+      EmptyMarker empty = ComposerConstants.empty;
       EmptyModifier root = EmptyModifier.instance;
       // Any mode other than 0 falls through to the split-search branch.
       switch (this.mode) {
@@ -88,7 +88,7 @@ public final class TicketSearchPanel implements ContentLambda {
             Currency currency = (Currency) this.primary;
             ValueHandler onCurrencyChange = (ValueHandler) this.secondary;
             Action onClose = (Action) this.selected;
-            AppearanceOption appearance = (AppearanceOption) this.selection;
+            ThemeMode appearance = (ThemeMode) this.selection;
             ValueHandler onAppearanceChange = (ValueHandler) this.onEvent;
             ValueHandler onHubChange = (ValueHandler) this.onChange;
             ValueHandler onHubDismiss = (ValueHandler) this.onDismiss;
@@ -205,7 +205,7 @@ public final class TicketSearchPanel implements ContentLambda {
                // This group wraps the chip loop so the per-option remembered handlers sit in their
                // own section. The endGroup(false) after the loop closes it.
                composer.startGroup(-890938547);
-               for (AppearanceOption option : (Iterable<AppearanceOption>) AppearanceOption.entries) {
+               for (ThemeMode option : (Iterable<ThemeMode>) ThemeMode.entries) {
                   boolean isSelected = appearance == option;
                   // The non-short-circuit | makes both change checks run on every pass, so each
                   // chip reads its slots in a fixed order.
@@ -288,11 +288,11 @@ public final class TicketSearchPanel implements ContentLambda {
          default: {
             SearchUiState state = (SearchUiState) this.primary;
             FlightSearchViewModel viewModel = (FlightSearchViewModel) this.secondary;
-            StateHolder originState = (StateHolder) this.onEvent;
-            StateHolder destinationState = (StateHolder) this.onChange;
-            StateHolder dateState = (StateHolder) this.onDismiss;
+            MutableValue originState = (MutableValue) this.onEvent;
+            MutableValue destinationState = (MutableValue) this.onChange;
+            MutableValue dateState = (MutableValue) this.onDismiss;
             List bufferOptions = (List) this.selected;
-            StateHolder detailsExpanded = (StateHolder) this.selection;
+            MutableValue detailsExpanded = (MutableValue) this.selection;
             ContentScope scope = (ContentScope) scopeArg;
             UiComposer composer = (UiComposer) composerArg;
             int flags = (Integer) flagsArg;
@@ -454,7 +454,7 @@ public final class TicketSearchPanel implements ContentLambda {
                   composer.updateRememberedValue(onDateClick);
                }
 
-               Components.dateInput("Departure Date", dateModifier, (Action) onDateClick, Lambdas.composable(190654761, new u2(state, (byte) 6), composer), composer, 3462,
+               Components.dateInput("Departure Date", dateModifier, (Action) onDateClick, Lambdas.composable(190654761, new ScanOptionsContent(state, (byte) 6), composer), composer, 3462,
                      0);
                // For example destination "NRT" and 5 nights give "Stay in NRT", "5 nights" and
                // "5n".
@@ -517,7 +517,7 @@ public final class TicketSearchPanel implements ContentLambda {
                boolean windowInvalid = composer.changedInstance(viewModel);
                Object onWindowSelect = composer.rememberedValue();
                if (windowInvalid || onWindowSelect == empty) {
-                  onWindowSelect = new x2(viewModel, (byte) 13);
+                  onWindowSelect = new SettingsActionHandler(viewModel, (byte) 13);
                   composer.updateRememberedValue(onWindowSelect);
                }
 
@@ -529,7 +529,7 @@ public final class TicketSearchPanel implements ContentLambda {
                boolean bufferInvalid = composer.changedInstance(viewModel);
                Object onBufferSelect = composer.rememberedValue();
                if (bufferInvalid || onBufferSelect == empty) {
-                  onBufferSelect = new x2(viewModel, (byte) 14);
+                  onBufferSelect = new SettingsActionHandler(viewModel, (byte) 14);
                   composer.updateRememberedValue(onBufferSelect);
                }
 
@@ -547,10 +547,10 @@ public final class TicketSearchPanel implements ContentLambda {
                }
 
                Components.expandableSection(expanded, (Action) onToggle, "Show search details", "Hide search details", null, false,
-                     Lambdas.composable(1177808568, new u2(state, (byte) 4), composer), composer, 1576368, 48);
+                     Lambdas.composable(1177808568, new ScanOptionsContent(state, (byte) 4), composer), composer, 1576368, 48);
                // The search button is disabled while state.isLoading is true, so no new search
                // starts from here during a load.
-               boolean enabled = !state.isLoading;
+               boolean enabled = !state.isSplitLoading;
                UiModifier searchModifier = androidx.compose.foundation.layout.c.c(root, 1.0F);
                boolean searchInvalid = composer.changedInstance(viewModel);
                Object onSearch = composer.rememberedValue();
@@ -560,7 +560,7 @@ public final class TicketSearchPanel implements ContentLambda {
                }
 
                Buttons.filledButton((Action) onSearch, searchModifier, enabled, null, null, null, null, null,
-                     Lambdas.composable(1514626520, new u2(state, (byte) 5), composer), composer, 805306416, 504);
+                     Lambdas.composable(1514626520, new ScanOptionsContent(state, (byte) 5), composer), composer, 805306416, 504);
             }
 
             return UnitValue.instance;

@@ -112,7 +112,7 @@ public abstract class UiComponents {
             // A typed three-letter code is offered even when the catalog has no match for it.
             String typedCode = Pattern.compile("^[A-Z]{3}$").matcher(upperCase).matches() ? upperCase : null;
             sv0.a(onSelect, null, null, 0.0F, null, 0L, 0L, 0L, null, null, null,
-                    vx1.L(-1768706162, new AirportSearchContent(title, typedCode, airports, suggestions, onSelect, query),
+                    vx1.L(-1768706162, new SettingsScreenLambda(title, typedCode, airports, suggestions, onSelect, query),
                             composer),
                     composer, 6, 4094);
         }
@@ -259,10 +259,10 @@ public abstract class UiComponents {
                     // of 86,400,000 ms. Any Throwable is kept as a value instead of propagating.
                     parsed = LocalDate.parse(vp1.J(10, date)).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
                 } catch (Throwable e) {
-                    parsed = new zc1(e);
+                    parsed = new Failure(e);
                 }
                 // Falls back to the current time when the date can't be parsed.
-                cachedMillis = ((Number) (ad1.a(parsed) != null ? Long.valueOf(Instant.now().toEpochMilli()) : parsed))
+                cachedMillis = ((Number) (Results.exceptionOrNull(parsed) != null ? Long.valueOf(Instant.now().toEpochMilli()) : parsed))
                         .longValue();
                 // A fallback time stays cached until date changes, so it is not a UTC midnight
                 // value.
@@ -325,7 +325,7 @@ public abstract class UiComponents {
             composer.L();
         } else {
             sv0.a(onClear, null, sv0.f(6, 2, composer), 0.0F, null, 0L, 0L, 0L, null, null, null,
-                    vx1.L(-2002455337, new FareSummaryContent(currency, usefulHoursTransform, onClear, themeMode,
+                    vx1.L(-2002455337, new TicketSearchPanel(currency, usefulHoursTransform, onClear, themeMode,
                             convertTransform, airlineNames, title, note, stopsTransform, applyTransform), composer),
                     composer, 6, 4090);
         }
@@ -451,10 +451,10 @@ public abstract class UiComponents {
             if (cachedUpdate == empty) {
                 // This is cached for good because it captures only hubInput, which is itself
                 // created once.
-                cachedUpdate = new TextInputUpdate(hubInput, (byte) 1);
+                cachedUpdate = new TextValueSetter(hubInput, (byte) 1);
                 composer.Z(cachedUpdate);
             }
-            kc0 onValueChange = (kc0) cachedUpdate;
+            Fn1 onValueChange = (Fn1) cachedUpdate;
             wp inputLabel = w32.g;
             cp1 inputState = hubInput;
             s31.b(inputValue, onValueChange, weight, false, null, inputLabel, null, null, null, null, true, 0, 0, null,
@@ -1369,7 +1369,7 @@ public abstract class UiComponents {
                 composer.Q(-1406468335);
                 // largeFont is true only when a hint is present and the value read from jr.f
                 // reaches 1.25; without a hint it is always false.
-                largeFont = ((f00) composer.k(jr.f)).m() >= 1.25F;
+                largeFont = ((androidx.compose.ui.unit.Density) composer.k(jr.f)).getFontScale() >= 1.25F;
                 composer.p(false);
             } else {
                 composer.Q(-650844188);

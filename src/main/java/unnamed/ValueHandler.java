@@ -1,6 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
-public interface ValueHandler extends Function1<Object, Object> {
+/**
+ * A one-argument function as the search panel names it; implementations are kotlin Function1s.
+ */
+public interface ValueHandler {
 }

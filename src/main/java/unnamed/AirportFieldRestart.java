@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class AirportFieldRestart implements Fn2 {
+    public final String label;
+    public final String code;
+    public final ic0 onSelect;
+    public final xv0 modifier;
+    public final int changed;
+
+    public AirportFieldRestart(String label, String code, ic0 onSelect, xv0 modifier, int changed) {
+        this.label = label;
+        this.code = code;
+        this.onSelect = onSelect;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object ignored) {
+        zq composer = (zq) composerArg;
+        int flags = ComposeUtils.updateChangedFlags(changed | 1);
+        UiComponents.AirportField(label, code, onSelect, modifier, composer, flags);
+        return UnitValue.INSTANCE;
+    }
+}

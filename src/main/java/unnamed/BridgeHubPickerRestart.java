@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.List;
+
+public final class BridgeHubPickerRestart implements Fn2 {
+    public final String originCode;
+    public final String destinationCode;
+    public final List selectedHubs;
+    public final kc0 onAdd;
+    public final kc0 onRemove;
+    public final xv0 modifier;
+    public final int changed;
+
+    public BridgeHubPickerRestart(String originCode, String destinationCode, List selectedHubs, kc0 onAdd,
+            kc0 onRemove, xv0 modifier, int changed) {
+        this.originCode = originCode;
+        this.destinationCode = destinationCode;
+        this.selectedHubs = selectedHubs;
+        this.onAdd = onAdd;
+        this.onRemove = onRemove;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object ignored) {
+        zq composer = (zq) composerArg;
+        int flags = ComposeUtils.updateChangedFlags(changed | 1);
+        UiComponents.BridgeHubPicker(originCode, destinationCode, selectedHubs, onAdd, onRemove, modifier, composer, flags);
+        return UnitValue.INSTANCE;
+    }
+}

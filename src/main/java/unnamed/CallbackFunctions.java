@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Folds or unfolds the search inputs card.
+ */
+public final class CallbackFunctions implements ic0 {
+    public final FlightSearchViewModel viewModel;
+
+    public CallbackFunctions(FlightSearchViewModel viewModel, byte kind) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        viewModel.setFlexibleDates(!((SearchUiState) viewModel.uiState.getValue()).inputsCollapsed);
+        return UnitValue.INSTANCE;
+    }
+}

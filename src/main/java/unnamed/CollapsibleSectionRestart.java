@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CollapsibleSectionRestart implements Fn2 {
+    public final String label;
+    public final String summary;
+    public final List options;
+    public final kc0 onSelect;
+    public final xv0 modifier;
+    public final int changed;
+
+    public CollapsibleSectionRestart(String label, String summary, List options, kc0 onSelect, xv0 modifier,
+            int changed) {
+        this.label = label;
+        this.summary = summary;
+        this.options = options;
+        this.onSelect = onSelect;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object ignored) {
+        zq composer = (zq) composerArg;
+        int flags = ComposeUtils.updateChangedFlags(changed | 1);
+        UiComponents.CollapsibleSection(label, summary, options, onSelect, modifier, composer, flags);
+        return UnitValue.INSTANCE;
+    }
+}

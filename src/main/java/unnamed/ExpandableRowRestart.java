@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class ExpandableRowRestart implements Fn2 {
+    public final boolean expanded;
+    public final ic0 onToggle;
+    public final String summary;
+    public final String editSummary;
+    public final xv0 modifier;
+    public final boolean enabled;
+    public final wp content;
+    public final int changed;
+    public final int defaults;
+
+    public ExpandableRowRestart(boolean expanded, ic0 onToggle, String summary, String editSummary, xv0 modifier,
+            boolean enabled, wp content, int changed, int defaults) {
+        this.expanded = expanded;
+        this.onToggle = onToggle;
+        this.summary = summary;
+        this.editSummary = editSummary;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object ignored) {
+        zq composer = (zq) composerArg;
+        int flags = ComposeUtils.updateChangedFlags(changed | 1);
+        UiComponents.ExpandableRow(expanded, onToggle, summary, editSummary, modifier, enabled, content, composer, flags,
+                defaults);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ItemListRestart implements Fn2 {
+    public final DayName dayName;
+    public final List items;
+    public final xv0 modifier;
+    public final int changed;
+
+    public ItemListRestart(DayName dayName, List items, xv0 modifier, int changed) {
+        this.dayName = dayName;
+        this.items = items;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object ignored) {
+        zq composer = (zq) composerArg;
+        int flags = ComposeUtils.updateChangedFlags(changed | 1);
+        UiComponents.ItemList(dayName, items, modifier, composer, flags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class LinkFieldRestart implements Fn2 {
+    public final String label;
+    public final String value;
+    public final ic0 onPrimaryAction;
+    public final ic0 onSecondaryAction;
+    public final xv0 modifier;
+    public final String hint;
+    public final int changed;
+    public final int defaults;
+
+    public LinkFieldRestart(String label, String value, ic0 onPrimaryAction, ic0 onSecondaryAction, xv0 modifier,
+            String hint, int changed, int defaults) {
+        this.label = label;
+        this.value = value;
+        this.onPrimaryAction = onPrimaryAction;
+        this.onSecondaryAction = onSecondaryAction;
+        this.modifier = modifier;
+        this.hint = hint;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object ignored) {
+        zq composer = (zq) composerArg;
+        int flags = ComposeUtils.updateChangedFlags(changed | 1);
+        UiComponents.LinkField(label, value, onPrimaryAction, onSecondaryAction, modifier, hint, composer, flags, defaults);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Re-runs a picker: kind 0 AirportSearchField, kind 1 DateField.
+ */
+public class PickerRestart implements Fn2 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int changed;
+    public final byte kind;
+
+    public PickerRestart(Object first, Object second, Object third, int changed, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object ignored) {
+        zq composer = (zq) composerArg;
+        int flags = ComposeUtils.updateChangedFlags(changed | 1);
+        switch (kind) {
+            case 0:
+                UiComponents.AirportSearchField((String) first, (ic0) second, (kc0) third, composer, flags);
+                break;
+            default:
+                UiComponents.DateField((String) first, (ic0) second, (kc0) third, composer, flags);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class SearchInputCardRestart implements Fn2 {
+    public final boolean collapsed;
+    public final String summary;
+    public final String editSummary;
+    public final ic0 onToggle;
+    public final xv0 modifier;
+    public final wp content;
+    public final int changed;
+
+    public SearchInputCardRestart(boolean collapsed, String summary, String editSummary, ic0 onToggle, xv0 modifier,
+            wp content, int changed) {
+        this.collapsed = collapsed;
+        this.summary = summary;
+        this.editSummary = editSummary;
+        this.onToggle = onToggle;
+        this.modifier = modifier;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object ignored) {
+        zq composer = (zq) composerArg;
+        int flags = ComposeUtils.updateChangedFlags(changed | 1);
+        UiComponents.SearchInputCard(collapsed, summary, editSummary, onToggle, modifier, content, composer, flags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Formats a number of buffer nights, 2 as "2n".
+ */
+public class SimpleFunctions implements Fn1, kc0 {
+    public SimpleFunctions(byte kind) {
+    }
+
+    @Override
+    public final Object apply(Object nights) {
+        return nights + "n";
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.Modifier;
+
+public final class SpacerUi {
+    public static final void spacer(zq composer, Modifier modifier) {
+        SpacerKt.Spacer(UiModifier.unwrap(modifier), composer.real, 0);
+    }
+}

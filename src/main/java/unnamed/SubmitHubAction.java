@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Adds the typed hub code, then clears the field.
+ */
+public final class SubmitHubAction implements ic0 {
+    public final kc0 onAdd;
+    public final cp1 input;
+
+    public SubmitHubAction(kc0 onAdd, cp1 input, byte kind) {
+        this.onAdd = onAdd;
+        this.input = input;
+    }
+
+    @Override
+    public final Object invoke() {
+        ((kotlin.jvm.functions.Function1) onAdd).invoke(input.getValue());
+        ((MutableValue) input).setValue("");
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class TagChipRestart implements Fn2 {
+    public final String label;
+    public final xv0 modifier;
+    public final ic0 onClick;
+    public final wp content;
+    public final int changed;
+    public final int defaults;
+
+    public TagChipRestart(String label, xv0 modifier, ic0 onClick, wp content, int changed, int defaults) {
+        this.label = label;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object ignored) {
+        zq composer = (zq) composerArg;
+        int flags = ComposeUtils.updateChangedFlags(changed | 1);
+        UiComponents.TagChip(label, modifier, onClick, content, composer, flags, defaults);
+        return UnitValue.INSTANCE;
+    }
+}

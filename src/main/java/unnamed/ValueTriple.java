@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Three values with public fields, read as first, second and third.
+ */
+public class ValueTriple {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ValueTriple(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Hands a fixed option to a handler.
+ */
+public final class r2 implements ic0 {
+    public final ValueHandler handler;
+    public final Object option;
+
+    public r2(ValueHandler handler, Object option, byte kind) {
+        this.handler = handler;
+        this.option = option;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ((Function1) handler).invoke(option);
+    }
+}
