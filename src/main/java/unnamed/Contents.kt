@@ -50,7 +50,7 @@ class ChipContent private constructor(private val first: Any?, private val secon
                 (first as DayName?)?.let { Text(it.second, style = type.labelStyle.real) }
                 for (link in second as List<*>) {
                     link as ValuePair
-                    Text(link.first as String, Modifier.clickable { (link.second as () -> Any?)() }.padding(4.dp),
+                    Text(link.first as String, Modifier.clickable { link.second!!.call0() }.padding(4.dp),
                         color = colorOf(palette().primary), style = type.labelStyle.real)
                 }
             }

@@ -7,8 +7,7 @@ import androidx.compose.ui.graphics.Color
 
 /** Runs [content] as a composable at the composer's current place. */
 internal fun zq.emit(content: @Composable () -> Unit) {
-    @Suppress("UNCHECKED_CAST")
-    (content as (Composer, Int) -> Unit).invoke(real, 0)
+    content.unchecked<(Composer, Int) -> Unit>().invoke(real, 0)
 }
 
 /** [modifier] as Compose takes it; null or a set default bit means no modifier. */
@@ -18,16 +17,18 @@ internal fun modifierOf(modifier: Modifier?, defaulted: Boolean = false): Modifi
 /** A packed colour; 0 is Color.Unspecified, which lets the widget pick its own. */
 internal fun colorOf(packed: Long): Color = Color(packed.toULong())
 
-@Suppress("UNCHECKED_CAST")
-internal fun wp.content(): @Composable () -> Unit = real as @Composable () -> Unit
+/** The lambda as a widget's content without a receiver. */
+internal fun wp.content(): @Composable () -> Unit = plain.unchecked()
+
+/** The lambda as a widget's content with a receiver. */
+internal fun <S> wp.scoped(): @Composable S.() -> Unit = real.unchecked()
 
 @Suppress("UNCHECKED_CAST")
-internal fun <S> wp.scoped(): @Composable S.() -> Unit = real as @Composable S.() -> Unit
+private fun <T> Any.unchecked(): T = this as T
 
 /** Runs [content] at the composer's current place and returns what it computes. */
 internal fun <T> zq.produce(content: @Composable () -> T): T {
-    @Suppress("UNCHECKED_CAST")
-    return (content as (Composer, Int) -> T).invoke(real, 0)
+    return content.unchecked<(Composer, Int) -> T>().invoke(real, 0)
 }
 
 /** The app's colours where this is composed. */
@@ -38,6 +39,8 @@ internal fun palette(): ThemeColors = PaletteLocal.local.local.current as ThemeC
 @Composable
 internal fun typeScale(): TypeScale = TypographyLocal.local.local.current as TypeScale
 
+/** Calls a no-argument function. */
+internal fun Any.call0(): Any? = unchecked<() -> Any?>()()
+
 /** Calls a one-argument function of whatever result type. */
-@Suppress("UNCHECKED_CAST")
-internal fun Any.call1(value: Any?): Any? = (this as (Any?) -> Any?)(value)
+internal fun Any.call1(value: Any?): Any? = unchecked<(Any?) -> Any?>()(value)

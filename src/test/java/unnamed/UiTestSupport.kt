@@ -1,10 +1,17 @@
+@file:OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package unnamed
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.CancellationException
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,15 +20,21 @@ import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+/** Stops animations that never end (pulses, a popup's position polling), so the looper can idle. */
+private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("infinite")
+}
+
 /** Shows decompiled composables in an activity and reads and drives them through semantics. */
-class Screen(content: (UiComposer) -> Unit) {
+class Screen(content: @Composable () -> Unit) {
     private val roots = mutableListOf<ViewRootForTest>()
     val activity: ComponentActivity
 
     init {
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { content(UiComposer(currentComposer)) }
+        activity.setContent(content = content)
         idle()
     }
 
@@ -43,11 +56,15 @@ class Screen(content: (UiComposer) -> Unit) {
 
     fun has(text: String) = texts().any { text in it }
 
-    /** Clicks the nearest clickable node holding [text] (itself or an ancestor). */
-    fun click(text: String) {
+    /** The nearest node holding [text], itself or an ancestor, that takes clicks. */
+    fun clickable(text: String): SemanticsNode? {
         var n: SemanticsNode? = nodes().first { textOf(it)?.contains(text) == true }
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return n
+    }
+
+    fun click(text: String) {
+        clickable(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
@@ -58,3 +75,18 @@ class Screen(content: (UiComposer) -> Unit) {
         idle()
     }
 }
+
+/** Runs decompiled composables at this place, with this project's composer. */
+@Composable
+fun ui(block: (UiComposer) -> Unit) = block(UiComposer(currentComposer))
+
+fun action(block: () -> Unit): ic0 = object : ic0 {
+    override fun invoke(): Any? = block()
+}
+
+fun handler(block: (Any?) -> Unit): kc0 = object : kc0, (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? = block(value)
+}
+
+/** A content lambda of the given arity showing [text]. */
+fun content(text: String) = ComposableBlock(0, true, LabelFunctions(text, 1.toByte()))
