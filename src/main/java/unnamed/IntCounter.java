@@ -1,9 +1,7 @@
 package unnamed;
 
-public final class IntCounter {
-    public int value;
-
-    public IntCounter(int value) {
-        this.value = value;
+public final class IntCounter extends kh1 {
+    public IntCounter(int initial) {
+        super(initial);
     }
 }
