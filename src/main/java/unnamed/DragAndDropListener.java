@@ -3,15 +3,13 @@ package unnamed;
 import android.view.DragEvent;
 import android.view.View;
 
-import androidx.compose.ui.platform.DragAndDropModifierOnDragListener$modifier$1;
-
 /**
  * Routes platform DragEvents into the DropTargetNode tree that starts at rootNode.
  */
 public final class DragAndDropListener implements View.OnDragListener, DragAndDropEventHandler {
     public final DropTargetNode rootNode = new DropTargetNode();
     public final NodeSet interestedNodes = new NodeSet(0);
-    public final DragAndDropModifierOnDragListener$modifier$1 modifier = new DragAndDropModifierOnDragListener$modifier$1(this);
+    public final DragAndDropRootModifier modifier = new DragAndDropRootModifier(this);
 
     @Override
     public final boolean onDrag(View v, DragEvent event) {

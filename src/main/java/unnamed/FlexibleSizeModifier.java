@@ -15,7 +15,7 @@ public final class FlexibleSizeModifier extends ModifierElementNode implements M
     * max, then to at least 0, and a min of Integer.MAX_VALUE becomes 0. At density 2, minWidth 40
     * and maxWidth 15 give min 30 and max 30.
     */
-   public final long computeConstraints(MeasureContext measureScope) {
+   public final long computeConstraints(IntrinsicContext measureScope) {
       int maxWidthRaw = DpOps.dpEquals(maxWidth, Float.NaN) ? Integer.MAX_VALUE : measureScope.roundToPx(maxWidth);
       if (maxWidthRaw < 0) {
          maxWidthRaw = 0;

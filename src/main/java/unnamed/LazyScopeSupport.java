@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class LazyScopeSupport {
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
+
+public abstract class LazyScopeSupport extends LazyLayoutIntervalContent {
     public static final ComposableBlock rememberComposableLambda(int key, Object block, zq composer) {
         return UiSupport.composableLambda(key, block, composer);
     }

@@ -25,7 +25,7 @@ class PagerState(
     val isInitialized = true
     val stateModifier = StateModifier(this, 1.toByte())
     val layoutAwaiter = LayoutAwaiter()
-    val itemAnimation = androidx.compose.foundation.lazy.layout.a()
+    val itemAnimation = ItemAnimator()
     val itemRegistry = ItemRegistry(1.toByte())
     val prefetchScheduler = PrefetchState(PrefetchStrategy(this, currentPage))
     val prefetchScope = PagerScope(this)
@@ -227,9 +227,9 @@ class PagerState(
 
     fun resetTo(position: Int) {
         val store = savedPages
-        // itemAnimation.d() runs only when the stored position or offset actually changes.
+        // itemAnimation.reset() runs only when the stored position or offset actually changes.
         if (store.position.intValue != position || store.offset.intValue != 0) {
-            itemAnimation.d()
+            itemAnimation.reset()
         }
         store.scrollTo(position, 0)
         store.lastPage = null

@@ -25,10 +25,10 @@ public final class ScrollMeasureNode extends UiNode implements SingleMeasureNode
             if (!Equality.areEqual(scrollStateHolder.getCurrentValue(), scrollValue)) {
                 scrollStateHolder.valueState.setValue(scrollValue);
                 SimpleMutex mutex = scrollStateHolder.sync.mutex;
-                // When the mutex is held, the target is applied immediately, and the finally block
-                // releases the mutex even if snapping throws. Otherwise the target is kept as
-                // pending.
-                if (mutex.isLocked()) {
+                // When the mutex can be taken, the target is applied immediately, and the finally
+                // block releases the mutex even if snapping throws. Otherwise (a drag holds it) the
+                // target is kept as pending.
+                if (mutex.tryLock(null)) {
                     try {
                         AnimatableSupport animatableSupport = scrollStateHolder.animatable;
                         float viewportPxOffset = scrollStateHolder.getCurrentValue().offsetOf(target);

@@ -41,4 +41,18 @@ public final class SharedUtils {
     public static int compareValues(Comparable first, Comparable second) {
         return ComparisonsKt.compareValues(first, second);
     }
+
+    /** The coordinator node draws or measures in; throws when node is not attached. */
+    public static NodeCoordinator requireCoordinator(DrawingNode node, int kind) {
+        NodeCoordinator coordinator = ((ModifierElementNode) node).coordinator;
+        if (coordinator == null) {
+            Errors.illegalState("Required coordinator is missing");
+        }
+        return coordinator;
+    }
+
+    /** The top of stack, removed; null for a null or empty stack. */
+    public static ModifierElementNode popOrNull(NodeVector stack) {
+        return stack == null || stack.size == 0 ? null : (ModifierElementNode) stack.removeLast();
+    }
 }

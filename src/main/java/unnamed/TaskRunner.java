@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-public final class TaskRunner {
-    public static final Logger logger = Logger.getLogger(TaskRunner.class.getName());
+/** Runs tasks, on a thread of its choosing. */
+public interface TaskRunner extends Executor {
+    Logger logger = Logger.getLogger(TaskRunner.class.getName());
 }

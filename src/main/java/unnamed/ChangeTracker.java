@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Collects remembered values that leave the composition. */
+public interface ChangeTracker {
+    void forgetting(Object instance);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The coordinates a layout was placed in. */
+public interface CoordinateSpace {
+}

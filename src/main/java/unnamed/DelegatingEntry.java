@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A chain node whose work is done by delegates, starting at firstDelegate. */
+public class DelegatingEntry extends NodeEntry {
+    public NodeEntry firstDelegate;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A layer that draws are recorded into. */
+public final class DrawLayer {
+}

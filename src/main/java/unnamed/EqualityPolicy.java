@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.runtime.SnapshotMutationPolicy;
+
+/** When a state write counts as a change. */
+public final class EqualityPolicy extends dj1 {
+    EqualityPolicy(SnapshotMutationPolicy policy) {
+        super(policy);
+    }
+
+    public final boolean equivalent(Object first, Object second) {
+        return policy.equivalent(first, second);
+    }
+}

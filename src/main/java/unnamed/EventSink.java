@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The token of one started piece of work. */
+public class EventSink {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FloatCompareKt {
+    public static boolean equal(float first, float second) {
+        return Float.compare(first, second) == 0;
+    }
+}

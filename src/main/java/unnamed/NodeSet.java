@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+/** Drop target nodes in the order they were added. */
+public final class NodeSet extends LinkedHashSet<DropTargetNode> {
+    public NodeSet(int capacity) {
+        super(Math.max(capacity, 16));
+    }
+}

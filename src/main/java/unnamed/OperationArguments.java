@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parameters recorded for an operation. */
+public interface OperationArguments {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The axis a node scrolls along. */
+public enum ScrollBehavior {
+    Vertical,
+    Horizontal
+}

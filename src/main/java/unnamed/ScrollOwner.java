@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ScrollOwner {
+    public final ScrollMetrics metrics;
+
+    public ScrollOwner(ScrollMetrics metrics) {
+        this.metrics = metrics;
+    }
+}
