@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Measures and draws the nodes head..tail of a layout node's chain; wrapped is the coordinator of
- * the nodes below them.
+ * Measures and draws the nodes head..tail of a layout node's chain (tail being a layout node);
+ * wrapped is the coordinator of the nodes below them.
  */
 public class NodeCoordinator implements ScreenDensity {
     public final TreeNode layoutNode;
@@ -31,8 +31,8 @@ public class NodeCoordinator implements ScreenDensity {
         return tail;
     }
 
-    /** Draws this coordinator's first draw node, or without one the wrapped coordinator's content. */
-    public void drawContent(DrawCanvas canvas, DrawLayer layer) {
+    /** Draws this coordinator's first draw node, or without one its content. */
+    public final void draw(DrawCanvas canvas, DrawLayer layer) {
         for (ModifierElementNode node = head; node != null; node = node.child) {
             if (node instanceof DrawingNode) {
                 OwnerUtils.requireOwner(layoutNode).getSharedDrawScope().drawWithNode(canvas, KtHelpers.toSize(measuredSize), this, (DrawingNode) node, layer);
@@ -42,8 +42,13 @@ public class NodeCoordinator implements ScreenDensity {
                 break;
             }
         }
+        drawContent(canvas, layer);
+    }
+
+    /** Draws what lies below this coordinator's nodes: the wrapped coordinator. */
+    public void drawContent(DrawCanvas canvas, DrawLayer layer) {
         if (wrapped != null) {
-            wrapped.drawContent(canvas, layer);
+            wrapped.draw(canvas, layer);
         }
     }
 }
