@@ -1,12 +1,14 @@
 package unnamed;
 
-/** A weekday's full and narrow names. */
+/**
+ * A weekday's full and short names.
+ */
 public final class DayName {
-    public final String full;
-    public final String narrow;
+    public final String first;
+    public final String second;
 
-    public DayName(String full, String narrow) {
-        this.full = full;
-        this.narrow = narrow;
+    public DayName(String first, String second) {
+        this.first = first;
+        this.second = second;
     }
 }

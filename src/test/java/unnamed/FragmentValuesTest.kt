@@ -120,7 +120,7 @@ class FragmentValuesTest {
         val may = model.monthOf(LocalDate.of(2024, 5, 1))
         assertEquals(listOf(31, 3), listOf(may.numberOfDays, may.daysFromStartOfWeekToFirstOfMonth))
         assertEquals(2, CalendarModel(Locale.FRANCE).monthOfInstant(day.utcTimeMillis).daysFromStartOfWeekToFirstOfMonth)
-        assertEquals(listOf("Monday", "M", 7), (model.dayNames.first() as DayName).let { listOf(it.full, it.narrow, model.dayNames.size) })
+        assertEquals(listOf("Monday", "M", 7), (model.dayNames.first() as DayName).let { listOf(it.first, it.second, model.dayNames.size) })
     }
 
     @Test
