@@ -2,5 +2,4 @@ package unnamed;
 
 /** How shapes are drawn: this class fills them, StrokeSpec outlines them. */
 public class DrawStyleSpec {
-    public static final DrawStyleSpec FILL = new DrawStyleSpec();
 }

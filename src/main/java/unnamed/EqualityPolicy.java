@@ -7,8 +7,4 @@ public final class EqualityPolicy extends dj1 {
     EqualityPolicy(SnapshotMutationPolicy policy) {
         super(policy);
     }
-
-    public final boolean equivalent(Object first, Object second) {
-        return policy.equivalent(first, second);
-    }
 }

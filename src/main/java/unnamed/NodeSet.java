@@ -5,6 +5,6 @@ import java.util.LinkedHashSet;
 /** Drop target nodes in the order they were added. */
 public final class NodeSet extends LinkedHashSet<DropTargetNode> {
     public NodeSet(int capacity) {
-        super(Math.max(capacity, 16));
+        super(capacity);
     }
 }
