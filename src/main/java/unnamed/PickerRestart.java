@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.garlatec.bridgefare.engine.TicketSummary;
+
 /**
- * Re-runs a picker: kind 0 AirportSearchField, kind 1 DateField.
+ * Re-runs a picker: kind 0 AirportSearchField, kind 1 DateField, kind 2 a ticket row.
  */
 public class PickerRestart implements Fn2 {
     public final Object first;
@@ -26,8 +28,12 @@ public class PickerRestart implements Fn2 {
             case 0:
                 UiComponents.AirportSearchField((String) first, (ic0) second, (kc0) third, composer, flags);
                 break;
-            default:
+            case 1:
                 UiComponents.DateField((String) first, (ic0) second, (kc0) third, composer, flags);
+                break;
+            default:
+                TicketCardsKt.renderTicketRow((TicketSummary) first, (Callback1) second, (Callback1) third,
+                        (UiComposer) composer, flags);
                 break;
         }
         return UnitValue.INSTANCE;

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import com.garlatec.bridgefare.engine.PricingSource;
@@ -562,12 +561,12 @@ public abstract class TicketCardsKt {
       }
    }
 
-   public static final void renderAirportSearch(SearchUiState searchState, SearchModel model, UiComposer composer, int $changed) {
+   public static final void renderAirportSearch(SearchUiState searchState, FlightSearchViewModel model, UiComposer composer, int $changed) {
       Marker structural = Marker.equality;
       // Both arguments are null-checked by getClass() before the restart group opens, and
       // searching is read once up front.
       searchState.getClass();
-      boolean searching = searchState.searching;
+      boolean searching = searchState.isSplitLoading;
       model.getClass();
       composer.startRestartGroup(1310554815);
       // There are two slots: 2 + 16 = 18 means neither argument changed, and mask 19 adds bit 0.
@@ -686,7 +685,7 @@ public abstract class TicketCardsKt {
          composer.end(false);
          if ((Boolean)editDialogOpen.getValue()) {
             composer.startReplaceGroup(1486905271);
-            String dialogValue = searchState.dialogValue;
+            String dialogValue = searchState.date;
             Object dismiss = composer.rememberedValue();
             if (dismiss == empty) {
                dismiss = new ToggleLambda(editDialogOpen, (byte)18);
@@ -707,7 +706,7 @@ public abstract class TicketCardsKt {
          }
 
          composer.end(false);
-         FillElement fillMax = androidx.compose.foundation.layout.c.b;
+         UiModifier fillMax = androidx.compose.foundation.layout.c.b;
          PaddingBox padding = new PaddingBox(16.0F, 12.0F, 16.0F, 12.0F);
          SpacedArrangement spacing = new SpacedArrangement(8.0F);
          // Because of the non-short-circuit |, all four change checks run on every pass. The form
@@ -933,7 +932,7 @@ public abstract class TicketCardsKt {
          composer.updateRememberedValue(init);
       }
 
-      return (ScrollPosition)Saveables.rememberSaved(inputs, saver, (Callback0)init, composer, 0, 4);
+      return (ScrollPosition)Saveables.rememberSaved(inputs, saver, (kotlin.jvm.functions.Function0)init, composer, 0, 4);
    }
 
    public static final Object invokeUndispatched(ScopeCoroutine coroutine, ScopeCoroutine receiver, Callback2 block) {

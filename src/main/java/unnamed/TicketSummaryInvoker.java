@@ -7,14 +7,14 @@ public final class TicketSummaryInvoker implements Fn2 {
 
    public final String label;
 
-   public final Fn0 onSelect;
+   public final Callback0 onSelect;
 
-   public final Fn0 onDetails;
+   public final Callback0 onDetails;
 
    /**
     * flags is not stored.
     */
-   public TicketSummaryInvoker(TicketSummary summary, String label, Fn0 onSelect, Fn0 onDetails, int flags) {
+   public TicketSummaryInvoker(TicketSummary summary, String label, Callback0 onSelect, Callback0 onDetails, int flags) {
       this.summary = summary;
       this.label = label;
       this.onSelect = onSelect;

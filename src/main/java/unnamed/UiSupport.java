@@ -1,6 +1,13 @@
 package unnamed;
 
 public final class UiSupport {
+    /**
+     * Throws ClassCastException unless block is a function of the given number of arguments.
+     */
+    public static final void ensureArity(int arity, Object block) {
+        kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity);
+    }
+
     public static final ThemeColors colors(zq composer) {
         return (ThemeColors) composer.consume(PaletteLocal.local);
     }

@@ -177,7 +177,7 @@ object FlowLayouts {
 }
 
 /**
- * LazyColumn; content gets the real LazyListScope. Defaults bits 0 modifier, 1 state,
+ * LazyColumn; content, a one-argument function, gets the real LazyListScope. Defaults bits 0 modifier, 1 state,
  * 2 contentPadding, 4 verticalArrangement, 5 horizontalAlignment, 6 flingBehavior, 7 userScrollEnabled.
  */
 object LazyLists {
@@ -185,7 +185,7 @@ object LazyLists {
     fun lazyColumn(
         modifier: Modifier?, state: Any?, contentPadding: PaddingValues?, verticalArrangement: Arrangement.Vertical?,
         horizontalAlignment: Alignment.Horizontal?, flingBehavior: Any?, userScrollEnabled: Boolean,
-        content: (Any?) -> Any?, composer: zq, changed: Int, defaults: Int,
+        content: Any, composer: zq, changed: Int, defaults: Int,
     ) = composer.emit {
         LazyColumn(
             modifierOf(modifier, !defaults.gave(0)),
@@ -196,7 +196,7 @@ object LazyLists {
             flingBehavior = if (defaults.gave(6)) flingBehavior as FlingBehavior
             else androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior(),
             userScrollEnabled = !defaults.gave(7) || userScrollEnabled,
-        ) { content(this) }
+        ) { content.call1(this) }
     }
 }
 

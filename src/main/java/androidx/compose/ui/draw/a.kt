@@ -1,12 +1,12 @@
 package androidx.compose.ui.draw
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import unnamed.UiModifier
+import unnamed.call1
 
 object a {
-    /** Draws [block] behind the element's content; block gets the DrawScope. */
+    /** Draws [block], a one-argument function given the DrawScope, behind the element's content. */
     @JvmStatic
-    fun a(modifier: Modifier, block: (Any?) -> Any?): UiModifier =
-        UiModifier(UiModifier.unwrap(modifier).drawBehind { block(this) })
+    fun a(modifier: Modifier, block: Any): UiModifier =
+        UiModifier(UiModifier.unwrap(modifier).drawBehind { block.call1(this) })
 }

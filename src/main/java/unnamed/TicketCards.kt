@@ -1,0 +1,53 @@
+package unnamed
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
+import com.garlatec.bridgefare.engine.PricingSource
+import com.garlatec.bridgefare.engine.SplitOption
+import com.garlatec.bridgefare.engine.TicketSummary
+
+/** Marks the best option: a bar in [color] down the card's leading edge. */
+class ColorLambda(private val color: Long, kind: Byte) : kc0, (Any?) -> Any? {
+    override fun invoke(scope: Any?): Any? {
+        with(scope as DrawScope) { drawRect(colorOf(color), size = Size(4.dp.toPx(), size.height)) }
+        return Unit
+    }
+}
+
+/** A split option's badges: where its price comes from, and a transit note for hubs that need no US transit. */
+class OptionLambda(private val option: SplitOption, kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        UiComponents.SourceBadge(option.pricingSource, composer as zq, 0)
+        if ("Zero US" in option.transitRegime) UiComponents.ZeroTransitPreview(0, composer)
+        return Unit
+    }
+}
+
+/**
+ * An open split option: a row per ticket with its links, then, unless Google Flights verified the
+ * price, a button that verifies it (disabled while [verifying]).
+ */
+class TicketListContent(
+    private val option: SplitOption, private val formatPrice: Callback1, private val first: TicketSummary?,
+    private val second: TicketSummary?, private val onOpenLink: Callback1, private val verifying: Boolean,
+    private val onVerify: Callback0,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val ui = composer as UiComposer
+        for (ticket in listOfNotNull(first, second)) TicketCardsKt.renderTicketRow(ticket, formatPrice, onOpenLink, ui, 0)
+        if (option.pricingSource != PricingSource.GF_VERIFIED) {
+            ui.emit {
+                OutlinedButton({ onVerify.call0() }, Modifier.fillMaxWidth(), enabled = !verifying) {
+                    Text(if (verifying) "Verifying on Google Flights…" else "Verify on Google Flights")
+                }
+            }
+        }
+        return Unit
+    }
+}
