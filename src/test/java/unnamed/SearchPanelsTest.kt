@@ -56,6 +56,7 @@ class SearchPanelsTest {
     @Test
     fun inputsCardFoldsToItsSummaryAndOpensOnTap() {
         vm.setFlexibleDates(true)
+        settle { it.inputsCollapsed }
         val s = inputsCard()
         val date = vm.uiState.value.date
         assertTrue(s.texts().toString(), s.has("DUB ↔ GDL") && s.has("$date · 10n · Exact · 1–3n Buffer"))
