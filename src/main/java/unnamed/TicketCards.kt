@@ -1,14 +1,8 @@
 package unnamed
 
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Text
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import com.garlatec.bridgefare.engine.PricingSource
 import com.garlatec.bridgefare.engine.SplitOption
 import com.garlatec.bridgefare.engine.TicketSummary
 
@@ -29,25 +23,13 @@ class OptionLambda(private val option: SplitOption, kind: Byte) : Function3<Any?
     }
 }
 
-/**
- * An open split option: a row per ticket with its links, then, unless Google Flights verified the
- * price, a button that verifies it (disabled while [verifying]).
- */
+/** An open split option: a row per ticket with its links. */
 class TicketListContent(
-    private val option: SplitOption, private val formatPrice: Callback1, private val first: TicketSummary?,
-    private val second: TicketSummary?, private val onOpenLink: Callback1, private val verifying: Boolean,
-    private val onVerify: Callback0,
+    option: SplitOption, private val formatPrice: Callback1, private val first: TicketSummary?,
+    private val second: TicketSummary?, private val onOpenLink: Callback1, flag: Boolean, action: Callback0?,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        val ui = composer as UiComposer
-        for (ticket in listOfNotNull(first, second)) TicketCardsKt.renderTicketRow(ticket, formatPrice, onOpenLink, ui, 0)
-        if (option.pricingSource != PricingSource.GF_VERIFIED) {
-            ui.emit {
-                OutlinedButton({ onVerify.call0() }, Modifier.fillMaxWidth(), enabled = !verifying) {
-                    Text(if (verifying) "Verifying on Google Flights…" else "Verify on Google Flights")
-                }
-            }
-        }
+        for (ticket in listOfNotNull(first, second)) TicketCardsKt.renderTicketRow(ticket, formatPrice, onOpenLink, composer as UiComposer, 0)
         return Unit
     }
 }

@@ -80,7 +80,7 @@ class SearchPanelsTest {
         assertEquals(true, flags[0].value)
         s.click("Search Split Tickets")
         settle { !it.isSplitLoading && it.splitResult != null }
-        s.idle()
+        s.click("Edit")
         s.click("Clear")
         assertNull(vm.uiState.value.splitResult)
         assertFalse(s.has("Clear"))

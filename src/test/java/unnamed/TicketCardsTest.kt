@@ -50,7 +50,7 @@ class TicketCardsTest {
         val events = mutableListOf<Any?>()
         val s = Screen {
             ui { TicketCardsKt.renderSplitOption(option(1, PricingSource.GF_VERIFIED), false, false, euros, action { events += "toggle" }, action {}, handler { events += it }, it, 0) }
-            ui { TicketCardsKt.renderSplitOption(option(2, PricingSource.GF_PARTIAL), true, false, euros, action {}, action { events += "verify" }, handler { events += it }, it, 0) }
+            ui { TicketCardsKt.renderSplitOption(option(2, PricingSource.GF_PARTIAL), true, false, euros, action {}, action {}, handler { events += it }, it, 0) }
         }
         for (text in listOf("Best split", "#1 Via Madrid (Schengen) (MAD)", "IB + IB", "€900", "Saves €120", "Kiwi Est: €1020", "GF Live",
                 "GF Partial", "Zero US Transit", "Show tickets & links", "Hide tickets & links", "T1 · DUB ↔ MAD", "€450 (Kiwi)")) {
@@ -58,8 +58,7 @@ class TicketCardsTest {
         }
         s.click("#1 Via")
         s.click("Trip.com")
-        s.click("Verify on Google Flights")
-        assertEquals(listOf("toggle", "https://trip/T1", "verify"), events)
+        assertEquals(listOf("toggle", "https://trip/T1"), events)
     }
 
     @Test

@@ -120,7 +120,7 @@ class UiComponentsTest {
         assertFalse(s.has("body"))
         s.click("Show details")
         assertEquals(1, taps)
-        assertNull(s.clickable("Hide tickets"))
+        assertFalse(s.canTap("Hide tickets"))
     }
 
     @Test

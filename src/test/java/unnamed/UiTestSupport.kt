@@ -1,79 +1,30 @@
-@file:OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-
 package unnamed
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
-import kotlinx.coroutines.CancellationException
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
+import com.garlatec.bridgefare.stubs.Device
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
-/** Stops animations that never end (pulses, a popup's position polling), so the looper can idle. */
-private object NoInfiniteAnimations : InfiniteAnimationPolicy {
-    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("infinite")
-}
-
-/** Shows decompiled composables in an activity and reads and drives them through semantics. */
+/** Shows decompiled composables in an activity, read and driven through the device stand-in. */
 class Screen(content: @Composable () -> Unit) {
-    private val roots = mutableListOf<ViewRootForTest>()
-    val activity: ComponentActivity
-
-    init {
-        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
-        ViewRootForTest.onViewCreatedCallback = { roots += it }
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent(content = content)
-        idle()
+    private val device = Device(quietMillis = 0) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content = content) }
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = device.settle()
 
-    private fun nodes(): List<SemanticsNode> {
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
-        roots.filter { it.view.isAttachedToWindow }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return all
-    }
-
-    private fun textOf(n: SemanticsNode): String? =
-        n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
-            ?: n.config.getOrNull(SemanticsProperties.EditableText)?.text
-            ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString("")
-
-    fun texts(): List<String> = nodes().mapNotNull(::textOf)
+    fun texts(): List<String> = device.texts()
 
     fun has(text: String) = texts().any { text in it }
 
-    /** The nearest node holding [text], itself or an ancestor, that takes clicks. */
-    fun clickable(text: String): SemanticsNode? {
-        var n: SemanticsNode? = nodes().first { textOf(it)?.contains(text) == true }
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        return n
-    }
+    fun canTap(text: String) = device.canTap(text)
 
-    fun click(text: String) {
-        clickable(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
+    fun click(text: String) = device.tap(text)
 
-    /** Types [text] into the [index]th text field. */
-    fun type(text: String, index: Int = 0) {
-        nodes().filter { SemanticsActions.SetText in it.config }[index]
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
-    }
+    /** Types [text] into the first text field. */
+    fun type(text: String) = device.type("", text)
 }
 
 /** Runs decompiled composables at this place, with this project's composer. */

@@ -1,5 +1,7 @@
 // Device stand-in: runs MainActivity under Robolectric with the stand-in servers, prints what the screen shows and
 // takes taps and typing by label from standard input.
+@file:OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.garlatec.bridgefare.stubs
 
 import android.app.Activity
@@ -7,38 +9,62 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.KeyEvent
+import java.time.Duration
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.startup.InitializationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.garlatec.bridgefare.MainActivity
+import kotlinx.coroutines.CancellationException
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A started app: the Compose windows it shows, read and driven through their semantics. */
-class Device(start: () -> Activity) {
+/** Stops animations that never end (pulses, a popup's position polling), so the looper can idle. */
+private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("infinite")
+}
+
+/**
+ * A started app: the Compose windows it shows, read through their semantics and driven as a person does, on the
+ * topmost window. [quietMillis] is how long the screen must stay unchanged after an action.
+ */
+class Device(private val quietMillis: Long = 800, start: () -> Activity) {
     private val roots = mutableListOf<ViewRootForTest>()
     val activity: Activity
 
     init {
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
         ViewRootForTest.onViewCreatedCallback = { roots += it }
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.garlatec.bridgefare.androidx-startup")
+        val app = RuntimeEnvironment.getApplication()
+        val work = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor)))
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         activity = start()
         settle()
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    private fun nodes(topOnly: Boolean = false): List<SemanticsNode> {
         val all = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
-        roots.filter { it.view.isAttachedToWindow }.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val shown = roots.filter { it.view.isAttachedToWindow }
+        (if (topOnly) shown.takeLast(1) else shown).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return all
     }
 
@@ -47,49 +73,71 @@ class Device(start: () -> Activity) {
             ?: n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
             ?: n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString("")
 
-    /** Every text on the screen, in order: `[x]` can be tapped, `<x>` can be typed into. */
+    /** The nearest node that takes taps, [n] itself or an ancestor. */
+    private fun tappable(n: SemanticsNode?) = generateSequence(n) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+
+    private fun tapLabel(n: SemanticsNode) = tappable(n)?.config?.get(SemanticsActions.OnClick)?.label
+
+    /** Every text on the screen, in order: `[x]` can be tapped (`[x] (label)` by its label too), `<x>` typed into. */
     fun screen(): List<String> = nodes().mapNotNull { n ->
         val text = textOf(n) ?: return@mapNotNull null
         when {
             SemanticsActions.SetText in n.config -> "<$text>"
-            generateSequence(n) { it.parent }.any { SemanticsActions.OnClick in it.config } -> "[$text]"
+            tappable(n) != null -> "[$text]" + (tapLabel(n)?.let { " ($it)" } ?: "") +
+                (if (tappable(n)!!.config.getOrNull(SemanticsProperties.Selected) == true) " ✓" else "")
             else -> text
         }
     }
 
     fun texts(): List<String> = nodes().mapNotNull(::textOf)
 
-    private fun find(label: String): SemanticsNode {
-        val labelled = nodes().filter { textOf(it) != null }
-        return labelled.firstOrNull { textOf(it) == label }
+    private fun find(label: String): SemanticsNode? {
+        val labelled = nodes(topOnly = true).filter { textOf(it) != null }
+        return labelled.firstOrNull { textOf(it) == label || tapLabel(it) == label }
+            ?: labelled.firstOrNull { textOf(it)!!.contains(label) }
             ?: labelled.firstOrNull { textOf(it)!!.contains(label, ignoreCase = true) }
-            ?: throw NoSuchElementException("Nothing on the screen reads \"$label\"")
+    }
+
+    /** Whether the text [label] on the topmost window can be tapped. */
+    fun canTap(label: String) = tappable(find(label)) != null
+
+    /** The node holding [label] on the topmost window, scrolling its lists down, then up, until it shows. */
+    private fun reveal(label: String, wanted: (String) -> SemanticsNode? = ::find): SemanticsNode {
+        for (pixels in listOf(1200f, -1200f)) {
+            while (true) {
+                wanted(label)?.let { return it }
+                val before = screen()
+                scroll(pixels, quiet = 100)
+                if (screen() == before) break
+            }
+        }
+        throw NoSuchElementException("Nothing on the screen reads \"$label\"")
     }
 
     /** Taps the nearest tappable node holding [label], itself or an ancestor. */
     fun tap(label: String) {
-        var n: SemanticsNode? = find(label)
-        while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
-        (n ?: throw IllegalStateException("\"$label\" cannot be tapped")).config[SemanticsActions.OnClick].action!!.invoke()
+        (tappable(reveal(label)) ?: throw IllegalStateException("\"$label\" cannot be tapped")).config[SemanticsActions.OnClick].action!!.invoke()
         settle()
+    }
+
+    private fun field(label: String): SemanticsNode? {
+        val fields = nodes(topOnly = true).filter { SemanticsActions.SetText in it.config }
+        fun inside(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::inside)
+        return fields.firstOrNull { f -> inside(f).any { textOf(it)?.contains(label, ignoreCase = true) == true } }
+            ?: fields.firstOrNull { f -> generateSequence(f.parent) { it.parent }.any { textOf(it)?.contains(label, true) == true } }
     }
 
     /** Types [text] into the text field whose label or content holds [label]. */
     fun type(label: String, text: String) {
-        val fields = nodes().filter { SemanticsActions.SetText in it.config }
-        fun inside(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::inside)
-        val field = fields.firstOrNull { f -> inside(f).any { textOf(it)?.contains(label, ignoreCase = true) == true } }
-            ?: fields.firstOrNull { f -> generateSequence(f.parent) { it.parent }.any { textOf(it)?.contains(label, true) == true } }
-            ?: throw NoSuchElementException("No text field reads \"$label\"")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        reveal(label, ::field).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
     }
 
-    /** Scrolls every scrollable list by [pixels]. */
-    fun scroll(pixels: Float) {
-        nodes().filter { SemanticsActions.ScrollBy in it.config }
+    /** Scrolls the topmost window's lists by [pixels]. */
+    fun scroll(pixels: Float, quiet: Long = quietMillis) {
+        nodes(topOnly = true).filter { SemanticsActions.ScrollBy in it.config }
             .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels) }
-        settle()
+        settle(quiet)
     }
 
     /** Presses Back on the topmost window. */
@@ -99,16 +147,18 @@ class Device(start: () -> Activity) {
         settle()
     }
 
-    /** Runs the main looper until the screen stops changing while the engine works in the background. */
-    fun settle(quietMillis: Long = 800, maxMillis: Long = 60_000) {
+    /** Runs the main looper, a frame at a time, until the screen stops changing while the engine works in the background. */
+    fun settle(quiet: Long = quietMillis, maxMillis: Long = 60_000) {
         val end = System.currentTimeMillis() + maxMillis
         var last = emptyList<String>()
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            roots.filter { it.view.isAttachedToWindow }.forEach { it.measureAndLayoutForTest() }
             val now = screen()
             if (now != last) { last = now; quietSince = System.currentTimeMillis() }
-            else if (System.currentTimeMillis() - quietSince >= quietMillis) return
+            else if (System.currentTimeMillis() - quietSince >= quiet) return
             Thread.sleep(50)
         }
     }
@@ -138,7 +188,6 @@ class DeviceStandIn {
         val servers = StandInServers.start()
         try {
             val device = Device { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
-            shadowOf(device.activity.application).grantPermissions("android.permission.POST_NOTIFICATIONS")
             println(HELP)
             show(device)
             val input = System.`in`.bufferedReader()
@@ -151,10 +200,10 @@ class DeviceStandIn {
                     when (verb) {
                         "tap" -> device.tap(rest)
                         "type" -> rest.split('=', limit = 2).let { device.type(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
-                        "down" -> device.scroll(600f)
-                        "up" -> device.scroll(-600f)
+                        "down" -> device.scroll(1200f)
+                        "up" -> device.scroll(-1200f)
                         "back" -> device.back()
-                        "wait" -> device.settle(quietMillis = 3_000)
+                        "wait" -> device.settle(quiet = 3_000)
                         "quit" -> return
                         "" -> {}
                         else -> { println(HELP); continue }
@@ -177,7 +226,7 @@ class DeviceStandIn {
 
     companion object {
         private const val HELP = "Commands: tap <label> | type <label> = <text> | down | up | back | wait | quit\n" +
-            "On the screen, [label] can be tapped and <text> is a field to type into."
+            "On the screen, [label] can be tapped (✓ marks a selected one) and <text> is a field to type into."
 
         @JvmStatic
         fun main(args: Array<String>) {
