@@ -91,21 +91,26 @@ class Device(private val quietMillis: Long = 800, start: () -> Activity) {
 
     fun texts(): List<String> = nodes().mapNotNull(::textOf)
 
-    private fun find(label: String): SemanticsNode? {
+    /** The node on the topmost window whose text is [label], or holds it ([loose]: in any case). */
+    private fun find(label: String, loose: Boolean = false): SemanticsNode? {
         val labelled = nodes(topOnly = true).filter { textOf(it) != null }
         return labelled.firstOrNull { textOf(it) == label || tapLabel(it) == label }
-            ?: labelled.firstOrNull { textOf(it)!!.contains(label) }
-            ?: labelled.firstOrNull { textOf(it)!!.contains(label, ignoreCase = true) }
+            ?: labelled.firstOrNull { textOf(it)!!.contains(label, ignoreCase = loose) }
     }
 
     /** Whether the text [label] on the topmost window can be tapped. */
-    fun canTap(label: String) = tappable(find(label)) != null
+    fun canTap(label: String) = tappable(find(label, loose = true)) != null
 
-    /** The node holding [label] on the topmost window, scrolling its lists down, then up, until it shows. */
-    private fun reveal(label: String, wanted: (String) -> SemanticsNode? = ::find): SemanticsNode {
-        for (pixels in listOf(1200f, -1200f)) {
+    /**
+     * The node holding [label] on the topmost window, scrolling its lists down, then up, until it shows; a text in
+     * another case is taken only when none shows in this one.
+     */
+    private fun reveal(
+        label: String, vararg wanted: (String) -> SemanticsNode? = arrayOf({ find(it) }, { find(it, loose = true) }),
+    ): SemanticsNode {
+        for (want in wanted) for (pixels in listOf(1200f, -1200f)) {
             while (true) {
-                wanted(label)?.let { return it }
+                want(label)?.let { return it }
                 val before = screen()
                 scroll(pixels, quiet = 100)
                 if (screen() == before) break
