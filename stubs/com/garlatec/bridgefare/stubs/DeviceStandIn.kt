@@ -192,7 +192,8 @@ class DeviceStandIn {
     fun run() {
         val servers = StandInServers.start()
         try {
-            val device = Device { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+            var app = Robolectric.buildActivity(MainActivity::class.java)
+            var device = Device { app.setup().get() }
             println(HELP)
             show(device)
             val input = System.`in`.bufferedReader()
@@ -209,6 +210,11 @@ class DeviceStandIn {
                         "up" -> device.scroll(-1200f)
                         "back" -> device.back()
                         "wait" -> device.settle(quiet = 3_000)
+                        "restart" -> {
+                            app.pause().stop().destroy()
+                            app = Robolectric.buildActivity(MainActivity::class.java)
+                            device = Device { app.setup().get() }
+                        }
                         "quit" -> return
                         "" -> {}
                         else -> { println(HELP); continue }
@@ -230,7 +236,7 @@ class DeviceStandIn {
     }
 
     companion object {
-        private const val HELP = "Commands: tap <label> | type <label> = <text> | down | up | back | wait | quit\n" +
+        private const val HELP = "Commands: tap <label> | type <label> = <text> | down | up | back | wait | restart | quit\n" +
             "On the screen, [label] can be tapped (✓ marks a selected one) and <text> is a field to type into."
 
         @JvmStatic
