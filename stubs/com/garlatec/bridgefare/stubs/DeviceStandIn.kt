@@ -200,7 +200,7 @@ class DeviceStandIn {
             while (true) {
                 print("> ")
                 System.out.flush()
-                val line = input.readLine()?.trim() ?: break
+                val line = input.readLine()?.replace(Regex("\\s+#\\s.*"), "")?.trim() ?: break
                 val (verb, rest) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" }.trim() }
                 try {
                     when (verb) {
