@@ -548,7 +548,7 @@ public final class TicketSearchPanel implements ContentLambda {
 
                Components.expandableSection(expanded, (Action) onToggle, "Show search details", "Hide search details", null, false,
                      Lambdas.composable(1177808568, new ScanOptionsContent(state, (byte) 4), composer), composer, 1576368, 48);
-               // The search button is disabled while state.isLoading is true, so no new search
+               // The search button is disabled while state.isSplitLoading is true, so no new search
                // starts from here during a load.
                boolean enabled = !state.isSplitLoading;
                UiModifier searchModifier = androidx.compose.foundation.layout.c.c(root, 1.0F);

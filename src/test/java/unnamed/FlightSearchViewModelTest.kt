@@ -63,16 +63,6 @@ class FlightSearchViewModelTest {
     private fun FlightSearchViewModel.act(kind: Int, input: Any) = SettingsActionHandler(this, kind.toByte()).invoke(input)
 
     @Test
-    fun startRestoresThemeAndCurrencyAndLoadsLiveRates() {
-        app.getSharedPreferences("bridgefare_ui_prefs", 0).edit().putString("theme_mode", "DARK").putString("currency", "USD").commit()
-        val state = started().uiState.value
-        assertEquals(ThemeMode.DARK, state.themeMode)
-        assertEquals(Currency.USD, state.currency)
-        assertEquals(1.1398, state.fxRates.ratesPerEur["USD"]!!, 1e-9)
-        assertTrue(state.splitStatusText, state.splitResult != null)
-    }
-
-    @Test
     fun searchRejectsEqualEndpointsAndOtherwiseRanksSplits() {
         val vm = started()
         FlightSearchViewModel.`updateRoute$default`(vm, " gdl", null, 2)

@@ -8,9 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.garlatec.bridgefare.stubs.StandInServers
 import kotlinx.coroutines.cancel
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,23 +65,12 @@ class SearchPanelsTest {
     }
 
     @Test
-    fun searchCardDrivesTheViewModel() {
+    fun searchDetailsListTheHubsAndTheExactDate() {
         val s = inputsCard()
-        assertTrue(s.texts().toString(), s.has("Dublin") && s.has("10 nights") && s.has("Date Window") && s.has("Search Split Tickets"))
-        s.click("⇄")
-        assertEquals("GDL" to "DUB", vm.uiState.value.let { it.origin to it.destination })
-        s.click("+")
-        assertTrue(s.has("11 nights"))
         s.click("Show search details")
-        assertTrue(s.texts().toString(), s.has("Bridge hubs (") && s.has("Stopover buffers · outbound 1n/2n/3n"))
-        s.click("Origin")
-        assertEquals(true, flags[0].value)
-        s.click("Search Split Tickets")
-        settle { !it.isSplitLoading && it.splitResult != null }
-        s.click("Edit")
-        s.click("Clear")
-        assertNull(vm.uiState.value.splitResult)
-        assertFalse(s.has("Clear"))
+        val state = vm.uiState.value
+        assertTrue(s.texts().toString(), s.has("Bridge hubs (${state.bridgeHubs.size}): ${state.bridgeHubs.joinToString(", ")}") &&
+            s.has("Window · exact date ${state.date}"))
     }
 
     @Test

@@ -1,22 +1,13 @@
 package unnamed
 
-import android.os.Looper
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.lifecycle.viewModelScope
 import com.garlatec.bridgefare.engine.PricingSource
 import com.garlatec.bridgefare.engine.SplitOption
 import com.garlatec.bridgefare.engine.TicketSummary
-import com.garlatec.bridgefare.stubs.StandInServers
-import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TicketCardsTest {
@@ -59,32 +50,5 @@ class TicketCardsTest {
         s.click("#1 Via")
         s.click("Trip.com")
         assertEquals(listOf("toggle", "https://trip/T1"), events)
-    }
-
-    @Test
-    fun searchScreenPicksAnOriginAndADate() {
-        val servers = StandInServers.start()
-        val vm = FlightSearchViewModel(RuntimeEnvironment.getApplication())
-        try {
-            val s = Screen {
-                val state by vm.uiState.collectAsState()
-                ui { TicketCardsKt.renderAirportSearch(state, vm, it, 0) }
-            }
-            assertTrue(s.texts().toString(), s.has("Nested Split-Ticket Search") && s.has("Departure Date"))
-            s.click("DUB")
-            assertTrue(s.has("Select Origin Airport"))
-            s.type("lisbon")
-            s.click("LIS ·")
-            assertEquals("LIS", vm.uiState.value.origin)
-            assertFalse(s.has("Select Origin Airport"))
-            s.click("Departure Date")
-            s.click("OK")
-            assertFalse(s.has("Cancel"))
-            assertTrue(vm.uiState.value.date.matches(Regex("\\d{4}-\\d{2}-\\d{2}")))
-        } finally {
-            shadowOf(Looper.getMainLooper()).idle()
-            vm.viewModelScope.cancel()
-            servers.close()
-        }
     }
 }

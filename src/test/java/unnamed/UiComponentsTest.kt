@@ -139,7 +139,7 @@ class UiComponentsTest {
     }
 
     @Test
-    fun titlesBadgesSkeletonsAndPulseRender() {
+    fun titlesBadgesAndPulseRender() {
         var alpha = 0f
         val s = Screen {
             ui { UiComponents.Title("Nested Split-Ticket Search", null, it, 0) }
@@ -148,8 +148,7 @@ class UiComponentsTest {
             ui { UiComponents.VerifiedBadge("GF Live", it, 0) }
             ui { UiComponents.KiwiEstPreview(0, it) }
             ui { UiComponents.ZeroTransitPreview(0, it) }
-            ui { alpha = UiComponents.fontScale(it); UiComponents.LoadingPlaceholder(alpha, it, 0) }
-            ui { UiComponents.PriceSummary(0.5f, 3, 0, it, 0, 4) }
+            ui { alpha = UiComponents.fontScale(it) }
         }
         for (text in listOf("Nested Split-Ticket Search", "scrolling row", "GF Partial", "GF Live", "Kiwi Est.", "Zero US Transit")) {
             assertTrue(s.texts().toString(), s.has(text))

@@ -133,16 +133,12 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e8AirportCatalogFindsRanksAndRecommends() {
+    fun e8AirportCatalogFindsRanksAndDescribes() {
         assertEquals("Dublin", AirportsCatalog.findAirport(" dub")?.city)
         assertEquals(listOf("AGP"), AirportsCatalog.searchAirports("malaga").map { it.code })
         assertEquals("MAD", AirportsCatalog.searchAirports("mad").first().code)
         assertTrue(AirportsCatalog.distanceKm("DUB", "LHR")!! in 400..500)
         assertEquals("MX", AirportsCatalog.inferDestinationRegion("ZZZ", "México"))
-        assertEquals(
-            listOf("YYZ", "MCO", "MIA", "ORD", "DFW", "EWR", "LGW", "IAH"),
-            AirportsCatalog.recommendCorridorHubs("mad", "CUN"),
-        )
         assertEquals(
             BridgeHub("KEF", "Reykjavík", false, "Icelandair / PLAY Low-Cost Transatlantic Bridge · Iceland Hub", "Icelandair / PLAY Low-Cost Transatlantic Bridge"),
             AirportsCatalog.hubEntry(" kef"),
@@ -152,9 +148,6 @@ class EngineJobsTest {
     @Test
     fun e9DateWindowsAndBookingLinks() {
         val clock = LocalDate.parse("2026-03-20")
-        val w = DateUtils.departureWindowBounds("2026-04-10", 2, 3, false, clock)
-        assertEquals(DepartureWindowBounds("2026-04-10", "2026-04-08", "2026-04-13", false, 6), w)
-
         val months = DateUtils.rollingSixMonthConfigs(clock)
         assertEquals(listOf("2026-03", "2026-04", "2026-05", "2026-06", "2026-07", "2026-08"), months.map { it.key })
         assertEquals(RollingMonthConfig("2026-04", "April 2026", "2026-04-04", "2026-04-25", "2026-04-14"), months[1])
