@@ -47,8 +47,9 @@ public final class DragAndDropListener implements View.OnDragListener, DragAndDr
                 return rootNode.onDrop(dragEvent);
             case 4:
                 {
-                    // On drag end, the same traversal rule applies. If the root stops traversal,
-                    // the method still returns false.
+                    // On drag end, the interested nodes are forgotten and the same traversal rule
+                    // applies. If the root stops traversal, the method still returns false.
+                    this.interestedNodes.clear();
                     NodeVisitor dragEndedCheck = new NodeVisitor(1, (byte) 15);
                     if (dragEndedCheck.visit(rootNode) != continueTraversal) {
                         break;

@@ -60,6 +60,7 @@ suspend fun FlightSearchViewModel.runNonstopScan(
             val error = "Unable to complete nonstop flight search."
             val updated = currentState.copy(
                 isDirectLoading = false,
+                statusText = "Search failed",
                 scanError = failure.message ?: error
             )
             if (uiState.compareAndSet(currentState, updated)) break

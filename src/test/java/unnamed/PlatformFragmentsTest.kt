@@ -92,7 +92,13 @@ class PlatformFragmentsTest {
         listener.rootNode.attached = false
         assertFalse(listener.onDrag(view, drag(DragEvent.ACTION_DRAG_ENDED)))
         assertTrue(a.target != null)
+        // The next drag, which a takes no part in, is not announced to it.
         listener.rootNode.attached = true
+        a.attached = false
+        log.clear()
+        assertFalse(listener.onDrag(view, drag(DragEvent.ACTION_DRAG_STARTED)))
+        assertEquals(listOf("ask d"), log)
+        a.attached = true
         assertFalse(listener.onDrag(view, drag(DragEvent.ACTION_DRAG_ENDED)))
         assertNull(a.target)
     }

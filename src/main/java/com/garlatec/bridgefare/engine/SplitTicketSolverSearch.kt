@@ -71,12 +71,14 @@ internal suspend fun CoroutineScope.runSplitSearch(
     val exactRt = bounds.winStart == bounds.winEnd
     val r1Date = if (exactRt) DateUtils.addDaysIso(bounds.winStart, nDest) else null
     
+    var baselineSearches = 1
     var kResult = kiwiClient.queryRoundtripRange(
         o, d, bounds.winStart, bounds.winEnd, r1Date, null, nDest, nDest, 0, bypassCache
     )
     // This fallback runs only when the pinned exact-date query found nothing. It retries with the
     // stay lengths left unset.
     if (kResult.isEmpty() && exactRt) {
+        baselineSearches += 1
         kResult = kiwiClient.queryRoundtripRange(
             o, d, bounds.winStart, bounds.winEnd, DateUtils.addDaysIso(bounds.winStart, nDest), null, null, null, 1, bypassCache
         )
@@ -113,7 +115,7 @@ internal suspend fun CoroutineScope.runSplitSearch(
     val gfResults = mutableMapOf<String, GfVerifyResult>()
 
     // ─── Fan-out Over All Hub Offsets ─────────────────────────────────────────
-    var totalSearches = 1
+    var totalSearches = baselineSearches
     // Strict search applies only with an exact date and exactly one buffer on each side.
     val useStrict = exactRt && obuf.size == 1 && rbuf.size == 1
     
