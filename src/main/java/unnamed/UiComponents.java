@@ -20,6 +20,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Shared pieces for the screens. Each composable takes a changed mask in which every argument owns
  * a three-bit field starting at bit 1. The argument at position k uses the values 1<<(3k+1) and
@@ -64,7 +67,7 @@ public abstract class UiComponents {
             // dirty >> 6 & 0x70 moves the modifier field from bits 10-12 to TagChip's bits 4-6, so
             // 2048 becomes 32. 0xd86 is 0xc00 | 0x180 | 0x6, which marks label, onClick and
             // content as static.
-            TagChip(label, modifier, onSelect, vx1.L(-945511751, new ChipContent(code, airport, (byte) 0), composer),
+            TagChip(label, modifier, onSelect, UiSupport.composableLambda(-945511751, new ChipContent(code, airport, (byte) 0), composer),
                     composer, dirty >> 6 & 0x70 | 0xd86, 0);
         }
         // The restart block captures the caller's changed, not dirty, so a rerun rebuilds the
@@ -92,7 +95,7 @@ public abstract class UiComponents {
             Object cachedQuery = composer.G();
             dj1 empty = uq.a;
             if (cachedQuery == empty) {
-                cachedQuery = lg1.t("", dj1.k);
+                cachedQuery = States.mutableStateOf("", dj1.k);
                 composer.Z(cachedQuery);
             }
             zx0 query = (zx0) cachedQuery;
@@ -107,12 +110,12 @@ public abstract class UiComponents {
             List airports = (List) cachedResults;
             // Locale.ROOT keeps upper-casing independent of the device language, so an "i" typed
             // under a Turkish locale still becomes "I" and the pattern can match.
-            String upperCase = vp1.K((String) query.getValue()).toString().toUpperCase(Locale.ROOT);
+            String upperCase = StringsKt.trim((String) query.getValue()).toString().toUpperCase(Locale.ROOT);
             upperCase.getClass();
             // A typed three-letter code is offered even when the catalog has no match for it.
             String typedCode = Pattern.compile("^[A-Z]{3}$").matcher(upperCase).matches() ? upperCase : null;
             sv0.a(onSelect, null, null, 0.0F, null, 0L, 0L, 0L, null, null, null,
-                    vx1.L(-1768706162, new SettingsScreenLambda(title, typedCode, airports, suggestions, onSelect, query),
+                    UiSupport.composableLambda(-1768706162, new SettingsScreenLambda(title, typedCode, airports, suggestions, onSelect, query),
                             composer),
                     composer, 6, 4094);
         }
@@ -134,7 +137,7 @@ public abstract class UiComponents {
         } else {
             kd outerSpacing = new kd(4.0F);
             of start = d50.q;
-            dn outerPolicy = bn.a(outerSpacing, start, composer, 6);
+            dn outerPolicy = ColumnLayout.measurePolicy(outerSpacing, start, composer, 6);
             int outerHash = composer.P;
             u51 outerLocals = composer.m();
             uv0 base = uv0.a;
@@ -148,18 +151,18 @@ public abstract class UiComponents {
                 composer.c0();
             }
             ga setMeasurePolicy = qq.f;
-            je1.m(composer, setMeasurePolicy, outerPolicy);
+            Updaters.set(composer, setMeasurePolicy, outerPolicy);
             ga setLocalMap = qq.e;
-            je1.m(composer, setLocalMap, outerLocals);
+            Updaters.set(composer, setLocalMap, outerLocals);
             ga setKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), outerHash)) {
-                x21.n(outerHash, composer, outerHash, setKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), outerHash)) {
+                ComposeSupport.applyKeyHash(outerHash, composer, outerHash, setKeyHash);
             }
             ga setModifier = qq.d;
-            je1.m(composer, setModifier, outerModifier);
+            Updaters.set(composer, setModifier, outerModifier);
             Divider(0, 1, composer, null);
             xv0 innerPadding = androidx.compose.foundation.layout.b.g(base, 0.0F, 8.0F, 1);
-            dn innerPolicy = bn.a(new kd(8.0F), start, composer, 6);
+            dn innerPolicy = ColumnLayout.measurePolicy(new kd(8.0F), start, composer, 6);
             int innerHash = composer.P;
             u51 innerLocals = composer.m();
             xv0 innerModifier = n52.t(composer, innerPadding);
@@ -169,15 +172,15 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, setMeasurePolicy, innerPolicy);
-            je1.m(composer, setLocalMap, innerLocals);
-            if (composer.O || !oj0.f(composer.G(), innerHash)) {
-                x21.n(innerHash, composer, innerHash, setKeyHash);
+            Updaters.set(composer, setMeasurePolicy, innerPolicy);
+            Updaters.set(composer, setLocalMap, innerLocals);
+            if (composer.O || !Equality.areEqual(composer.G(), innerHash)) {
+                ComposeSupport.applyKeyHash(innerHash, composer, innerHash, setKeyHash);
             }
-            je1.m(composer, setModifier, innerModifier);
+            Updaters.set(composer, setModifier, innerModifier);
             xv0 headerWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
             pf headerAlignment = d50.o;
-            ue1 headerPolicy = te1.b(md.f, headerAlignment, composer, 54);
+            ue1 headerPolicy = RowLayout.measurePolicy(md.f, headerAlignment, composer, 54);
             int headerHash = composer.P;
             u51 headerLocals = composer.m();
             xv0 headerModifier = n52.t(composer, headerWidth);
@@ -187,12 +190,12 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, setMeasurePolicy, headerPolicy);
-            je1.m(composer, setLocalMap, headerLocals);
-            if (composer.O || !oj0.f(composer.G(), headerHash)) {
-                x21.n(headerHash, composer, headerHash, setKeyHash);
+            Updaters.set(composer, setMeasurePolicy, headerPolicy);
+            Updaters.set(composer, setLocalMap, headerLocals);
+            if (composer.O || !Equality.areEqual(composer.G(), headerHash)) {
+                ComposeSupport.applyKeyHash(headerHash, composer, headerHash, setKeyHash);
             }
-            je1.m(composer, setModifier, headerModifier);
+            Updaters.set(composer, setModifier, headerModifier);
             xv0 titleWidth = androidx.compose.foundation.layout.c.o(170.0F);
             // This keeps the alpha field from dirty (bits 1-3) and adds 0x1b0 = 0x30 | 0x180,
             // which marks modifier and height as static. defaults 8 leaves cornerRadius at Bar's
@@ -204,7 +207,7 @@ public abstract class UiComponents {
             // The 0.82 bar is a fraction of the available width, while the bars around it have
             // fixed widths.
             Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.82F), 12.0F, 0.0F, composer, barChanged, 8);
-            ue1 footerPolicy = te1.b(new kd(12.0F), d50.n, composer, 6);
+            ue1 footerPolicy = RowLayout.measurePolicy(new kd(12.0F), d50.n, composer, 6);
             int footerHash = composer.P;
             u51 footerLocals = composer.m();
             xv0 footerModifier = n52.t(composer, base);
@@ -214,12 +217,12 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, setMeasurePolicy, footerPolicy);
-            je1.m(composer, setLocalMap, footerLocals);
-            if (composer.O || !oj0.f(composer.G(), footerHash)) {
-                x21.n(footerHash, composer, footerHash, setKeyHash);
+            Updaters.set(composer, setMeasurePolicy, footerPolicy);
+            Updaters.set(composer, setLocalMap, footerLocals);
+            if (composer.O || !Equality.areEqual(composer.G(), footerHash)) {
+                ComposeSupport.applyKeyHash(footerHash, composer, footerHash, setKeyHash);
             }
-            je1.m(composer, setModifier, footerModifier);
+            Updaters.set(composer, setModifier, footerModifier);
             Bar(alpha, androidx.compose.foundation.layout.c.o(136.0F), 14.0F, 0.0F, composer, barChanged, 8);
             Bar(alpha, androidx.compose.foundation.layout.c.o(80.0F), 14.0F, 0.0F, composer, barChanged, 8);
             composer.p(true);
@@ -257,7 +260,7 @@ public abstract class UiComponents {
                 try {
                     // The date is parsed at UTC midnight, so a parsed value is always a multiple
                     // of 86,400,000 ms. Any Throwable is kept as a value instead of propagating.
-                    parsed = LocalDate.parse(vp1.J(10, date)).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+                    parsed = LocalDate.parse(StringUtils.takeChars(10, date)).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
                 } catch (Throwable e) {
                     parsed = new Failure(e);
                 }
@@ -286,11 +289,11 @@ public abstract class UiComponents {
             }
             // inputs is empty, so no key change discards the saved picker state; only the saver
             // and the cached init feed it.
-            fy pickerState = (fy) cl0.S(inputs, saver, (ic0) cachedInit, composer, 0, 4);
+            fy pickerState = (fy) Saveables.rememberSaved(inputs, saver, (ic0) cachedInit, composer, 0, 4);
             pickerState.c.setValue(displayFormat);
-            xw.a(onSelect, vx1.L(-933873176, new ConfirmContent(pickerState, minDate, onSelect), composer), null,
-                    vx1.L(-515984474, new DismissContent(onSelect, (byte) 2), composer), null, null, null,
-                    vx1.L(-2145852815, new DatePickerContent(pickerState, (byte) 2), composer), composer, 100666422);
+            xw.a(onSelect, UiSupport.composableLambda(-933873176, new ConfirmContent(pickerState, minDate, onSelect), composer), null,
+                    UiSupport.composableLambda(-515984474, new DismissContent(onSelect, (byte) 2), composer), null, null, null,
+                    UiSupport.composableLambda(-2145852815, new DatePickerContent(pickerState, (byte) 2), composer), composer, 100666422);
         }
         pa1 scope = composer.r();
         if (scope != null) {
@@ -325,7 +328,7 @@ public abstract class UiComponents {
             composer.L();
         } else {
             sv0.a(onClear, null, sv0.f(6, 2, composer), 0.0F, null, 0L, 0L, 0L, null, null, null,
-                    vx1.L(-2002455337, new TicketSearchPanel(currency, usefulHoursTransform, onClear, themeMode,
+                    UiSupport.composableLambda(-2002455337, new TicketSearchPanel(currency, usefulHoursTransform, onClear, themeMode,
                             convertTransform, airlineNames, title, note, stopsTransform, applyTransform), composer),
                     composer, 6, 4090);
         }
@@ -361,7 +364,7 @@ public abstract class UiComponents {
             Object cachedInput = composer.G();
             dj1 empty = uq.a;
             if (cachedInput == empty) {
-                cachedInput = lg1.t("", dj1.k);
+                cachedInput = States.mutableStateOf("", dj1.k);
                 composer.Z(cachedInput);
             }
             zx0 hubInput = (zx0) cachedInput;
@@ -374,11 +377,11 @@ public abstract class UiComponents {
                 Iterable defaultHubs = AirportsCatalog.INSTANCE.getDEFAULT_BRIDGE_HUBS();
                 // The default hub count only sizes the list. The default codes come first,
                 // followed by the selected ones.
-                ArrayList hubCodes = new ArrayList<>(hm.V(defaultHubs));
+                ArrayList hubCodes = new ArrayList<>(CollectionHelpers.sizeOrDefault(defaultHubs));
                 for (BridgeHub hub : (Iterable<BridgeHub>) defaultHubs) {
                     hubCodes.add(hub.getIata());
                 }
-                ArrayList combined = gm.p0(hubCodes, selectedHubs);
+                List combined = CollectionsKt.plus(hubCodes, selectedHubs);
                 ArrayList available = new ArrayList<>();
                 int size = combined.size();
                 int index = 0;
@@ -386,18 +389,18 @@ public abstract class UiComponents {
                     Object item = combined.get(index);
                     index++;
                     String hubCode = (String) item;
-                    // Codes that oj0.f matches to the origin or the destination are dropped. A
+                    // Codes equal to the origin or the destination are dropped. A
                     // code found in both the defaults and the selection is not removed in this
                     // loop.
-                    if (!oj0.f(hubCode, originCode) && !oj0.f(hubCode, destinationCode)) {
+                    if (!Equality.areEqual(hubCode, originCode) && !Equality.areEqual(hubCode, destinationCode)) {
                         available.add(item);
                     }
                 }
-                cachedSuggestions = gm.b0(available);
+                cachedSuggestions = CollectionsKt.distinct(available);
                 composer.Z(cachedSuggestions);
             }
             List suggestions = (List) cachedSuggestions;
-            dn columnPolicy = bn.a(new kd(12.0F), d50.q, composer, 6);
+            dn columnPolicy = ColumnLayout.measurePolicy(new kd(12.0F), d50.q, composer, 6);
             int columnHash = composer.P;
             u51 columnLocals = composer.m();
             uv0 base = uv0.a;
@@ -411,25 +414,25 @@ public abstract class UiComponents {
                 composer.c0();
             }
             ga setMeasurePolicy = qq.f;
-            je1.m(composer, setMeasurePolicy, columnPolicy);
+            Updaters.set(composer, setMeasurePolicy, columnPolicy);
             ga setLocalMap = qq.e;
-            je1.m(composer, setLocalMap, columnLocals);
+            Updaters.set(composer, setLocalMap, columnLocals);
             ga setKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), columnHash)) {
-                x21.n(columnHash, composer, columnHash, setKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
+                ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
             ga setModifier = qq.d;
-            je1.m(composer, setModifier, columnModifier);
+            Updaters.set(composer, setModifier, columnModifier);
             qv1 headingStyle = ((gy1) composer.k(hy1.a)).o;
-            av1.b("Presets", null, ((rm) composer.k(sm.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle,
+            TextUi.text("Presets", null, ((rm) composer.k(sm.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle,
                     composer, 6, 0, 65530);
-            l90.a(null, new kd(4.0F), new kd(4.0F), 0, 0, null,
-                    vx1.L(-1425700703, new PickerContent(onRemove, originCode, destinationCode), composer), composer,
+            FlowLayouts.flowRow(null, new kd(4.0F), new kd(4.0F), 0, 0, null,
+                    UiSupport.composableLambda(-1425700703, new PickerContent(onRemove, originCode, destinationCode), composer), composer,
                     1573296, 57);
-            l90.a(null, new kd(8.0F), new kd(4.0F), 0, 0, null,
-                    vx1.L(805904202, new PickerContent(suggestions, selectedHubs, onAdd, (byte) 3), composer), composer,
+            FlowLayouts.flowRow(null, new kd(8.0F), new kd(4.0F), 0, 0, null,
+                    UiSupport.composableLambda(805904202, new PickerContent(suggestions, selectedHubs, onAdd, (byte) 3), composer), composer,
                     1573296, 57);
-            ue1 rowPolicy = te1.b(new kd(8.0F), d50.o, composer, 54);
+            ue1 rowPolicy = RowLayout.measurePolicy(new kd(8.0F), d50.o, composer, 54);
             int rowHash = composer.P;
             u51 rowLocals = composer.m();
             xv0 rowModifier = n52.t(composer, base);
@@ -439,12 +442,12 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, setMeasurePolicy, rowPolicy);
-            je1.m(composer, setLocalMap, rowLocals);
-            if (composer.O || !oj0.f(composer.G(), rowHash)) {
-                x21.n(rowHash, composer, rowHash, setKeyHash);
+            Updaters.set(composer, setMeasurePolicy, rowPolicy);
+            Updaters.set(composer, setLocalMap, rowLocals);
+            if (composer.O || !Equality.areEqual(composer.G(), rowHash)) {
+                ComposeSupport.applyKeyHash(rowHash, composer, rowHash, setKeyHash);
             }
-            je1.m(composer, setModifier, rowModifier);
+            Updaters.set(composer, setModifier, rowModifier);
             String inputValue = (String) hubInput.getValue();
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             Object cachedUpdate = composer.G();
@@ -457,7 +460,7 @@ public abstract class UiComponents {
             Fn1 onValueChange = (Fn1) cachedUpdate;
             wp inputLabel = w32.g;
             cp1 inputState = hubInput;
-            s31.b(inputValue, onValueChange, weight, false, null, inputLabel, null, null, null, null, true, 0, 0, null,
+            TextFields.outlinedField(inputValue, onValueChange, weight, false, null, inputLabel, null, null, null, null, true, 0, 0, null,
                     null, composer, 1572912, 8257464);
             // The button is enabled for exactly three characters of any kind; no letter pattern is
             // applied here, unlike in AirportSearchField.
@@ -472,7 +475,7 @@ public abstract class UiComponents {
             }
             ic0 onAddClick = (ic0) cachedAdd;
             wp buttonLabel = w32.h;
-            nj0.b(onAddClick, buttonModifier, canAdd, null, null, null, null, contentPadding, buttonLabel, composer,
+            Buttons.filledButton(onAddClick, buttonModifier, canAdd, null, null, null, null, contentPadding, buttonLabel, composer,
                     817889328, 376);
             composer.p(true);
             composer.p(true);
@@ -500,10 +503,10 @@ public abstract class UiComponents {
             BleedLayout bleed = new BleedLayout(defaultSpacing, (byte) 0);
             uv0 base = uv0.a;
             xv0 laidOut = androidx.compose.ui.layout.a.b(base, bleed);
-            kh1 scrollState = eh1.o(composer);
+            kh1 scrollState = ScrollSupport.rememberScroll(composer);
             xv0 rowModifier = androidx.compose.foundation.layout.b.g(
                     n52.i(laidOut, new androidx.compose.foundation.d(scrollState, false)), defaultSpacing, 0.0F, 2);
-            ue1 rowPolicy = te1.b(new kd(8.0F), d50.n, composer, 6);
+            ue1 rowPolicy = RowLayout.measurePolicy(new kd(8.0F), d50.n, composer, 6);
             int rowHash = composer.P;
             u51 rowLocals = composer.m();
             xv0 materialized = n52.t(composer, rowModifier);
@@ -515,13 +518,13 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, qq.f, rowPolicy);
-            je1.m(composer, qq.e, rowLocals);
+            Updaters.set(composer, qq.f, rowPolicy);
+            Updaters.set(composer, qq.e, rowLocals);
             ga setKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), rowHash)) {
-                x21.n(rowHash, composer, rowHash, setKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), rowHash)) {
+                ComposeSupport.applyKeyHash(rowHash, composer, rowHash, setKeyHash);
             }
-            je1.m(composer, qq.d, materialized);
+            Updaters.set(composer, qq.d, materialized);
             // 54 is 0x36: the first two fields of content.b are passed as static (6 and 48).
             Integer contentChanged = 54;
             content.b(we1.a, composer, contentChanged);
@@ -553,7 +556,7 @@ public abstract class UiComponents {
             uv0 base = uv0.a;
             xv0 animated = androidx.compose.animation.b.a(androidx.compose.foundation.layout.c.c(base, 1.0F));
             of start = d50.q;
-            dn columnPolicy = bn.a(md.c, start, composer, 0);
+            dn columnPolicy = ColumnLayout.measurePolicy(md.c, start, composer, 0);
             int columnHash = composer.P;
             u51 columnLocals = composer.m();
             xv0 columnModifier = n52.t(composer, animated);
@@ -566,15 +569,15 @@ public abstract class UiComponents {
                 composer.c0();
             }
             ga setMeasurePolicy = qq.f;
-            je1.m(composer, setMeasurePolicy, columnPolicy);
+            Updaters.set(composer, setMeasurePolicy, columnPolicy);
             ga setLocalMap = qq.e;
-            je1.m(composer, setLocalMap, columnLocals);
+            Updaters.set(composer, setLocalMap, columnLocals);
             ga setKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), columnHash)) {
-                x21.n(columnHash, composer, columnHash, setKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
+                ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
             ga setModifier = qq.d;
-            je1.m(composer, setModifier, columnModifier);
+            Updaters.set(composer, setModifier, columnModifier);
             // In the collapsed state the whole card calls onToggle. In the expanded state this
             // card shows content and adds no toggle.
             if (collapsed) {
@@ -585,7 +588,7 @@ public abstract class UiComponents {
                         androidx.compose.foundation.a.a(clipped, ((rm) composer.k(colorScheme)).I, ab1.a), false, null,
                         onToggle, 7), 12.0F, 10.0F);
                 pf centered = d50.o;
-                ue1 rowPolicy = te1.b(md.a, centered, composer, 48);
+                ue1 rowPolicy = RowLayout.measurePolicy(md.a, centered, composer, 48);
                 int rowHash = composer.P;
                 u51 rowLocals = composer.m();
                 xv0 rowModifier = n52.t(composer, cardModifier);
@@ -595,14 +598,14 @@ public abstract class UiComponents {
                 } else {
                     composer.c0();
                 }
-                je1.m(composer, setMeasurePolicy, rowPolicy);
-                je1.m(composer, setLocalMap, rowLocals);
-                if (composer.O || !oj0.f(composer.G(), rowHash)) {
-                    x21.n(rowHash, composer, rowHash, setKeyHash);
+                Updaters.set(composer, setMeasurePolicy, rowPolicy);
+                Updaters.set(composer, setLocalMap, rowLocals);
+                if (composer.O || !Equality.areEqual(composer.G(), rowHash)) {
+                    ComposeSupport.applyKeyHash(rowHash, composer, rowHash, setKeyHash);
                 }
-                je1.m(composer, setModifier, rowModifier);
+                Updaters.set(composer, setModifier, rowModifier);
                 LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-                dn textPolicy = bn.a(new kd(2.0F), start, composer, 6);
+                dn textPolicy = ColumnLayout.measurePolicy(new kd(2.0F), start, composer, 6);
                 int textHash = composer.P;
                 u51 textLocals = composer.m();
                 xv0 textModifier = n52.t(composer, weight);
@@ -612,27 +615,27 @@ public abstract class UiComponents {
                 } else {
                     composer.c0();
                 }
-                je1.m(composer, setMeasurePolicy, textPolicy);
-                je1.m(composer, setLocalMap, textLocals);
-                if (composer.O || !oj0.f(composer.G(), textHash)) {
-                    x21.n(textHash, composer, textHash, setKeyHash);
+                Updaters.set(composer, setMeasurePolicy, textPolicy);
+                Updaters.set(composer, setLocalMap, textLocals);
+                if (composer.O || !Equality.areEqual(composer.G(), textHash)) {
+                    ComposeSupport.applyKeyHash(textHash, composer, textHash, setKeyHash);
                 }
-                je1.m(composer, setModifier, textModifier);
+                Updaters.set(composer, setModifier, textModifier);
                 r40 typography = hy1.a;
                 qv1 summaryStyle = ((gy1) composer.k(typography)).h;
                 // dirty >> 3 & 0xe moves the summary field from bits 4-6 to the text field at bits
                 // 1-3, so 32 becomes 4.
-                av1.b(summary, null, 0L, 0L, qb0.h, 0L, null, 0L, 2, false, 1, 0, summaryStyle, composer,
+                TextUi.text(summary, null, 0L, 0L, qb0.h, 0L, null, 0L, 2, false, 1, 0, summaryStyle, composer,
                         dirty >> 3 & 0xe | 0x30000, 3120, 55262);
                 qv1 detailStyle = ((gy1) composer.k(typography)).l;
-                av1.b(editSummary, null, ((rm) composer.k(colorScheme)).s, 0L, null, 0L, null, 0L, 2, false, 2, 0,
+                TextUi.text(editSummary, null, ((rm) composer.k(colorScheme)).s, 0L, null, 0L, null, 0L, 2, false, 2, 0,
                         detailStyle, composer, dirty >> 6 & 0xe, 3120, 55290);
                 composer.p(true);
-                ch1.a(composer, androidx.compose.foundation.layout.c.o(8.0F));
+                SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(8.0F));
                 qv1 actionStyle = ((gy1) composer.k(typography)).n;
-                av1.b("Edit", null, ((rm) composer.k(colorScheme)).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                TextUi.text("Edit", null, ((rm) composer.k(colorScheme)).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         actionStyle, composer, 6, 0, 65530);
-                ch1.a(composer, androidx.compose.foundation.layout.c.o(2.0F));
+                SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(2.0F));
                 bh0 expandIcon = hg.y();
                 long iconTint = ((rm) composer.k(colorScheme)).a;
                 vg0.a(expandIcon, "Expand search inputs", androidx.compose.foundation.layout.c.k(base, 20.0F), iconTint,
@@ -642,7 +645,7 @@ public abstract class UiComponents {
             } else {
                 composer.Q(704053892);
                 xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
-                dn inputsPolicy = bn.a(new kd(12.0F), start, composer, 6);
+                dn inputsPolicy = ColumnLayout.measurePolicy(new kd(12.0F), start, composer, 6);
                 int inputsHash = composer.P;
                 u51 inputsLocals = composer.m();
                 xv0 inputsModifier = n52.t(composer, fullWidth);
@@ -652,12 +655,12 @@ public abstract class UiComponents {
                 } else {
                     composer.c0();
                 }
-                je1.m(composer, setMeasurePolicy, inputsPolicy);
-                je1.m(composer, setLocalMap, inputsLocals);
-                if (composer.O || !oj0.f(composer.G(), inputsHash)) {
-                    x21.n(inputsHash, composer, inputsHash, setKeyHash);
+                Updaters.set(composer, setMeasurePolicy, inputsPolicy);
+                Updaters.set(composer, setLocalMap, inputsLocals);
+                if (composer.O || !Equality.areEqual(composer.G(), inputsHash)) {
+                    ComposeSupport.applyKeyHash(inputsHash, composer, inputsHash, setKeyHash);
                 }
-                je1.m(composer, setModifier, inputsModifier);
+                Updaters.set(composer, setModifier, inputsModifier);
                 Integer contentChanged = 54;
                 content.b(en.a, composer, contentChanged);
                 composer.p(true);
@@ -695,7 +698,7 @@ public abstract class UiComponents {
             dj1 empty = uq.a;
             if (cachedExpanded == empty) {
                 // expanded starts false and the state is created once per placement.
-                cachedExpanded = lg1.t(Boolean.FALSE, dj1.k);
+                cachedExpanded = States.mutableStateOf(Boolean.FALSE, dj1.k);
                 composer.Z(cachedExpanded);
             }
             zx0 expanded = (zx0) cachedExpanded;
@@ -711,13 +714,13 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, qq.f, boxPolicy);
-            je1.m(composer, qq.e, boxLocals);
+            Updaters.set(composer, qq.f, boxPolicy);
+            Updaters.set(composer, qq.e, boxLocals);
             ga setKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), boxHash)) {
-                x21.n(boxHash, composer, boxHash, setKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), boxHash)) {
+                ComposeSupport.applyKeyHash(boxHash, composer, boxHash, setKeyHash);
             }
-            je1.m(composer, qq.d, boxModifier);
+            Updaters.set(composer, qq.d, boxModifier);
             xv0 fullWidth = androidx.compose.foundation.layout.c.c(uv0.a, 1.0F);
             Object cachedOpen = composer.G();
             if (cachedOpen == empty) {
@@ -727,7 +730,7 @@ public abstract class UiComponents {
             }
             // 3510 is 0xdb6: all four TagChip fields (6, 0x30, 0x180, 0xc00) are marked static.
             TagChip(label, fullWidth, (ic0) cachedOpen,
-                    vx1.L(-454927010, new PickerContent(summary, label, expanded, (byte) 0), composer), composer, 3510,
+                    UiSupport.composableLambda(-454927010, new PickerContent(summary, label, expanded, (byte) 0), composer), composer, 3510,
                     0);
             boolean isExpanded = (Boolean) expanded.getValue();
             Object cachedDismiss = composer.G();
@@ -736,7 +739,7 @@ public abstract class UiComponents {
                 composer.Z(cachedDismiss);
             }
             x7.a(isExpanded, (ic0) cachedDismiss, null, 0L, null, null, null, 0L, 0.0F,
-                    vx1.L(-1269260771, new PickerContent(options, onSelect, expanded, (byte) 1), composer), composer,
+                    UiSupport.composableLambda(-1269260771, new PickerContent(options, onSelect, expanded, (byte) 1), composer), composer,
                     48);
             composer.p(true);
         }
@@ -780,7 +783,7 @@ public abstract class UiComponents {
             uv0 base = uv0.a;
             xv0 animated = androidx.compose.animation.b.a(base);
             of start = d50.q;
-            dn columnPolicy = bn.a(md.c, start, composer, 0);
+            dn columnPolicy = ColumnLayout.measurePolicy(md.c, start, composer, 0);
             int columnHash = composer.P;
             u51 columnLocals = composer.m();
             xv0 columnModifier = n52.t(composer, animated);
@@ -793,22 +796,22 @@ public abstract class UiComponents {
                 composer.c0();
             }
             ga setMeasurePolicy = qq.f;
-            je1.m(composer, setMeasurePolicy, columnPolicy);
+            Updaters.set(composer, setMeasurePolicy, columnPolicy);
             ga setLocalMap = qq.e;
-            je1.m(composer, setLocalMap, columnLocals);
+            Updaters.set(composer, setLocalMap, columnLocals);
             ga setKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), columnHash)) {
-                x21.n(columnHash, composer, columnHash, setKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
+                ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
             ga setModifier = qq.d;
-            je1.m(composer, setModifier, columnModifier);
+            Updaters.set(composer, setModifier, columnModifier);
             xv0 clipped = n52.f(androidx.compose.foundation.layout.c.f(base, 40.0F, 0.0F, 2), le1.a(8.0F));
             // The header reacts to taps only when enabled; a disabled row still shows its text and
             // icon.
             xv0 headerModifier = androidx.compose.foundation.layout.b.g(enabled
                     ? androidx.compose.foundation.a.d(clipped, false, null, onToggle, 7) : clipped, 4.0F, 0.0F, 2);
             pf centered = d50.o;
-            ue1 headerPolicy = te1.b(md.a, centered, composer, 48);
+            ue1 headerPolicy = RowLayout.measurePolicy(md.a, centered, composer, 48);
             int headerHash = composer.P;
             u51 headerLocals = composer.m();
             xv0 headerMaterialized = n52.t(composer, headerModifier);
@@ -818,19 +821,19 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, setMeasurePolicy, headerPolicy);
-            je1.m(composer, setLocalMap, headerLocals);
-            if (composer.O || !oj0.f(composer.G(), headerHash)) {
-                x21.n(headerHash, composer, headerHash, setKeyHash);
+            Updaters.set(composer, setMeasurePolicy, headerPolicy);
+            Updaters.set(composer, setLocalMap, headerLocals);
+            if (composer.O || !Equality.areEqual(composer.G(), headerHash)) {
+                ComposeSupport.applyKeyHash(headerHash, composer, headerHash, setKeyHash);
             }
-            je1.m(composer, setModifier, headerMaterialized);
+            Updaters.set(composer, setModifier, headerMaterialized);
             // The header shows editSummary while expanded and summary while collapsed.
             String headerText = expanded ? editSummary : summary;
             qv1 headerStyle = ((gy1) composer.k(hy1.a)).n;
             r40 colorScheme = sm.a;
-            av1.b(headerText, null, ((rm) composer.k(colorScheme)).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+            TextUi.text(headerText, null, ((rm) composer.k(colorScheme)).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     headerStyle, composer, 0, 0, 65530);
-            ch1.a(composer, androidx.compose.foundation.layout.c.o(4.0F));
+            SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(4.0F));
             bh0 expandIcon = hg.y();
             long iconTint = ((rm) composer.k(colorScheme)).a;
             // The icon is turned 180 degrees while expanded, 0 otherwise.
@@ -841,7 +844,7 @@ public abstract class UiComponents {
                 composer.Q(-297281202);
                 resolvedModifier = base;
                 xv0 bodyPadding = androidx.compose.foundation.layout.b.h(resolvedModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
-                dn bodyPolicy = bn.a(new kd(8.0F), start, composer, 6);
+                dn bodyPolicy = ColumnLayout.measurePolicy(new kd(8.0F), start, composer, 6);
                 int bodyHash = composer.P;
                 u51 bodyLocals = composer.m();
                 xv0 bodyModifier = n52.t(composer, bodyPadding);
@@ -851,12 +854,12 @@ public abstract class UiComponents {
                 } else {
                     composer.c0();
                 }
-                je1.m(composer, setMeasurePolicy, bodyPolicy);
-                je1.m(composer, setLocalMap, bodyLocals);
-                if (composer.O || !oj0.f(composer.G(), bodyHash)) {
-                    x21.n(bodyHash, composer, bodyHash, setKeyHash);
+                Updaters.set(composer, setMeasurePolicy, bodyPolicy);
+                Updaters.set(composer, setLocalMap, bodyLocals);
+                if (composer.O || !Equality.areEqual(composer.G(), bodyHash)) {
+                    ComposeSupport.applyKeyHash(bodyHash, composer, bodyHash, setKeyHash);
                 }
-                je1.m(composer, setModifier, bodyModifier);
+                Updaters.set(composer, setModifier, bodyModifier);
                 Integer contentChanged = 54;
                 content.b(en.a, composer, contentChanged);
                 composer.p(true);
@@ -913,7 +916,7 @@ public abstract class UiComponents {
             xv0 filled = androidx.compose.foundation.a.a(clipped, ((rm) composer.k(colorScheme)).I, ab1.a);
             xv0 chipModifier = androidx.compose.foundation.layout.b.f(clickAction != null
                     ? androidx.compose.foundation.a.d(filled, false, null, clickAction, 7) : filled, 12.0F, 8.0F);
-            dn columnPolicy = bn.a(new kd(4.0F), d50.q, composer, 6);
+            dn columnPolicy = ColumnLayout.measurePolicy(new kd(4.0F), d50.q, composer, 6);
             int columnHash = composer.P;
             u51 columnLocals = composer.m();
             xv0 columnModifier = n52.t(composer, chipModifier);
@@ -925,15 +928,15 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, qq.f, columnPolicy);
-            je1.m(composer, qq.e, columnLocals);
+            Updaters.set(composer, qq.f, columnPolicy);
+            Updaters.set(composer, qq.e, columnLocals);
             ga setKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), columnHash)) {
-                x21.n(columnHash, composer, columnHash, setKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
+                ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
-            je1.m(composer, qq.d, columnModifier);
+            Updaters.set(composer, qq.d, columnModifier);
             qv1 labelStyle = ((gy1) composer.k(hy1.a)).o;
-            av1.b(label, null, ((rm) composer.k(colorScheme)).s, 0L, null, 0L, null, 0L, 2, false, 1, 0, labelStyle,
+            TextUi.text(label, null, ((rm) composer.k(colorScheme)).s, 0L, null, 0L, null, 0L, 2, false, 1, 0, labelStyle,
                     composer, dirty & 0xe, 3120, 55290);
             // dirty >> 6 & 0x70 moves the content field from bits 10-12 to bits 4-6, so 2048
             // becomes 32; 6 marks the first argument as static.
@@ -964,9 +967,9 @@ public abstract class UiComponents {
         } else {
             kd horizontalSpacing = new kd(4.0F);
             kd verticalSpacing = new kd(4.0F);
-            wp items = vx1.L(1978580415, new ChipContent(dayName, historicalPrices, (byte) 1), composer);
+            wp items = UiSupport.composableLambda(1978580415, new ChipContent(dayName, historicalPrices, (byte) 1), composer);
             uv0 base = uv0.a;
-            l90.a(base, horizontalSpacing, verticalSpacing, 0, 0, null, items, composer, 1573302, 56);
+            FlowLayouts.flowRow(base, horizontalSpacing, verticalSpacing, 0, 0, null, items, composer, 1573302, 56);
             modifier = base;
         }
         pa1 scope = composer.r();
@@ -1060,7 +1063,7 @@ public abstract class UiComponents {
                     0.0F, 10.0F, 1);
             kd cardSpacing = new kd(8.0F);
             of start = d50.q;
-            dn cardPolicy = bn.a(cardSpacing, start, composer, 6);
+            dn cardPolicy = ColumnLayout.measurePolicy(cardSpacing, start, composer, 6);
             int cardHash = composer.P;
             u51 cardLocals = composer.m();
             xv0 cardModifier = n52.t(composer, cardPadding);
@@ -1073,18 +1076,18 @@ public abstract class UiComponents {
                 composer.c0();
             }
             ga setMeasurePolicy = qq.f;
-            je1.m(composer, setMeasurePolicy, cardPolicy);
+            Updaters.set(composer, setMeasurePolicy, cardPolicy);
             ga setLocalMap = qq.e;
-            je1.m(composer, setLocalMap, cardLocals);
+            Updaters.set(composer, setLocalMap, cardLocals);
             ga setKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), cardHash)) {
-                x21.n(cardHash, composer, cardHash, setKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), cardHash)) {
+                ComposeSupport.applyKeyHash(cardHash, composer, cardHash, setKeyHash);
             }
             ga setModifier = qq.d;
-            je1.m(composer, setModifier, cardModifier);
+            Updaters.set(composer, setModifier, cardModifier);
             xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
             pf top = d50.n;
-            ue1 headerPolicy = te1.b(md.f, top, composer, 54);
+            ue1 headerPolicy = RowLayout.measurePolicy(md.f, top, composer, 54);
             int headerHash = composer.P;
             u51 headerLocals = composer.m();
             xv0 headerModifier = n52.t(composer, fullWidth);
@@ -1094,14 +1097,14 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, setMeasurePolicy, headerPolicy);
-            je1.m(composer, setLocalMap, headerLocals);
-            if (composer.O || !oj0.f(composer.G(), headerHash)) {
-                x21.n(headerHash, composer, headerHash, setKeyHash);
+            Updaters.set(composer, setMeasurePolicy, headerPolicy);
+            Updaters.set(composer, setLocalMap, headerLocals);
+            if (composer.O || !Equality.areEqual(composer.G(), headerHash)) {
+                ComposeSupport.applyKeyHash(headerHash, composer, headerHash, setKeyHash);
             }
-            je1.m(composer, setModifier, headerModifier);
+            Updaters.set(composer, setModifier, headerModifier);
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-            dn titlePolicy = bn.a(new kd(6.0F), start, composer, 6);
+            dn titlePolicy = ColumnLayout.measurePolicy(new kd(6.0F), start, composer, 6);
             int titleHash = composer.P;
             u51 titleLocals = composer.m();
             xv0 titleModifier = n52.t(composer, weight);
@@ -1111,18 +1114,18 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, setMeasurePolicy, titlePolicy);
-            je1.m(composer, setLocalMap, titleLocals);
-            if (composer.O || !oj0.f(composer.G(), titleHash)) {
-                x21.n(titleHash, composer, titleHash, setKeyHash);
+            Updaters.set(composer, setMeasurePolicy, titlePolicy);
+            Updaters.set(composer, setLocalMap, titleLocals);
+            if (composer.O || !Equality.areEqual(composer.G(), titleHash)) {
+                ComposeSupport.applyKeyHash(titleHash, composer, titleHash, setKeyHash);
             }
-            je1.m(composer, setModifier, titleModifier);
+            Updaters.set(composer, setModifier, titleModifier);
             xv0 titleWidth = androidx.compose.foundation.layout.c.c(base, 0.76F);
             int alphaChanged = dirty & 0xe;
             int barChanged = alphaChanged | 0x1b0;
             Bar(alpha, titleWidth, 18.0F, 0.0F, composer, barChanged, 8);
             Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.48F), 12.0F, 0.0F, composer, barChanged, 8);
-            ue1 chipsPolicy = te1.b(new kd(6.0F), top, composer, 6);
+            ue1 chipsPolicy = RowLayout.measurePolicy(new kd(6.0F), top, composer, 6);
             int chipsHash = composer.P;
             u51 chipsLocals = composer.m();
             xv0 chipsModifier = n52.t(composer, base);
@@ -1132,12 +1135,12 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, setMeasurePolicy, chipsPolicy);
-            je1.m(composer, setLocalMap, chipsLocals);
-            if (composer.O || !oj0.f(composer.G(), chipsHash)) {
-                x21.n(chipsHash, composer, chipsHash, setKeyHash);
+            Updaters.set(composer, setMeasurePolicy, chipsPolicy);
+            Updaters.set(composer, setLocalMap, chipsLocals);
+            if (composer.O || !Equality.areEqual(composer.G(), chipsHash)) {
+                ComposeSupport.applyKeyHash(chipsHash, composer, chipsHash, setKeyHash);
             }
-            je1.m(composer, setModifier, chipsModifier);
+            Updaters.set(composer, setModifier, chipsModifier);
             composer.Q(-1786294261);
             int chipIndex = 0;
             while (true) {
@@ -1159,9 +1162,9 @@ public abstract class UiComponents {
             composer.p(false);
             composer.p(true);
             composer.p(true);
-            ch1.a(composer, androidx.compose.foundation.layout.c.o(12.0F));
+            SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(12.0F));
             of end = d50.s;
-            dn pricePolicy = bn.a(new kd(5.0F), end, composer, 54);
+            dn pricePolicy = ColumnLayout.measurePolicy(new kd(5.0F), end, composer, 54);
             int priceHash = composer.P;
             u51 priceLocals = composer.m();
             xv0 priceModifier = n52.t(composer, base);
@@ -1173,13 +1176,13 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, qq.f, pricePolicy);
-            je1.m(composer, qq.e, priceLocals);
+            Updaters.set(composer, qq.f, pricePolicy);
+            Updaters.set(composer, qq.e, priceLocals);
             ga setPriceKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), priceHash)) {
-                x21.n(priceHash, composer, priceHash, setPriceKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), priceHash)) {
+                ComposeSupport.applyKeyHash(priceHash, composer, priceHash, setPriceKeyHash);
             }
-            je1.m(composer, qq.d, priceModifier);
+            Updaters.set(composer, qq.d, priceModifier);
             Bar(alpha, androidx.compose.foundation.layout.c.o(72.0F), 22.0F, 0.0F, composer, barChanged, 8);
             composer.Q(-56051338);
             // The first tag is 64 wide and the others are 88; only height is marked static
@@ -1261,7 +1264,7 @@ public abstract class UiComponents {
             qv1 titleStyle = ((gy1) composer.k(hy1.a)).h;
             qb0 fontWeight = qb0.h;
             resolvedModifier = uv0.a;
-            av1.b(text, resolvedModifier, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
+            TextUi.text(text, resolvedModifier, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     196662, 0, 65500);
         }
         pa1 scope = composer.r();
@@ -1329,7 +1332,7 @@ public abstract class UiComponents {
             // dirty << 3 & 0x380 moves the background field from bits 4-6 to bits 7-9, so 32
             // becomes 256. 0xc00000 marks the content as static.
             dr1.a(null, le1.a(999.0F), background, 0L, 0.0F, 0.0F,
-                    vx1.L(1957514330, new StyledTextContent(text, textColor), composer), composer,
+                    UiSupport.composableLambda(1957514330, new StyledTextContent(text, textColor), composer), composer,
                     dirty << 3 & 0x380 | 0xc00000, 121);
         }
         pa1 scope = composer.r();
@@ -1380,7 +1383,7 @@ public abstract class UiComponents {
             // 0x70 moves the modifier field from bits 13-15 to bits 4-6, so 16384 becomes 32.
             // defaults 4 leaves the chip without a click; both actions live in the content.
             TagChip(label, modifier, null,
-                    vx1.L(-1957561788, new LinkFieldContent(label, onPrimaryAction, largeFont, resolvedHint, value,
+                    UiSupport.composableLambda(-1957561788, new LinkFieldContent(label, onPrimaryAction, largeFont, resolvedHint, value,
                             onSecondaryAction), composer),
                     composer, fullDirty & 0xe | 0xc00 | fullDirty >> 9 & 0x70, 4);
         }
@@ -1413,16 +1416,16 @@ public abstract class UiComponents {
             } else {
                 composer.c0();
             }
-            je1.m(composer, qq.f, boxPolicy);
-            je1.m(composer, qq.e, boxLocals);
+            Updaters.set(composer, qq.f, boxPolicy);
+            Updaters.set(composer, qq.e, boxLocals);
             ga setKeyHash = qq.g;
-            if (composer.O || !oj0.f(composer.G(), boxHash)) {
-                x21.n(boxHash, composer, boxHash, setKeyHash);
+            if (composer.O || !Equality.areEqual(composer.G(), boxHash)) {
+                ComposeSupport.applyKeyHash(boxHash, composer, boxHash, setKeyHash);
             }
-            je1.m(composer, qq.d, boxModifier);
+            Updaters.set(composer, qq.d, boxModifier);
             qv1 glyphStyle = ((gy1) composer.k(hy1.a)).h;
             qb0 fontWeight = qb0.h;
-            av1.b(glyph, null, ((rm) composer.k(sm.a)).a, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, glyphStyle,
+            TextUi.text(glyph, null, ((rm) composer.k(sm.a)).a, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, glyphStyle,
                     composer, 196614, 0, 65498);
             composer.p(true);
         }
@@ -1453,7 +1456,7 @@ public abstract class UiComponents {
         context.getClass();
         url.getClass();
         // Only https links are handed to other apps.
-        if (cq1.s(url, "https://", false)) {
+        if (StringsKt.startsWith(url, "https://", false)) {
             // Any failure, including having no app for the link, is swallowed; the caller gets no
             // signal.
             try {
