@@ -33,8 +33,3 @@ object RowArrangements {
     @JvmField val spread: HorizontalArrangement = Horizontal(Arrangement.SpaceBetween)
 }
 
-object md {
-    @JvmField val a: HorizontalArrangement = Arrangements.start
-    @JvmField val c: VerticalArrangement = Arrangements.top
-    @JvmField val f: HorizontalArrangement = RowArrangements.spread
-}

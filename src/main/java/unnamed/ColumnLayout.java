@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.Alignment;
 
 public final class ColumnLayout {
-    public static final dn measurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, zq composer,
+    public static final LayoutPolicy measurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, zq composer,
             int changed) {
-        return new dn(ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.real, changed));
+        return new LayoutPolicy(ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.real, changed));
     }
 }

@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Alignment;
 
 public final class ColumnPolicies {
-    public static final dn columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment,
+    public static final LayoutPolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment,
             zq composer, int changed) {
         return ColumnLayout.measurePolicy(arrangement, alignment, composer, changed);
     }
 
-    public static final dn measurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, zq composer,
+    public static final LayoutPolicy measurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, zq composer,
             int changed) {
         return ColumnLayout.measurePolicy(arrangement, alignment, composer, changed);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntCounter extends kh1 {
+public final class IntCounter extends ScrollPosition {
     public IntCounter(int initial) {
         super(initial);
     }

@@ -2,8 +2,13 @@ package unnamed;
 
 import androidx.compose.runtime.CompositionLocal;
 
-public final class LocalKey extends r40 {
+/**
+ * A composition local the composer's consume reads.
+ */
+public final class LocalKey {
+    public final CompositionLocal local;
+
     public LocalKey(CompositionLocal local) {
-        super(local);
+        this.local = local;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 /**
  * The composition locals in effect at a node, as its locals setter takes them.
  */
-public final class LocalValuesMap implements u51, LocalValueMap, LocalsMap {
+public final class LocalValuesMap implements LocalValueMap, LocalsMap {
     public final CompositionLocalMap real;
 
     public LocalValuesMap(CompositionLocalMap real) {

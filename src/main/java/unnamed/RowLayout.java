@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.Alignment;
 
 public final class RowLayout {
-    public static final dn measurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, zq composer,
+    public static final LayoutPolicy measurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, zq composer,
             int changed) {
-        return new dn(RowKt.rowMeasurePolicy(arrangement, alignment, composer.real, changed));
+        return new LayoutPolicy(RowKt.rowMeasurePolicy(arrangement, alignment, composer.real, changed));
     }
 }

@@ -2,8 +2,13 @@ package unnamed;
 
 import androidx.compose.ui.text.TextStyle;
 
-public class TextStyling extends qv1 {
+/**
+ * A text style of the app's type scale.
+ */
+public class TextStyling {
+    public final TextStyle real;
+
     TextStyling(TextStyle real) {
-        super(real);
+        this.real = real;
     }
 }

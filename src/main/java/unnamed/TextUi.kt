@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.sp
 object TextUi {
     @JvmStatic
     fun text(
-        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: qb0?, letterSpacing: Long,
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Weight?, letterSpacing: Long,
         textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: qv1?, composer: zq, changed: Int, changed1: Int, defaults: Int,
+        style: TextStyling?, composer: zq, changed: Int, changed1: Int, defaults: Int,
     ) = composer.emit {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         Text(

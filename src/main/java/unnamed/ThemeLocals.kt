@@ -19,10 +19,6 @@ object LocalAppTheme {
     @JvmField val key = TypographyLocal.local
 }
 
-object hy1 {
-    @JvmField val a: r40 = TypographyLocal.local
-}
-
 /** The app's colours; the default is the light scheme. */
 object PaletteLocal {
     @JvmField val local = LocalKey(staticCompositionLocalOf { ThemeColors.light })
@@ -36,14 +32,7 @@ object LocalThemeColors {
     @JvmField val key = PaletteLocal.local
 }
 
-object sm {
-    @JvmField val a: r40 = PaletteLocal.local
-}
-
-object jr {
-    @JvmField val f: r40 = LocalKey(LocalDensity)
-}
-
 object PlatformLocals {
     @JvmField val context = LocalKey(LocalContext)
+    @JvmField val density = LocalKey(LocalDensity)
 }

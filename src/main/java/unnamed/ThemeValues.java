@@ -4,8 +4,8 @@ public class ThemeValues extends TypographySet {
     public final TextSpec labelStyle;
     public final TextSpec bodyStyle;
 
-    ThemeValues(TextSpec title, TextSpec caption, TextSpec label, TextSpec badge, TextSpec body) {
-        super(title, caption, label, badge);
+    ThemeValues(TextSpec title, TextSpec caption, TextSpec label, TextSpec body) {
+        super(title, caption);
         this.labelStyle = label;
         this.bodyStyle = body;
     }

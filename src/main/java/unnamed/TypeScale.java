@@ -14,7 +14,7 @@ public final class TypeScale extends ThemeValues {
 
     private TypeScale(TextSpec title, TextSpec caption, TextSpec label, TextSpec badge, TextSpec body,
             TextSpec headline) {
-        super(title, caption, label, badge, body);
+        super(title, caption, label, body);
         this.badgeStyle = badge;
         this.headlineStyle = headline;
     }

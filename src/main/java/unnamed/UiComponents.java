@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.Alignment;
 
 import com.garlatec.bridgefare.engine.Airport;
 import com.garlatec.bridgefare.engine.AirportsCatalog;
@@ -93,12 +94,12 @@ public abstract class UiComponents {
         } else {
             // The query state is created once with an empty string and then kept across passes.
             Object cachedQuery = composer.G();
-            dj1 empty = uq.a;
+            dj1 empty = ComposerConstants.EMPTY;
             if (cachedQuery == empty) {
                 cachedQuery = States.mutableStateOf("", dj1.k);
                 composer.Z(cachedQuery);
             }
-            zx0 query = (zx0) cachedQuery;
+            MutableValue query = (MutableValue) cachedQuery;
             boolean queryChanged = composer.f((String) query.getValue());
             Object cachedResults = composer.G();
             // The search runs again only when the query text changes, and returns at most 40
@@ -136,35 +137,34 @@ public abstract class UiComponents {
             composer.L();
         } else {
             kd outerSpacing = new kd(4.0F);
-            of start = d50.q;
-            dn outerPolicy = ColumnLayout.measurePolicy(outerSpacing, start, composer, 6);
+            HorizontalAlignment start = Alignments.horizontalStart;
+            LayoutPolicy outerPolicy = ColumnLayout.measurePolicy(outerSpacing, start, composer, 6);
             int outerHash = composer.P;
-            u51 outerLocals = composer.m();
+            LocalValuesMap outerLocals = composer.m();
             uv0 base = uv0.a;
             xv0 outerModifier = n52.t(composer, base);
-            rq.b.getClass();
-            ir factory = qq.b;
+            ir factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = qq.f;
+            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, outerPolicy);
-            ga setLocalMap = qq.e;
+            ga setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, outerLocals);
-            ga setKeyHash = qq.g;
+            ga setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), outerHash)) {
                 ComposeSupport.applyKeyHash(outerHash, composer, outerHash, setKeyHash);
             }
-            ga setModifier = qq.d;
+            ga setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, outerModifier);
             Divider(0, 1, composer, null);
             xv0 innerPadding = androidx.compose.foundation.layout.b.g(base, 0.0F, 8.0F, 1);
-            dn innerPolicy = ColumnLayout.measurePolicy(new kd(8.0F), start, composer, 6);
+            LayoutPolicy innerPolicy = ColumnLayout.measurePolicy(new kd(8.0F), start, composer, 6);
             int innerHash = composer.P;
-            u51 innerLocals = composer.m();
+            LocalValuesMap innerLocals = composer.m();
             xv0 innerModifier = n52.t(composer, innerPadding);
             composer.T();
             if (composer.O) {
@@ -179,10 +179,10 @@ public abstract class UiComponents {
             }
             Updaters.set(composer, setModifier, innerModifier);
             xv0 headerWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
-            pf headerAlignment = d50.o;
-            ue1 headerPolicy = RowLayout.measurePolicy(md.f, headerAlignment, composer, 54);
+            VerticalAlignment headerAlignment = Alignments.verticalCenter;
+            RowPolicy headerPolicy = RowLayout.measurePolicy(RowArrangements.spread, headerAlignment, composer, 54);
             int headerHash = composer.P;
-            u51 headerLocals = composer.m();
+            LocalValuesMap headerLocals = composer.m();
             xv0 headerModifier = n52.t(composer, headerWidth);
             composer.T();
             if (composer.O) {
@@ -207,9 +207,9 @@ public abstract class UiComponents {
             // The 0.82 bar is a fraction of the available width, while the bars around it have
             // fixed widths.
             Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.82F), 12.0F, 0.0F, composer, barChanged, 8);
-            ue1 footerPolicy = RowLayout.measurePolicy(new kd(12.0F), d50.n, composer, 6);
+            RowPolicy footerPolicy = RowLayout.measurePolicy(new kd(12.0F), Alignments.verticalTop, composer, 6);
             int footerHash = composer.P;
-            u51 footerLocals = composer.m();
+            LocalValuesMap footerLocals = composer.m();
             xv0 footerModifier = n52.t(composer, base);
             composer.T();
             if (composer.O) {
@@ -254,7 +254,7 @@ public abstract class UiComponents {
             // what forces a re-parse.
             boolean dateChanged = (dirty & 0xe) == 4;
             Object cachedMillis = composer.G();
-            dj1 empty = uq.a;
+            dj1 empty = ComposerConstants.EMPTY;
             if (dateChanged || cachedMillis == empty) {
                 Object parsed;
                 try {
@@ -362,12 +362,12 @@ public abstract class UiComponents {
             resolvedModifier = modifier;
         } else {
             Object cachedInput = composer.G();
-            dj1 empty = uq.a;
+            dj1 empty = ComposerConstants.EMPTY;
             if (cachedInput == empty) {
                 cachedInput = States.mutableStateOf("", dj1.k);
                 composer.Z(cachedInput);
             }
-            zx0 hubInput = (zx0) cachedInput;
+            MutableValue hubInput = (MutableValue) cachedInput;
             boolean hubsChanged = composer.f(selectedHubs);
             // The list is rebuilt when selectedHubs, the origin field (4) or the destination field
             // (32) reports a change.
@@ -400,31 +400,30 @@ public abstract class UiComponents {
                 composer.Z(cachedSuggestions);
             }
             List suggestions = (List) cachedSuggestions;
-            dn columnPolicy = ColumnLayout.measurePolicy(new kd(12.0F), d50.q, composer, 6);
+            LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new kd(12.0F), Alignments.horizontalStart, composer, 6);
             int columnHash = composer.P;
-            u51 columnLocals = composer.m();
+            LocalValuesMap columnLocals = composer.m();
             uv0 base = uv0.a;
             xv0 columnModifier = n52.t(composer, base);
-            rq.b.getClass();
-            ir factory = qq.b;
+            ir factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = qq.f;
+            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, columnPolicy);
-            ga setLocalMap = qq.e;
+            ga setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, columnLocals);
-            ga setKeyHash = qq.g;
+            ga setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
-            ga setModifier = qq.d;
+            ga setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, columnModifier);
-            qv1 headingStyle = ((gy1) composer.k(hy1.a)).o;
-            TextUi.text("Presets", null, ((rm) composer.k(sm.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle,
+            TextStyling headingStyle = ((TypeScale) composer.k(TypographyLocal.local)).badgeStyle;
+            TextUi.text("Presets", null, ((Palette) composer.k(PaletteLocal.local)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle,
                     composer, 6, 0, 65530);
             FlowLayouts.flowRow(null, new kd(4.0F), new kd(4.0F), 0, 0, null,
                     UiSupport.composableLambda(-1425700703, new PickerContent(onRemove, originCode, destinationCode), composer), composer,
@@ -432,9 +431,9 @@ public abstract class UiComponents {
             FlowLayouts.flowRow(null, new kd(8.0F), new kd(4.0F), 0, 0, null,
                     UiSupport.composableLambda(805904202, new PickerContent(suggestions, selectedHubs, onAdd, (byte) 3), composer), composer,
                     1573296, 57);
-            ue1 rowPolicy = RowLayout.measurePolicy(new kd(8.0F), d50.o, composer, 54);
+            RowPolicy rowPolicy = RowLayout.measurePolicy(new kd(8.0F), Alignments.verticalCenter, composer, 54);
             int rowHash = composer.P;
-            u51 rowLocals = composer.m();
+            LocalValuesMap rowLocals = composer.m();
             xv0 rowModifier = n52.t(composer, base);
             composer.T();
             if (composer.O) {
@@ -503,31 +502,30 @@ public abstract class UiComponents {
             BleedLayout bleed = new BleedLayout(defaultSpacing, (byte) 0);
             uv0 base = uv0.a;
             xv0 laidOut = androidx.compose.ui.layout.a.b(base, bleed);
-            kh1 scrollState = ScrollSupport.rememberScroll(composer);
+            ScrollPosition scrollState = ScrollSupport.rememberScroll(composer);
             xv0 rowModifier = androidx.compose.foundation.layout.b.g(
                     n52.i(laidOut, new androidx.compose.foundation.d(scrollState, false)), defaultSpacing, 0.0F, 2);
-            ue1 rowPolicy = RowLayout.measurePolicy(new kd(8.0F), d50.n, composer, 6);
+            RowPolicy rowPolicy = RowLayout.measurePolicy(new kd(8.0F), Alignments.verticalTop, composer, 6);
             int rowHash = composer.P;
-            u51 rowLocals = composer.m();
+            LocalValuesMap rowLocals = composer.m();
             xv0 materialized = n52.t(composer, rowModifier);
-            rq.b.getClass();
-            ir factory = qq.b;
+            ir factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            Updaters.set(composer, qq.f, rowPolicy);
-            Updaters.set(composer, qq.e, rowLocals);
-            ga setKeyHash = qq.g;
+            Updaters.set(composer, UiNodeOps.setMeasurePolicy, rowPolicy);
+            Updaters.set(composer, UiNodeOps.setLocalMap, rowLocals);
+            ga setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), rowHash)) {
                 ComposeSupport.applyKeyHash(rowHash, composer, rowHash, setKeyHash);
             }
-            Updaters.set(composer, qq.d, materialized);
+            Updaters.set(composer, UiNodeOps.setModifier, materialized);
             // 54 is 0x36: the first two fields of content.b are passed as static (6 and 48).
             Integer contentChanged = 54;
-            content.b(we1.a, composer, contentChanged);
+            content.b(RowItemScope.instance, composer, contentChanged);
             composer.p(true);
             // modifier is replaced so that the restart block captures base.
             modifier = base;
@@ -555,42 +553,41 @@ public abstract class UiComponents {
         } else {
             uv0 base = uv0.a;
             xv0 animated = androidx.compose.animation.b.a(androidx.compose.foundation.layout.c.c(base, 1.0F));
-            of start = d50.q;
-            dn columnPolicy = ColumnLayout.measurePolicy(md.c, start, composer, 0);
+            HorizontalAlignment start = Alignments.horizontalStart;
+            LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int columnHash = composer.P;
-            u51 columnLocals = composer.m();
+            LocalValuesMap columnLocals = composer.m();
             xv0 columnModifier = n52.t(composer, animated);
-            rq.b.getClass();
-            ir factory = qq.b;
+            ir factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = qq.f;
+            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, columnPolicy);
-            ga setLocalMap = qq.e;
+            ga setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, columnLocals);
-            ga setKeyHash = qq.g;
+            ga setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
-            ga setModifier = qq.d;
+            ga setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, columnModifier);
             // In the collapsed state the whole card calls onToggle. In the expanded state this
             // card shows content and adds no toggle.
             if (collapsed) {
                 composer.Q(702264882);
                 xv0 clipped = n52.f(androidx.compose.foundation.layout.c.c(base, 1.0F), cornerRadius);
-                r40 colorScheme = sm.a;
+                LocalKey colorScheme = PaletteLocal.local;
                 xv0 cardModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.a.d(
-                        androidx.compose.foundation.a.a(clipped, ((rm) composer.k(colorScheme)).I, ab1.a), false, null,
+                        androidx.compose.foundation.a.a(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, ab1.a), false, null,
                         onToggle, 7), 12.0F, 10.0F);
-                pf centered = d50.o;
-                ue1 rowPolicy = RowLayout.measurePolicy(md.a, centered, composer, 48);
+                VerticalAlignment centered = Alignments.verticalCenter;
+                RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centered, composer, 48);
                 int rowHash = composer.P;
-                u51 rowLocals = composer.m();
+                LocalValuesMap rowLocals = composer.m();
                 xv0 rowModifier = n52.t(composer, cardModifier);
                 composer.T();
                 if (composer.O) {
@@ -605,9 +602,9 @@ public abstract class UiComponents {
                 }
                 Updaters.set(composer, setModifier, rowModifier);
                 LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-                dn textPolicy = ColumnLayout.measurePolicy(new kd(2.0F), start, composer, 6);
+                LayoutPolicy textPolicy = ColumnLayout.measurePolicy(new kd(2.0F), start, composer, 6);
                 int textHash = composer.P;
-                u51 textLocals = composer.m();
+                LocalValuesMap textLocals = composer.m();
                 xv0 textModifier = n52.t(composer, weight);
                 composer.T();
                 if (composer.O) {
@@ -621,23 +618,23 @@ public abstract class UiComponents {
                     ComposeSupport.applyKeyHash(textHash, composer, textHash, setKeyHash);
                 }
                 Updaters.set(composer, setModifier, textModifier);
-                r40 typography = hy1.a;
-                qv1 summaryStyle = ((gy1) composer.k(typography)).h;
+                LocalKey typography = TypographyLocal.local;
+                TextStyling summaryStyle = ((TypeScale) composer.k(typography)).titleStyle;
                 // dirty >> 3 & 0xe moves the summary field from bits 4-6 to the text field at bits
                 // 1-3, so 32 becomes 4.
-                TextUi.text(summary, null, 0L, 0L, qb0.h, 0L, null, 0L, 2, false, 1, 0, summaryStyle, composer,
+                TextUi.text(summary, null, 0L, 0L, Weight.bold, 0L, null, 0L, 2, false, 1, 0, summaryStyle, composer,
                         dirty >> 3 & 0xe | 0x30000, 3120, 55262);
-                qv1 detailStyle = ((gy1) composer.k(typography)).l;
-                TextUi.text(editSummary, null, ((rm) composer.k(colorScheme)).s, 0L, null, 0L, null, 0L, 2, false, 2, 0,
+                TextStyling detailStyle = ((TypeScale) composer.k(typography)).captionStyle;
+                TextUi.text(editSummary, null, ((Palette) composer.k(colorScheme)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 2, 0,
                         detailStyle, composer, dirty >> 6 & 0xe, 3120, 55290);
                 composer.p(true);
                 SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(8.0F));
-                qv1 actionStyle = ((gy1) composer.k(typography)).n;
-                TextUi.text("Edit", null, ((rm) composer.k(colorScheme)).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                TextStyling actionStyle = ((TypeScale) composer.k(typography)).labelStyle;
+                TextUi.text("Edit", null, ((Palette) composer.k(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         actionStyle, composer, 6, 0, 65530);
                 SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(2.0F));
                 bh0 expandIcon = hg.y();
-                long iconTint = ((rm) composer.k(colorScheme)).a;
+                long iconTint = ((Palette) composer.k(colorScheme)).primary;
                 vg0.a(expandIcon, "Expand search inputs", androidx.compose.foundation.layout.c.k(base, 20.0F), iconTint,
                         composer, 432, 0);
                 composer.p(true);
@@ -645,9 +642,9 @@ public abstract class UiComponents {
             } else {
                 composer.Q(704053892);
                 xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
-                dn inputsPolicy = ColumnLayout.measurePolicy(new kd(12.0F), start, composer, 6);
+                LayoutPolicy inputsPolicy = ColumnLayout.measurePolicy(new kd(12.0F), start, composer, 6);
                 int inputsHash = composer.P;
-                u51 inputsLocals = composer.m();
+                LocalValuesMap inputsLocals = composer.m();
                 xv0 inputsModifier = n52.t(composer, fullWidth);
                 composer.T();
                 if (composer.O) {
@@ -662,7 +659,7 @@ public abstract class UiComponents {
                 }
                 Updaters.set(composer, setModifier, inputsModifier);
                 Integer contentChanged = 54;
-                content.b(en.a, composer, contentChanged);
+                content.b(RowItemScope.instance, composer, contentChanged);
                 composer.p(true);
                 composer.p(false);
             }
@@ -695,32 +692,31 @@ public abstract class UiComponents {
             composer.L();
         } else {
             Object cachedExpanded = composer.G();
-            dj1 empty = uq.a;
+            dj1 empty = ComposerConstants.EMPTY;
             if (cachedExpanded == empty) {
                 // expanded starts false and the state is created once per placement.
                 cachedExpanded = States.mutableStateOf(Boolean.FALSE, dj1.k);
                 composer.Z(cachedExpanded);
             }
-            zx0 expanded = (zx0) cachedExpanded;
-            ku0 boxPolicy = mg.d(d50.e, false);
+            MutableValue expanded = (MutableValue) cachedExpanded;
+            BoxPolicy boxPolicy = mg.d(Alignment.Companion.getTopStart(), false);
             int boxHash = composer.P;
-            u51 boxLocals = composer.m();
+            LocalValuesMap boxLocals = composer.m();
             xv0 boxModifier = n52.t(composer, modifier);
-            rq.b.getClass();
-            ir factory = qq.b;
+            ir factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            Updaters.set(composer, qq.f, boxPolicy);
-            Updaters.set(composer, qq.e, boxLocals);
-            ga setKeyHash = qq.g;
+            Updaters.set(composer, UiNodeOps.setMeasurePolicy, boxPolicy);
+            Updaters.set(composer, UiNodeOps.setLocalMap, boxLocals);
+            ga setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), boxHash)) {
                 ComposeSupport.applyKeyHash(boxHash, composer, boxHash, setKeyHash);
             }
-            Updaters.set(composer, qq.d, boxModifier);
+            Updaters.set(composer, UiNodeOps.setModifier, boxModifier);
             xv0 fullWidth = androidx.compose.foundation.layout.c.c(uv0.a, 1.0F);
             Object cachedOpen = composer.G();
             if (cachedOpen == empty) {
@@ -782,38 +778,37 @@ public abstract class UiComponents {
             }
             uv0 base = uv0.a;
             xv0 animated = androidx.compose.animation.b.a(base);
-            of start = d50.q;
-            dn columnPolicy = ColumnLayout.measurePolicy(md.c, start, composer, 0);
+            HorizontalAlignment start = Alignments.horizontalStart;
+            LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int columnHash = composer.P;
-            u51 columnLocals = composer.m();
+            LocalValuesMap columnLocals = composer.m();
             xv0 columnModifier = n52.t(composer, animated);
-            rq.b.getClass();
-            ir factory = qq.b;
+            ir factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = qq.f;
+            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, columnPolicy);
-            ga setLocalMap = qq.e;
+            ga setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, columnLocals);
-            ga setKeyHash = qq.g;
+            ga setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
-            ga setModifier = qq.d;
+            ga setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, columnModifier);
             xv0 clipped = n52.f(androidx.compose.foundation.layout.c.f(base, 40.0F, 0.0F, 2), le1.a(8.0F));
             // The header reacts to taps only when enabled; a disabled row still shows its text and
             // icon.
             xv0 headerModifier = androidx.compose.foundation.layout.b.g(enabled
                     ? androidx.compose.foundation.a.d(clipped, false, null, onToggle, 7) : clipped, 4.0F, 0.0F, 2);
-            pf centered = d50.o;
-            ue1 headerPolicy = RowLayout.measurePolicy(md.a, centered, composer, 48);
+            VerticalAlignment centered = Alignments.verticalCenter;
+            RowPolicy headerPolicy = RowLayout.measurePolicy(Arrangements.start, centered, composer, 48);
             int headerHash = composer.P;
-            u51 headerLocals = composer.m();
+            LocalValuesMap headerLocals = composer.m();
             xv0 headerMaterialized = n52.t(composer, headerModifier);
             composer.T();
             if (composer.O) {
@@ -829,13 +824,13 @@ public abstract class UiComponents {
             Updaters.set(composer, setModifier, headerMaterialized);
             // The header shows editSummary while expanded and summary while collapsed.
             String headerText = expanded ? editSummary : summary;
-            qv1 headerStyle = ((gy1) composer.k(hy1.a)).n;
-            r40 colorScheme = sm.a;
-            TextUi.text(headerText, null, ((rm) composer.k(colorScheme)).a, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+            TextStyling headerStyle = ((TypeScale) composer.k(TypographyLocal.local)).labelStyle;
+            LocalKey colorScheme = PaletteLocal.local;
+            TextUi.text(headerText, null, ((Palette) composer.k(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     headerStyle, composer, 0, 0, 65530);
             SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(4.0F));
             bh0 expandIcon = hg.y();
-            long iconTint = ((rm) composer.k(colorScheme)).a;
+            long iconTint = ((Palette) composer.k(colorScheme)).primary;
             // The icon is turned 180 degrees while expanded, 0 otherwise.
             vg0.a(expandIcon, null, n52.w(androidx.compose.foundation.layout.c.k(base, 20.0F), expanded ? 180.0F : 0.0F),
                     iconTint, composer, 48, 0);
@@ -844,9 +839,9 @@ public abstract class UiComponents {
                 composer.Q(-297281202);
                 resolvedModifier = base;
                 xv0 bodyPadding = androidx.compose.foundation.layout.b.h(resolvedModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
-                dn bodyPolicy = ColumnLayout.measurePolicy(new kd(8.0F), start, composer, 6);
+                LayoutPolicy bodyPolicy = ColumnLayout.measurePolicy(new kd(8.0F), start, composer, 6);
                 int bodyHash = composer.P;
-                u51 bodyLocals = composer.m();
+                LocalValuesMap bodyLocals = composer.m();
                 xv0 bodyModifier = n52.t(composer, bodyPadding);
                 composer.T();
                 if (composer.O) {
@@ -861,7 +856,7 @@ public abstract class UiComponents {
                 }
                 Updaters.set(composer, setModifier, bodyModifier);
                 Integer contentChanged = 54;
-                content.b(en.a, composer, contentChanged);
+                content.b(RowItemScope.instance, composer, contentChanged);
                 composer.p(true);
             } else {
                 resolvedModifier = base;
@@ -912,36 +907,35 @@ public abstract class UiComponents {
                 clickAction = null;
             }
             xv0 clipped = n52.f(modifier, cornerRadius);
-            r40 colorScheme = sm.a;
-            xv0 filled = androidx.compose.foundation.a.a(clipped, ((rm) composer.k(colorScheme)).I, ab1.a);
+            LocalKey colorScheme = PaletteLocal.local;
+            xv0 filled = androidx.compose.foundation.a.a(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, ab1.a);
             xv0 chipModifier = androidx.compose.foundation.layout.b.f(clickAction != null
                     ? androidx.compose.foundation.a.d(filled, false, null, clickAction, 7) : filled, 12.0F, 8.0F);
-            dn columnPolicy = ColumnLayout.measurePolicy(new kd(4.0F), d50.q, composer, 6);
+            LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new kd(4.0F), Alignments.horizontalStart, composer, 6);
             int columnHash = composer.P;
-            u51 columnLocals = composer.m();
+            LocalValuesMap columnLocals = composer.m();
             xv0 columnModifier = n52.t(composer, chipModifier);
-            rq.b.getClass();
-            ir factory = qq.b;
+            ir factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            Updaters.set(composer, qq.f, columnPolicy);
-            Updaters.set(composer, qq.e, columnLocals);
-            ga setKeyHash = qq.g;
+            Updaters.set(composer, UiNodeOps.setMeasurePolicy, columnPolicy);
+            Updaters.set(composer, UiNodeOps.setLocalMap, columnLocals);
+            ga setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
-            Updaters.set(composer, qq.d, columnModifier);
-            qv1 labelStyle = ((gy1) composer.k(hy1.a)).o;
-            TextUi.text(label, null, ((rm) composer.k(colorScheme)).s, 0L, null, 0L, null, 0L, 2, false, 1, 0, labelStyle,
+            Updaters.set(composer, UiNodeOps.setModifier, columnModifier);
+            TextStyling labelStyle = ((TypeScale) composer.k(TypographyLocal.local)).badgeStyle;
+            TextUi.text(label, null, ((Palette) composer.k(colorScheme)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 1, 0, labelStyle,
                     composer, dirty & 0xe, 3120, 55290);
             // dirty >> 6 & 0x70 moves the content field from bits 10-12 to bits 4-6, so 2048
             // becomes 32; 6 marks the first argument as static.
             Integer contentChanged = 6 | dirty >> 6 & 0x70;
-            content.b(en.a, composer, contentChanged);
+            content.b(RowItemScope.instance, composer, contentChanged);
             composer.p(true);
         }
         pa1 scope = composer.r();
@@ -1001,7 +995,7 @@ public abstract class UiComponents {
                 modifier = uv0.a;
             }
             // The line is 0.5 thick.
-            hg.i(modifier, 0.5F, ((rm) composer.k(sm.a)).B, composer, dirty & 0xe | 0x30, 0);
+            hg.i(modifier, 0.5F, ((Palette) composer.k(PaletteLocal.local)).outlineVariant, composer, dirty & 0xe | 0x30, 0);
         }
         pa1 scope = composer.r();
         if (scope != null) {
@@ -1014,8 +1008,8 @@ public abstract class UiComponents {
         if ((changed & 3) == 2 && composer.x()) {
             composer.L();
         } else {
-            r40 colorScheme = sm.a;
-            StyledText("Kiwi Est.", ((rm) composer.k(colorScheme)).r, ((rm) composer.k(colorScheme)).s, composer, 6);
+            LocalKey colorScheme = PaletteLocal.local;
+            StyledText("Kiwi Est.", ((Palette) composer.k(colorScheme)).surfaceVariant, ((Palette) composer.k(colorScheme)).onSurfaceVariant, composer, 6);
         }
         pa1 scope = composer.r();
         if (scope != null) {
@@ -1062,34 +1056,33 @@ public abstract class UiComponents {
             xv0 cardPadding = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.c(base, 1.0F),
                     0.0F, 10.0F, 1);
             kd cardSpacing = new kd(8.0F);
-            of start = d50.q;
-            dn cardPolicy = ColumnLayout.measurePolicy(cardSpacing, start, composer, 6);
+            HorizontalAlignment start = Alignments.horizontalStart;
+            LayoutPolicy cardPolicy = ColumnLayout.measurePolicy(cardSpacing, start, composer, 6);
             int cardHash = composer.P;
-            u51 cardLocals = composer.m();
+            LocalValuesMap cardLocals = composer.m();
             xv0 cardModifier = n52.t(composer, cardPadding);
-            rq.b.getClass();
-            ir factory = qq.b;
+            ir factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = qq.f;
+            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, cardPolicy);
-            ga setLocalMap = qq.e;
+            ga setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, cardLocals);
-            ga setKeyHash = qq.g;
+            ga setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), cardHash)) {
                 ComposeSupport.applyKeyHash(cardHash, composer, cardHash, setKeyHash);
             }
-            ga setModifier = qq.d;
+            ga setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, cardModifier);
             xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
-            pf top = d50.n;
-            ue1 headerPolicy = RowLayout.measurePolicy(md.f, top, composer, 54);
+            VerticalAlignment top = Alignments.verticalTop;
+            RowPolicy headerPolicy = RowLayout.measurePolicy(RowArrangements.spread, top, composer, 54);
             int headerHash = composer.P;
-            u51 headerLocals = composer.m();
+            LocalValuesMap headerLocals = composer.m();
             xv0 headerModifier = n52.t(composer, fullWidth);
             composer.T();
             if (composer.O) {
@@ -1104,9 +1097,9 @@ public abstract class UiComponents {
             }
             Updaters.set(composer, setModifier, headerModifier);
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-            dn titlePolicy = ColumnLayout.measurePolicy(new kd(6.0F), start, composer, 6);
+            LayoutPolicy titlePolicy = ColumnLayout.measurePolicy(new kd(6.0F), start, composer, 6);
             int titleHash = composer.P;
-            u51 titleLocals = composer.m();
+            LocalValuesMap titleLocals = composer.m();
             xv0 titleModifier = n52.t(composer, weight);
             composer.T();
             if (composer.O) {
@@ -1125,9 +1118,9 @@ public abstract class UiComponents {
             int barChanged = alphaChanged | 0x1b0;
             Bar(alpha, titleWidth, 18.0F, 0.0F, composer, barChanged, 8);
             Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.48F), 12.0F, 0.0F, composer, barChanged, 8);
-            ue1 chipsPolicy = RowLayout.measurePolicy(new kd(6.0F), top, composer, 6);
+            RowPolicy chipsPolicy = RowLayout.measurePolicy(new kd(6.0F), top, composer, 6);
             int chipsHash = composer.P;
-            u51 chipsLocals = composer.m();
+            LocalValuesMap chipsLocals = composer.m();
             xv0 chipsModifier = n52.t(composer, base);
             composer.T();
             if (composer.O) {
@@ -1163,26 +1156,25 @@ public abstract class UiComponents {
             composer.p(true);
             composer.p(true);
             SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(12.0F));
-            of end = d50.s;
-            dn pricePolicy = ColumnLayout.measurePolicy(new kd(5.0F), end, composer, 54);
+            HorizontalAlignment end = Alignments.horizontalEnd;
+            LayoutPolicy pricePolicy = ColumnLayout.measurePolicy(new kd(5.0F), end, composer, 54);
             int priceHash = composer.P;
-            u51 priceLocals = composer.m();
+            LocalValuesMap priceLocals = composer.m();
             xv0 priceModifier = n52.t(composer, base);
-            rq.b.getClass();
-            ir priceFactory = qq.b;
+            ir priceFactory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(priceFactory);
             } else {
                 composer.c0();
             }
-            Updaters.set(composer, qq.f, pricePolicy);
-            Updaters.set(composer, qq.e, priceLocals);
-            ga setPriceKeyHash = qq.g;
+            Updaters.set(composer, UiNodeOps.setMeasurePolicy, pricePolicy);
+            Updaters.set(composer, UiNodeOps.setLocalMap, priceLocals);
+            ga setPriceKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), priceHash)) {
                 ComposeSupport.applyKeyHash(priceHash, composer, priceHash, setPriceKeyHash);
             }
-            Updaters.set(composer, qq.d, priceModifier);
+            Updaters.set(composer, UiNodeOps.setModifier, priceModifier);
             Bar(alpha, androidx.compose.foundation.layout.c.o(72.0F), 22.0F, 0.0F, composer, barChanged, 8);
             composer.Q(-56051338);
             // The first tag is 64 wide and the others are 88; only height is marked static
@@ -1218,11 +1210,11 @@ public abstract class UiComponents {
         if ((((composer.d(source.ordinal()) ? 4 : 2) | changed) & 3) == 2 && composer.x()) {
             composer.L();
         } else {
-            rm colors = (rm) composer.k(sm.a);
+            Palette colors = (Palette) composer.k(PaletteLocal.local);
             switch (source) {
                 case GF_VERIFIED:
                     composer.Q(1447744358);
-                    StyledText(source.getBadgeLabel(), colors.l, colors.m, composer, 0);
+                    StyledText(source.getBadgeLabel(), colors.tertiaryContainer, colors.onTertiaryContainer, composer, 0);
                     composer.p(false);
                     break;
                 case GF_PARTIAL: {
@@ -1234,7 +1226,7 @@ public abstract class UiComponents {
                 }
                 case KIWI_UNVERIFIED:
                     composer.Q(1447754336);
-                    StyledText(source.getBadgeLabel(), colors.r, colors.s, composer, 0);
+                    StyledText(source.getBadgeLabel(), colors.surfaceVariant, colors.onSurfaceVariant, composer, 0);
                     composer.p(false);
                     break;
                 default:
@@ -1261,8 +1253,8 @@ public abstract class UiComponents {
             composer.L();
             resolvedModifier = modifier;
         } else {
-            qv1 titleStyle = ((gy1) composer.k(hy1.a)).h;
-            qb0 fontWeight = qb0.h;
+            TextStyling titleStyle = ((TypeScale) composer.k(TypographyLocal.local)).titleStyle;
+            Weight fontWeight = Weight.bold;
             resolvedModifier = uv0.a;
             TextUi.text(text, resolvedModifier, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     196662, 0, 65500);
@@ -1309,7 +1301,7 @@ public abstract class UiComponents {
             // the same shade everywhere.
             mg.a(androidx.compose.foundation.a.a(
                     n52.f(androidx.compose.foundation.layout.c.d(modifier, height), le1.a(cornerRadius)),
-                    nm.b(alpha, ((rm) composer.k(sm.a)).H), ab1.a), composer, 0);
+                    nm.b(alpha, ((Palette) composer.k(PaletteLocal.local)).surfaceContainerHighest), ab1.a), composer, 0);
         }
         pa1 scope = composer.r();
         if (scope != null) {
@@ -1370,9 +1362,9 @@ public abstract class UiComponents {
             boolean largeFont;
             if (resolvedHint != null) {
                 composer.Q(-1406468335);
-                // largeFont is true only when a hint is present and the value read from jr.f
+                // largeFont is true only when a hint is present and the value read from the density
                 // reaches 1.25; without a hint it is always false.
-                largeFont = ((androidx.compose.ui.unit.Density) composer.k(jr.f)).getFontScale() >= 1.25F;
+                largeFont = ((androidx.compose.ui.unit.Density) composer.k(PlatformLocals.density)).getFontScale() >= 1.25F;
                 composer.p(false);
             } else {
                 composer.Q(-650844188);
@@ -1404,28 +1396,27 @@ public abstract class UiComponents {
             // The tap target is 40 by 40, and description is passed with the click.
             xv0 buttonModifier = androidx.compose.foundation.a.d(
                     n52.f(androidx.compose.foundation.layout.c.k(uv0.a, 40.0F), le1.a), false, description, onClick, 5);
-            ku0 boxPolicy = mg.d(d50.i, false);
+            BoxPolicy boxPolicy = mg.d(Alignment.Companion.getCenter(), false);
             int boxHash = composer.P;
-            u51 boxLocals = composer.m();
+            LocalValuesMap boxLocals = composer.m();
             xv0 boxModifier = n52.t(composer, buttonModifier);
-            rq.b.getClass();
-            ir factory = qq.b;
+            ir factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            Updaters.set(composer, qq.f, boxPolicy);
-            Updaters.set(composer, qq.e, boxLocals);
-            ga setKeyHash = qq.g;
+            Updaters.set(composer, UiNodeOps.setMeasurePolicy, boxPolicy);
+            Updaters.set(composer, UiNodeOps.setLocalMap, boxLocals);
+            ga setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), boxHash)) {
                 ComposeSupport.applyKeyHash(boxHash, composer, boxHash, setKeyHash);
             }
-            Updaters.set(composer, qq.d, boxModifier);
-            qv1 glyphStyle = ((gy1) composer.k(hy1.a)).h;
-            qb0 fontWeight = qb0.h;
-            TextUi.text(glyph, null, ((rm) composer.k(sm.a)).a, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, glyphStyle,
+            Updaters.set(composer, UiNodeOps.setModifier, boxModifier);
+            TextStyling glyphStyle = ((TypeScale) composer.k(TypographyLocal.local)).titleStyle;
+            Weight fontWeight = Weight.bold;
+            TextUi.text(glyph, null, ((Palette) composer.k(PaletteLocal.local)).primary, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, glyphStyle,
                     composer, 196614, 0, 65498);
             composer.p(true);
         }
@@ -1440,8 +1431,8 @@ public abstract class UiComponents {
         if ((changed & 3) == 2 && composer.x()) {
             composer.L();
         } else {
-            r40 colorScheme = sm.a;
-            StyledText(label, ((rm) composer.k(colorScheme)).l, ((rm) composer.k(colorScheme)).m, composer, 6);
+            LocalKey colorScheme = PaletteLocal.local;
+            StyledText(label, ((Palette) composer.k(colorScheme)).tertiaryContainer, ((Palette) composer.k(colorScheme)).onTertiaryContainer, composer, 6);
         }
         pa1 scope = composer.r();
         if (scope != null) {

@@ -2,8 +2,18 @@ package unnamed;
 
 import androidx.compose.ui.Alignment;
 
-public class VerticalAlignment extends pf {
+/**
+ * Where a Row places a child across its height.
+ */
+public class VerticalAlignment implements Alignment.Vertical {
+    public final Alignment.Vertical real;
+
     VerticalAlignment(Alignment.Vertical real) {
-        super(real);
+        this.real = real;
+    }
+
+    @Override
+    public final int align(int size, int space) {
+        return real.align(size, space);
     }
 }

@@ -16,8 +16,8 @@ public final class ga implements KeyHashSetter, CompositeKeySetter {
 
     @Override
     public final Unit invoke(Object node, Object value) {
-        if (value instanceof dn) {
-            value = ((dn) value).real;
+        if (value instanceof LayoutPolicy) {
+            value = ((LayoutPolicy) value).real;
         } else if (value instanceof LocalValuesMap) {
             value = ((LocalValuesMap) value).real;
         } else if (value instanceof UiModifier) {

@@ -5,8 +5,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 public final class mg {
-    public static final dn d(Alignment alignment, boolean propagateMinConstraints) {
-        return new dn(BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
+    public static final LayoutPolicy d(Alignment alignment, boolean propagateMinConstraints) {
+        return new LayoutPolicy(BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
     }
 
     /**

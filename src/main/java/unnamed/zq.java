@@ -118,7 +118,7 @@ public abstract class zq {
         return new LocalValuesMap(real.getCurrentCompositionLocalMap());
     }
 
-    public final Object consume(r40 key) {
+    public final Object consume(LocalKey key) {
         return real.consume(key.local);
     }
 
@@ -227,7 +227,7 @@ public abstract class zq {
         return currentLocalMap();
     }
 
-    public final Object k(r40 key) {
+    public final Object k(LocalKey key) {
         return consume(key);
     }
 

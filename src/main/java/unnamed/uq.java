@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class uq {
-    public static final dj1 a = ComposerConstants.EMPTY;
-}
