@@ -10,14 +10,12 @@ interface VerticalArrangement : Arrangement.Vertical
 interface HorizontalArrangement : Arrangement.Horizontal
 
 /** Children [space] dp apart, in a Row or a Column. */
-open class kd(space: Float) : VerticalArrangement, HorizontalArrangement,
+open class Spacing(space: Float) : VerticalArrangement, HorizontalArrangement,
     Arrangement.HorizontalOrVertical by Arrangement.spacedBy(space.dp)
 
-class Spacing(space: Float) : kd(space)
+class SpacedArrangement(space: Float) : Spacing(space)
 
-class SpacedArrangement(space: Float) : kd(space)
-
-class SpacingArrangement(space: Float) : kd(space)
+class SpacingArrangement(space: Float) : Spacing(space)
 
 private class Horizontal(arrangement: Arrangement.Horizontal) : HorizontalArrangement,
     Arrangement.Horizontal by arrangement

@@ -6,7 +6,7 @@ import java.util.List;
  * The shared components under the names the search panel uses.
  */
 public final class Components {
-    public static final h41 resultIcon = UiComponents.tightPadding;
+    public static final PaddingBox resultIcon = UiComponents.tightPadding;
 
     public static final void textInput(String label, String code, Action onClick, xv0 modifier, zq composer,
             int changed) {

@@ -24,7 +24,7 @@ public final class ConfirmContent implements Fn2 {
         this.kind = kind;
     }
 
-    public ConfirmContent(fy state, kc0 onConfirm, ic0 onDismiss) {
+    public ConfirmContent(DatePickerStateHolder state, kc0 onConfirm, ic0 onDismiss) {
         this.first = state;
         this.second = onConfirm;
         this.action = onDismiss;
@@ -39,7 +39,7 @@ public final class ConfirmContent implements Fn2 {
             UiComponents.GlyphButton((String) first, (String) second, action, composer,
                     ComposeUtils.updateChangedFlags(changed | 1));
         } else {
-            fy state = (fy) first;
+            DatePickerStateHolder state = (DatePickerStateHolder) first;
             ic0 confirm = () -> {
                 Long millis = state.real.getSelectedDateMillis();
                 if (millis != null) {

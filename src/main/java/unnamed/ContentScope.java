@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The receiver the screens' content lambdas get, whatever layout runs them.
  */
-public class ContentScope implements ButtonScope, ItemScope, androidx.compose.foundation.lazy.a {
+public class ContentScope implements ButtonScope, ItemScope {
     ContentScope() {
     }
 }

@@ -140,7 +140,7 @@ class StyledTextContent(private val text: String, private val color: Long) : Fun
 }
 
 /** The date picker dialog's body. */
-class DatePickerContent(private val state: fy, kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+class DatePickerContent(private val state: DatePickerStateHolder, kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         xw.b(state, composer as zq)
         return Unit

@@ -10,30 +10,19 @@ import androidx.compose.material3.SelectableDates
 import androidx.compose.runtime.saveable.SaverScope
 import java.util.Locale
 
-/** The years a date picker offers. */
-class xi0(@JvmField val real: IntRange)
-
-/** The dates a date picker lets the user pick. */
-interface sw : SelectableDates
-
-object tw {
-    @JvmField val b = xi0(DatePickerDefaults.YearRange)
-    @JvmField val c: sw = object : sw {}
-}
-
 /** Creates the date picker state: the initial selection and month, the years, the dates offered. */
-class l8(
-    private val selected: Long?, private val displayed: Long?, private val years: xi0, private val dates: sw,
+class DatePickerStateInit(
+    private val selected: Long?, private val displayed: Long?, private val years: IntRange, private val dates: SelectableDates,
     private val locale: Locale, kind: Byte,
 ) : ic0 {
-    override fun invoke(): Any = fy(DatePickerState(locale, selected, displayed, years.real, DisplayMode.Picker, dates))
+    override fun invoke(): Any = DatePickerStateHolder(DatePickerState(locale, selected, displayed, years, DisplayMode.Picker, dates))
 }
 
 /** Restores a saved date picker state; [save] writes one. */
-class d6(private val dates: sw, private val locale: Locale, kind: Byte) : (Any?) -> Any? {
+class DatePickerStateRestore(private val dates: SelectableDates, private val locale: Locale, kind: Byte) : (Any?) -> Any? {
     override fun invoke(saved: Any?): Any? {
         val values = saved as List<*>
-        return fy(DatePickerState(locale, values[0] as Long?, values[1] as Long?,
+        return DatePickerStateHolder(DatePickerState(locale, values[0] as Long?, values[1] as Long?,
             IntRange(values[2] as Int, values[3] as Int),
             if (values[4] == 1) DisplayMode.Input else DisplayMode.Picker, dates))
     }
@@ -41,7 +30,7 @@ class d6(private val dates: sw, private val locale: Locale, kind: Byte) : (Any?)
     companion object {
         @JvmField
         val save: (SaverScope, Any?) -> Any? = { _, state ->
-            val real = (state as fy).real
+            val real = (state as DatePickerStateHolder).real
             listOf(real.selectedDateMillis, real.displayedMonthMillis, real.yearRange.first, real.yearRange.last,
                 if (real.displayMode == DisplayMode.Input) 1 else 0)
         }

@@ -7,14 +7,13 @@ import androidx.compose.runtime.SnapshotStateKt;
 /**
  * A Compose state holder: writing it recomposes the composables that read it.
  */
-public class MutableValue implements cp1 {
+public class MutableValue {
     public final MutableState state;
 
     public MutableValue(Object value, SnapshotMutationPolicy policy) {
         this.state = SnapshotStateKt.mutableStateOf(value, policy);
     }
 
-    @Override
     public final Object getValue() {
         return state.getValue();
     }

@@ -80,7 +80,7 @@ object xw {
     }
 
     @JvmStatic
-    fun b(state: fy, composer: zq) = composer.emit { DatePicker(state.real) }
+    fun b(state: DatePickerStateHolder, composer: zq) = composer.emit { DatePicker(state.real) }
 }
 
 /** ModalBottomSheet; defaults bits 1 modifier, 2 sheetState, 4 shape, 5 and 6 the colours, 8 scrim. */

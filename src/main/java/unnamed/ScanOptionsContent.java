@@ -159,7 +159,7 @@ public final class ScanOptionsContent implements Lambda3 {
             default:
                 // Default slot: a column holding the scan status, an optional divider and an
                 // optional detail line.
-                androidx.compose.foundation.lazy.a AnimatedVisibility = (androidx.compose.foundation.lazy.a) receiver;
+                ItemScope AnimatedVisibility = (ItemScope) receiver;
                 UiComposer composer8 = (UiComposer) composerObj;
                 int intValue8 = (Integer) changedObj;
                 if ((intValue8 & 17) == 16 && composer8.getSkipping()) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SettingsComponents {
-    public static final h41 buttonIcon = UiComponents.contentPadding;
+    public static final PaddingBox buttonIcon = UiComponents.contentPadding;
 
     public static final void expandableSection(boolean collapsed, String summary, String detail, Fn0 onToggle,
             xv0 modifier, wp content, zq composer, int changed) {

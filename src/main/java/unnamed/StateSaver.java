@@ -6,12 +6,17 @@ import androidx.compose.runtime.saveable.SaverKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class StateSaver extends ci0 {
+/**
+ * How a remembered value is saved into and restored from the saved instance state.
+ */
+public final class StateSaver {
+    public final Saver real;
+
     public StateSaver(Saver real) {
-        super(real);
+        this.real = real;
     }
 
     public StateSaver(Function2 save, Function1 restore) {
-        super(SaverKt.Saver(save, restore));
+        this(SaverKt.Saver(save, restore));
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class States {
-    public static final MutableValue mutableStateOf(Object value, dj1 policy) {
+    public static final MutableValue mutableStateOf(Object value, Marker policy) {
         return new MutableValue(value, policy.policy);
     }
 }

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class SubmitHubAction implements ic0 {
     public final kc0 onAdd;
-    public final cp1 input;
+    public final MutableValue input;
 
-    public SubmitHubAction(kc0 onAdd, cp1 input, byte kind) {
+    public SubmitHubAction(kc0 onAdd, MutableValue input, byte kind) {
         this.onAdd = onAdd;
         this.input = input;
     }
@@ -15,7 +15,7 @@ public final class SubmitHubAction implements ic0 {
     @Override
     public final Object invoke() {
         ((kotlin.jvm.functions.Function1) onAdd).invoke(input.getValue());
-        ((MutableValue) input).setValue("");
+        input.setValue("");
         return UnitValue.INSTANCE;
     }
 }

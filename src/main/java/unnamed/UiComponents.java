@@ -5,7 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.KeyboardArrowDownKt;
+import androidx.compose.material3.DatePickerDefaults;
+import androidx.compose.material3.SelectableDates;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import com.garlatec.bridgefare.engine.Airport;
 import com.garlatec.bridgefare.engine.AirportsCatalog;
@@ -22,6 +30,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
 /**
@@ -31,14 +40,18 @@ import kotlin.text.StringsKt;
  * Each function ORs its own checks into that mask before the first if tests it.
  */
 public abstract class UiComponents {
-    public static final h41 contentPadding = new h41(16.0F, 8.0F, 16.0F, 8.0F);
+    public static final PaddingBox contentPadding = new PaddingBox(16.0F, 8.0F, 16.0F, 8.0F);
     public static final float defaultSpacing;
-    public static final h41 tightPadding = new h41(8.0F, 8.0F, 8.0F, 8.0F);
+    public static final PaddingBox tightPadding = new PaddingBox(8.0F, 8.0F, 8.0F, 8.0F);
     /**
      * The 12 radius is shared by TagChip and the collapsed SearchInputCard, so changing it
      * reshapes both.
      */
-    public static final ke1 cornerRadius = le1.a(12.0F);
+    public static final RoundedCornerShape cornerRadius = Shapes.rounded(12.0F);
+    private static final ComposableBlock hubCodeLabel = new ComposableBlock(-1525473937, false,
+            new LabelFunctions("Hub code", (byte) 1));
+    private static final ComposableBlock addLabel = new ComposableBlock(1003618614, false,
+            new LabelFunctions("Add", (byte) 1));
 
     static {
         // defaultSpacing also sizes the BleedLayout and the horizontal padding in SectionCard.
@@ -94,9 +107,9 @@ public abstract class UiComponents {
         } else {
             // The query state is created once with an empty string and then kept across passes.
             Object cachedQuery = composer.G();
-            dj1 empty = ComposerConstants.EMPTY;
+            Marker empty = ComposerConstants.EMPTY;
             if (cachedQuery == empty) {
-                cachedQuery = States.mutableStateOf("", dj1.k);
+                cachedQuery = States.mutableStateOf("", Marker.equality);
                 composer.Z(cachedQuery);
             }
             MutableValue query = (MutableValue) cachedQuery;
@@ -136,33 +149,33 @@ public abstract class UiComponents {
         if ((dirty & 3) == 2 && composer.x()) {
             composer.L();
         } else {
-            kd outerSpacing = new kd(4.0F);
+            Spacing outerSpacing = new Spacing(4.0F);
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy outerPolicy = ColumnLayout.measurePolicy(outerSpacing, start, composer, 6);
             int outerHash = composer.P;
             LocalValuesMap outerLocals = composer.m();
             uv0 base = uv0.a;
             xv0 outerModifier = n52.t(composer, base);
-            ir factory = UiNodeOps.constructor;
+            NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            NodePropertySetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, outerPolicy);
-            ga setLocalMap = UiNodeOps.setLocalMap;
+            NodePropertySetter setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, outerLocals);
-            ga setKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), outerHash)) {
                 ComposeSupport.applyKeyHash(outerHash, composer, outerHash, setKeyHash);
             }
-            ga setModifier = UiNodeOps.setModifier;
+            NodePropertySetter setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, outerModifier);
             Divider(0, 1, composer, null);
             xv0 innerPadding = androidx.compose.foundation.layout.b.g(base, 0.0F, 8.0F, 1);
-            LayoutPolicy innerPolicy = ColumnLayout.measurePolicy(new kd(8.0F), start, composer, 6);
+            LayoutPolicy innerPolicy = ColumnLayout.measurePolicy(new Spacing(8.0F), start, composer, 6);
             int innerHash = composer.P;
             LocalValuesMap innerLocals = composer.m();
             xv0 innerModifier = n52.t(composer, innerPadding);
@@ -207,7 +220,7 @@ public abstract class UiComponents {
             // The 0.82 bar is a fraction of the available width, while the bars around it have
             // fixed widths.
             Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.82F), 12.0F, 0.0F, composer, barChanged, 8);
-            RowPolicy footerPolicy = RowLayout.measurePolicy(new kd(12.0F), Alignments.verticalTop, composer, 6);
+            RowPolicy footerPolicy = RowLayout.measurePolicy(new Spacing(12.0F), Alignments.verticalTop, composer, 6);
             int footerHash = composer.P;
             LocalValuesMap footerLocals = composer.m();
             xv0 footerModifier = n52.t(composer, base);
@@ -254,7 +267,7 @@ public abstract class UiComponents {
             // what forces a re-parse.
             boolean dateChanged = (dirty & 0xe) == 4;
             Object cachedMillis = composer.G();
-            dj1 empty = ComposerConstants.EMPTY;
+            Marker empty = ComposerConstants.EMPTY;
             if (dateChanged || cachedMillis == empty) {
                 Object parsed;
                 try {
@@ -272,25 +285,24 @@ public abstract class UiComponents {
                 composer.Z(cachedMillis);
             }
             Long initialMillis = ((Number) cachedMillis).longValue();
-            h41 dialogPadding = ey.a_2;
-            xi0 yearRange = tw.b;
-            sw displayFormat = tw.c;
+            IntRange yearRange = DatePickerDefaults.INSTANCE.getYearRange();
+            SelectableDates displayFormat = DatePickerDefaults.INSTANCE.getAllDates();
             Locale locale = fu0.u(composer);
             Object[] inputs = new Object[0];
-            ci0 saver = w32.D(ga.G, new d6(displayFormat, locale, (byte) 18));
+            StateSaver saver = new StateSaver(DatePickerStateRestore.save, new DatePickerStateRestore(displayFormat, locale, (byte) 18));
             // initialMillis is checked twice because it is passed twice to l8.
             boolean stateChanged = composer.f(initialMillis) | composer.f(initialMillis) | composer.h(yearRange)
                     | composer.d(0) | composer.f(displayFormat) | composer.h(locale);
             Object cachedInit = composer.G();
             if (stateChanged || cachedInit == empty) {
-                l8 init = new l8(initialMillis, initialMillis, yearRange, displayFormat, locale, (byte) 1);
+                DatePickerStateInit init = new DatePickerStateInit(initialMillis, initialMillis, yearRange, displayFormat, locale, (byte) 1);
                 composer.Z(init);
                 cachedInit = init;
             }
             // inputs is empty, so no key change discards the saved picker state; only the saver
             // and the cached init feed it.
-            fy pickerState = (fy) Saveables.rememberSaved(inputs, saver, (ic0) cachedInit, composer, 0, 4);
-            pickerState.c.setValue(displayFormat);
+            DatePickerStateHolder pickerState = (DatePickerStateHolder) Saveables.rememberSaved(inputs, saver, (ic0) cachedInit, composer, 0, 4);
+            pickerState.selectableDates.setValue(displayFormat);
             xw.a(onSelect, UiSupport.composableLambda(-933873176, new ConfirmContent(pickerState, minDate, onSelect), composer), null,
                     UiSupport.composableLambda(-515984474, new DismissContent(onSelect, (byte) 2), composer), null, null, null,
                     UiSupport.composableLambda(-2145852815, new DatePickerContent(pickerState, (byte) 2), composer), composer, 100666422);
@@ -362,9 +374,9 @@ public abstract class UiComponents {
             resolvedModifier = modifier;
         } else {
             Object cachedInput = composer.G();
-            dj1 empty = ComposerConstants.EMPTY;
+            Marker empty = ComposerConstants.EMPTY;
             if (cachedInput == empty) {
-                cachedInput = States.mutableStateOf("", dj1.k);
+                cachedInput = States.mutableStateOf("", Marker.equality);
                 composer.Z(cachedInput);
             }
             MutableValue hubInput = (MutableValue) cachedInput;
@@ -400,38 +412,38 @@ public abstract class UiComponents {
                 composer.Z(cachedSuggestions);
             }
             List suggestions = (List) cachedSuggestions;
-            LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new kd(12.0F), Alignments.horizontalStart, composer, 6);
+            LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new Spacing(12.0F), Alignments.horizontalStart, composer, 6);
             int columnHash = composer.P;
             LocalValuesMap columnLocals = composer.m();
             uv0 base = uv0.a;
             xv0 columnModifier = n52.t(composer, base);
-            ir factory = UiNodeOps.constructor;
+            NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            NodePropertySetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, columnPolicy);
-            ga setLocalMap = UiNodeOps.setLocalMap;
+            NodePropertySetter setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, columnLocals);
-            ga setKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
-            ga setModifier = UiNodeOps.setModifier;
+            NodePropertySetter setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, columnModifier);
             TextStyling headingStyle = ((TypeScale) composer.k(TypographyLocal.local)).badgeStyle;
             TextUi.text("Presets", null, ((Palette) composer.k(PaletteLocal.local)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle,
                     composer, 6, 0, 65530);
-            FlowLayouts.flowRow(null, new kd(4.0F), new kd(4.0F), 0, 0, null,
+            FlowLayouts.flowRow(null, new Spacing(4.0F), new Spacing(4.0F), 0, 0, null,
                     UiSupport.composableLambda(-1425700703, new PickerContent(onRemove, originCode, destinationCode), composer), composer,
                     1573296, 57);
-            FlowLayouts.flowRow(null, new kd(8.0F), new kd(4.0F), 0, 0, null,
+            FlowLayouts.flowRow(null, new Spacing(8.0F), new Spacing(4.0F), 0, 0, null,
                     UiSupport.composableLambda(805904202, new PickerContent(suggestions, selectedHubs, onAdd, (byte) 3), composer), composer,
                     1573296, 57);
-            RowPolicy rowPolicy = RowLayout.measurePolicy(new kd(8.0F), Alignments.verticalCenter, composer, 54);
+            RowPolicy rowPolicy = RowLayout.measurePolicy(new Spacing(8.0F), Alignments.verticalCenter, composer, 54);
             int rowHash = composer.P;
             LocalValuesMap rowLocals = composer.m();
             xv0 rowModifier = n52.t(composer, base);
@@ -457,8 +469,8 @@ public abstract class UiComponents {
                 composer.Z(cachedUpdate);
             }
             Fn1 onValueChange = (Fn1) cachedUpdate;
-            wp inputLabel = w32.g;
-            cp1 inputState = hubInput;
+            wp inputLabel = hubCodeLabel;
+            MutableValue inputState = hubInput;
             TextFields.outlinedField(inputValue, onValueChange, weight, false, null, inputLabel, null, null, null, null, true, 0, 0, null,
                     null, composer, 1572912, 8257464);
             // The button is enabled for exactly three characters of any kind; no letter pattern is
@@ -473,7 +485,7 @@ public abstract class UiComponents {
                 composer.Z(cachedAdd);
             }
             ic0 onAddClick = (ic0) cachedAdd;
-            wp buttonLabel = w32.h;
+            wp buttonLabel = addLabel;
             Buttons.filledButton(onAddClick, buttonModifier, canAdd, null, null, null, null, contentPadding, buttonLabel, composer,
                     817889328, 376);
             composer.p(true);
@@ -505,11 +517,11 @@ public abstract class UiComponents {
             ScrollPosition scrollState = ScrollSupport.rememberScroll(composer);
             xv0 rowModifier = androidx.compose.foundation.layout.b.g(
                     n52.i(laidOut, new androidx.compose.foundation.d(scrollState, false)), defaultSpacing, 0.0F, 2);
-            RowPolicy rowPolicy = RowLayout.measurePolicy(new kd(8.0F), Alignments.verticalTop, composer, 6);
+            RowPolicy rowPolicy = RowLayout.measurePolicy(new Spacing(8.0F), Alignments.verticalTop, composer, 6);
             int rowHash = composer.P;
             LocalValuesMap rowLocals = composer.m();
             xv0 materialized = n52.t(composer, rowModifier);
-            ir factory = UiNodeOps.constructor;
+            NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -518,7 +530,7 @@ public abstract class UiComponents {
             }
             Updaters.set(composer, UiNodeOps.setMeasurePolicy, rowPolicy);
             Updaters.set(composer, UiNodeOps.setLocalMap, rowLocals);
-            ga setKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), rowHash)) {
                 ComposeSupport.applyKeyHash(rowHash, composer, rowHash, setKeyHash);
             }
@@ -558,22 +570,22 @@ public abstract class UiComponents {
             int columnHash = composer.P;
             LocalValuesMap columnLocals = composer.m();
             xv0 columnModifier = n52.t(composer, animated);
-            ir factory = UiNodeOps.constructor;
+            NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            NodePropertySetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, columnPolicy);
-            ga setLocalMap = UiNodeOps.setLocalMap;
+            NodePropertySetter setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, columnLocals);
-            ga setKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
-            ga setModifier = UiNodeOps.setModifier;
+            NodePropertySetter setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, columnModifier);
             // In the collapsed state the whole card calls onToggle. In the expanded state this
             // card shows content and adds no toggle.
@@ -582,7 +594,7 @@ public abstract class UiComponents {
                 xv0 clipped = n52.f(androidx.compose.foundation.layout.c.c(base, 1.0F), cornerRadius);
                 LocalKey colorScheme = PaletteLocal.local;
                 xv0 cardModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.a.d(
-                        androidx.compose.foundation.a.a(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, ab1.a), false, null,
+                        androidx.compose.foundation.a.a(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape()), false, null,
                         onToggle, 7), 12.0F, 10.0F);
                 VerticalAlignment centered = Alignments.verticalCenter;
                 RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centered, composer, 48);
@@ -602,7 +614,7 @@ public abstract class UiComponents {
                 }
                 Updaters.set(composer, setModifier, rowModifier);
                 LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-                LayoutPolicy textPolicy = ColumnLayout.measurePolicy(new kd(2.0F), start, composer, 6);
+                LayoutPolicy textPolicy = ColumnLayout.measurePolicy(new Spacing(2.0F), start, composer, 6);
                 int textHash = composer.P;
                 LocalValuesMap textLocals = composer.m();
                 xv0 textModifier = n52.t(composer, weight);
@@ -633,7 +645,7 @@ public abstract class UiComponents {
                 TextUi.text("Edit", null, ((Palette) composer.k(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         actionStyle, composer, 6, 0, 65530);
                 SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(2.0F));
-                bh0 expandIcon = hg.y();
+                ImageVector expandIcon = KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE);
                 long iconTint = ((Palette) composer.k(colorScheme)).primary;
                 vg0.a(expandIcon, "Expand search inputs", androidx.compose.foundation.layout.c.k(base, 20.0F), iconTint,
                         composer, 432, 0);
@@ -642,7 +654,7 @@ public abstract class UiComponents {
             } else {
                 composer.Q(704053892);
                 xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
-                LayoutPolicy inputsPolicy = ColumnLayout.measurePolicy(new kd(12.0F), start, composer, 6);
+                LayoutPolicy inputsPolicy = ColumnLayout.measurePolicy(new Spacing(12.0F), start, composer, 6);
                 int inputsHash = composer.P;
                 LocalValuesMap inputsLocals = composer.m();
                 xv0 inputsModifier = n52.t(composer, fullWidth);
@@ -692,10 +704,10 @@ public abstract class UiComponents {
             composer.L();
         } else {
             Object cachedExpanded = composer.G();
-            dj1 empty = ComposerConstants.EMPTY;
+            Marker empty = ComposerConstants.EMPTY;
             if (cachedExpanded == empty) {
                 // expanded starts false and the state is created once per placement.
-                cachedExpanded = States.mutableStateOf(Boolean.FALSE, dj1.k);
+                cachedExpanded = States.mutableStateOf(Boolean.FALSE, Marker.equality);
                 composer.Z(cachedExpanded);
             }
             MutableValue expanded = (MutableValue) cachedExpanded;
@@ -703,7 +715,7 @@ public abstract class UiComponents {
             int boxHash = composer.P;
             LocalValuesMap boxLocals = composer.m();
             xv0 boxModifier = n52.t(composer, modifier);
-            ir factory = UiNodeOps.constructor;
+            NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -712,7 +724,7 @@ public abstract class UiComponents {
             }
             Updaters.set(composer, UiNodeOps.setMeasurePolicy, boxPolicy);
             Updaters.set(composer, UiNodeOps.setLocalMap, boxLocals);
-            ga setKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), boxHash)) {
                 ComposeSupport.applyKeyHash(boxHash, composer, boxHash, setKeyHash);
             }
@@ -783,24 +795,24 @@ public abstract class UiComponents {
             int columnHash = composer.P;
             LocalValuesMap columnLocals = composer.m();
             xv0 columnModifier = n52.t(composer, animated);
-            ir factory = UiNodeOps.constructor;
+            NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            NodePropertySetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, columnPolicy);
-            ga setLocalMap = UiNodeOps.setLocalMap;
+            NodePropertySetter setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, columnLocals);
-            ga setKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
-            ga setModifier = UiNodeOps.setModifier;
+            NodePropertySetter setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, columnModifier);
-            xv0 clipped = n52.f(androidx.compose.foundation.layout.c.f(base, 40.0F, 0.0F, 2), le1.a(8.0F));
+            xv0 clipped = n52.f(androidx.compose.foundation.layout.c.f(base, 40.0F, 0.0F, 2), Shapes.rounded(8.0F));
             // The header reacts to taps only when enabled; a disabled row still shows its text and
             // icon.
             xv0 headerModifier = androidx.compose.foundation.layout.b.g(enabled
@@ -829,7 +841,7 @@ public abstract class UiComponents {
             TextUi.text(headerText, null, ((Palette) composer.k(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     headerStyle, composer, 0, 0, 65530);
             SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(4.0F));
-            bh0 expandIcon = hg.y();
+            ImageVector expandIcon = KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE);
             long iconTint = ((Palette) composer.k(colorScheme)).primary;
             // The icon is turned 180 degrees while expanded, 0 otherwise.
             vg0.a(expandIcon, null, n52.w(androidx.compose.foundation.layout.c.k(base, 20.0F), expanded ? 180.0F : 0.0F),
@@ -839,7 +851,7 @@ public abstract class UiComponents {
                 composer.Q(-297281202);
                 resolvedModifier = base;
                 xv0 bodyPadding = androidx.compose.foundation.layout.b.h(resolvedModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
-                LayoutPolicy bodyPolicy = ColumnLayout.measurePolicy(new kd(8.0F), start, composer, 6);
+                LayoutPolicy bodyPolicy = ColumnLayout.measurePolicy(new Spacing(8.0F), start, composer, 6);
                 int bodyHash = composer.P;
                 LocalValuesMap bodyLocals = composer.m();
                 xv0 bodyModifier = n52.t(composer, bodyPadding);
@@ -908,14 +920,14 @@ public abstract class UiComponents {
             }
             xv0 clipped = n52.f(modifier, cornerRadius);
             LocalKey colorScheme = PaletteLocal.local;
-            xv0 filled = androidx.compose.foundation.a.a(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, ab1.a);
+            xv0 filled = androidx.compose.foundation.a.a(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape());
             xv0 chipModifier = androidx.compose.foundation.layout.b.f(clickAction != null
                     ? androidx.compose.foundation.a.d(filled, false, null, clickAction, 7) : filled, 12.0F, 8.0F);
-            LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new kd(4.0F), Alignments.horizontalStart, composer, 6);
+            LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new Spacing(4.0F), Alignments.horizontalStart, composer, 6);
             int columnHash = composer.P;
             LocalValuesMap columnLocals = composer.m();
             xv0 columnModifier = n52.t(composer, chipModifier);
-            ir factory = UiNodeOps.constructor;
+            NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -924,7 +936,7 @@ public abstract class UiComponents {
             }
             Updaters.set(composer, UiNodeOps.setMeasurePolicy, columnPolicy);
             Updaters.set(composer, UiNodeOps.setLocalMap, columnLocals);
-            ga setKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), columnHash)) {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
@@ -959,8 +971,8 @@ public abstract class UiComponents {
                 | (composer.h(historicalPrices) ? 32 : 16) | 0x180) & 0x93) == 146 && composer.x()) {
             composer.L();
         } else {
-            kd horizontalSpacing = new kd(4.0F);
-            kd verticalSpacing = new kd(4.0F);
+            Spacing horizontalSpacing = new Spacing(4.0F);
+            Spacing verticalSpacing = new Spacing(4.0F);
             wp items = UiSupport.composableLambda(1978580415, new ChipContent(dayName, historicalPrices, (byte) 1), composer);
             uv0 base = uv0.a;
             FlowLayouts.flowRow(base, horizontalSpacing, verticalSpacing, 0, 0, null, items, composer, 1573302, 56);
@@ -1055,28 +1067,28 @@ public abstract class UiComponents {
             uv0 base = uv0.a;
             xv0 cardPadding = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.c(base, 1.0F),
                     0.0F, 10.0F, 1);
-            kd cardSpacing = new kd(8.0F);
+            Spacing cardSpacing = new Spacing(8.0F);
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy cardPolicy = ColumnLayout.measurePolicy(cardSpacing, start, composer, 6);
             int cardHash = composer.P;
             LocalValuesMap cardLocals = composer.m();
             xv0 cardModifier = n52.t(composer, cardPadding);
-            ir factory = UiNodeOps.constructor;
+            NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
             } else {
                 composer.c0();
             }
-            ga setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+            NodePropertySetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
             Updaters.set(composer, setMeasurePolicy, cardPolicy);
-            ga setLocalMap = UiNodeOps.setLocalMap;
+            NodePropertySetter setLocalMap = UiNodeOps.setLocalMap;
             Updaters.set(composer, setLocalMap, cardLocals);
-            ga setKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), cardHash)) {
                 ComposeSupport.applyKeyHash(cardHash, composer, cardHash, setKeyHash);
             }
-            ga setModifier = UiNodeOps.setModifier;
+            NodePropertySetter setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, cardModifier);
             xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
             VerticalAlignment top = Alignments.verticalTop;
@@ -1097,7 +1109,7 @@ public abstract class UiComponents {
             }
             Updaters.set(composer, setModifier, headerModifier);
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-            LayoutPolicy titlePolicy = ColumnLayout.measurePolicy(new kd(6.0F), start, composer, 6);
+            LayoutPolicy titlePolicy = ColumnLayout.measurePolicy(new Spacing(6.0F), start, composer, 6);
             int titleHash = composer.P;
             LocalValuesMap titleLocals = composer.m();
             xv0 titleModifier = n52.t(composer, weight);
@@ -1118,7 +1130,7 @@ public abstract class UiComponents {
             int barChanged = alphaChanged | 0x1b0;
             Bar(alpha, titleWidth, 18.0F, 0.0F, composer, barChanged, 8);
             Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.48F), 12.0F, 0.0F, composer, barChanged, 8);
-            RowPolicy chipsPolicy = RowLayout.measurePolicy(new kd(6.0F), top, composer, 6);
+            RowPolicy chipsPolicy = RowLayout.measurePolicy(new Spacing(6.0F), top, composer, 6);
             int chipsHash = composer.P;
             LocalValuesMap chipsLocals = composer.m();
             xv0 chipsModifier = n52.t(composer, base);
@@ -1157,11 +1169,11 @@ public abstract class UiComponents {
             composer.p(true);
             SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(12.0F));
             HorizontalAlignment end = Alignments.horizontalEnd;
-            LayoutPolicy pricePolicy = ColumnLayout.measurePolicy(new kd(5.0F), end, composer, 54);
+            LayoutPolicy pricePolicy = ColumnLayout.measurePolicy(new Spacing(5.0F), end, composer, 54);
             int priceHash = composer.P;
             LocalValuesMap priceLocals = composer.m();
             xv0 priceModifier = n52.t(composer, base);
-            ir priceFactory = UiNodeOps.constructor;
+            NodeFactory priceFactory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(priceFactory);
@@ -1170,7 +1182,7 @@ public abstract class UiComponents {
             }
             Updaters.set(composer, UiNodeOps.setMeasurePolicy, pricePolicy);
             Updaters.set(composer, UiNodeOps.setLocalMap, priceLocals);
-            ga setPriceKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setPriceKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), priceHash)) {
                 ComposeSupport.applyKeyHash(priceHash, composer, priceHash, setPriceKeyHash);
             }
@@ -1300,8 +1312,8 @@ public abstract class UiComponents {
             // The fill colour is derived from alpha and a scheme colour, so the same alpha gives
             // the same shade everywhere.
             mg.a(androidx.compose.foundation.a.a(
-                    n52.f(androidx.compose.foundation.layout.c.d(modifier, height), le1.a(cornerRadius)),
-                    nm.b(alpha, ((Palette) composer.k(PaletteLocal.local)).surfaceContainerHighest), ab1.a), composer, 0);
+                    n52.f(androidx.compose.foundation.layout.c.d(modifier, height), Shapes.rounded(cornerRadius)),
+                    nm.b(alpha, ((Palette) composer.k(PaletteLocal.local)).surfaceContainerHighest), RectangleShapeKt.getRectangleShape()), composer, 0);
         }
         pa1 scope = composer.r();
         if (scope != null) {
@@ -1323,7 +1335,7 @@ public abstract class UiComponents {
         } else {
             // dirty << 3 & 0x380 moves the background field from bits 4-6 to bits 7-9, so 32
             // becomes 256. 0xc00000 marks the content as static.
-            dr1.a(null, le1.a(999.0F), background, 0L, 0.0F, 0.0F,
+            dr1.a(null, Shapes.rounded(999.0F), background, 0L, 0.0F, 0.0F,
                     UiSupport.composableLambda(1957514330, new StyledTextContent(text, textColor), composer), composer,
                     dirty << 3 & 0x380 | 0xc00000, 121);
         }
@@ -1395,12 +1407,12 @@ public abstract class UiComponents {
         } else {
             // The tap target is 40 by 40, and description is passed with the click.
             xv0 buttonModifier = androidx.compose.foundation.a.d(
-                    n52.f(androidx.compose.foundation.layout.c.k(uv0.a, 40.0F), le1.a), false, description, onClick, 5);
+                    n52.f(androidx.compose.foundation.layout.c.k(uv0.a, 40.0F), RoundedCornerShapeKt.getCircleShape()), false, description, onClick, 5);
             BoxPolicy boxPolicy = mg.d(Alignment.Companion.getCenter(), false);
             int boxHash = composer.P;
             LocalValuesMap boxLocals = composer.m();
             xv0 boxModifier = n52.t(composer, buttonModifier);
-            ir factory = UiNodeOps.constructor;
+            NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -1409,7 +1421,7 @@ public abstract class UiComponents {
             }
             Updaters.set(composer, UiNodeOps.setMeasurePolicy, boxPolicy);
             Updaters.set(composer, UiNodeOps.setLocalMap, boxLocals);
-            ga setKeyHash = UiNodeOps.setKeyHash;
+            NodePropertySetter setKeyHash = UiNodeOps.setKeyHash;
             if (composer.O || !Equality.areEqual(composer.G(), boxHash)) {
                 ComposeSupport.applyKeyHash(boxHash, composer, boxHash, setKeyHash);
             }

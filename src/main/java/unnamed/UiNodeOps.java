@@ -4,8 +4,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 public final class UiNodeOps {
     public static final NodeConstructor constructor = () -> ComposeUiNode.Companion.getConstructor().invoke();
-    public static final ga setMeasurePolicy = new ga(ComposeUiNode.Companion.getSetMeasurePolicy());
-    public static final ga setLocalMap = new ga(ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-    public static final ga setKeyHash = new ga(ComposeUiNode.Companion.getSetCompositeKeyHash());
-    public static final ga setModifier = new ga(ComposeUiNode.Companion.getSetModifier());
+    public static final NodePropertySetter setMeasurePolicy = new NodePropertySetter(ComposeUiNode.Companion.getSetMeasurePolicy());
+    public static final NodePropertySetter setLocalMap = new NodePropertySetter(ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+    public static final NodePropertySetter setKeyHash = new NodePropertySetter(ComposeUiNode.Companion.getSetCompositeKeyHash());
+    public static final NodePropertySetter setModifier = new NodePropertySetter(ComposeUiNode.Companion.getSetModifier());
 }

@@ -13,8 +13,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
@@ -37,6 +35,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
@@ -218,9 +217,6 @@ object Dividers {
 }
 
 object hg {
-    @JvmStatic
-    fun y(): bh0 = bh0(Icons.Filled.KeyboardArrowDown)
-
     /** HorizontalDivider; defaults bits 0 modifier, 1 thickness, 2 color. */
     @JvmStatic
     fun i(modifier: Modifier?, thickness: Float, color: Long, composer: zq, changed: Int, defaults: Int) =
@@ -236,10 +232,10 @@ object hg {
 object vg0 {
     /** Icon; defaults bits 2 modifier, 3 tint. */
     @JvmStatic
-    fun a(icon: bh0, description: String?, modifier: Modifier?, tint: Long, composer: zq, changed: Int, defaults: Int) =
+    fun a(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: zq, changed: Int, defaults: Int) =
         composer.emit {
             Icon(
-                icon.real, description, modifierOf(modifier, !defaults.gave(2)),
+                icon, description, modifierOf(modifier, !defaults.gave(2)),
                 if (defaults.gave(3)) colorOf(tint) else androidx.compose.material3.LocalContentColor.current,
             )
         }

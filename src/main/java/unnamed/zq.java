@@ -104,7 +104,7 @@ public abstract class zq {
         open(NODE);
     }
 
-    public final void createNode(ir factory) {
+    public final void createNode(NodeFactory factory) {
         real.createNode(factory);
         sync();
     }
@@ -203,7 +203,7 @@ public abstract class zq {
         startReusableNode();
     }
 
-    public final void l(ir factory) {
+    public final void l(NodeFactory factory) {
         createNode(factory);
     }
 

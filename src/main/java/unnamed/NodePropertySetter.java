@@ -6,11 +6,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sets one property of a layout node: the value is unwrapped to what the real node takes.
  */
-public final class ga implements KeyHashSetter, CompositeKeySetter {
-    public static final Function2 G = d6.save;
+public final class NodePropertySetter implements KeyHashSetter, CompositeKeySetter {
     public final Function2 setter;
 
-    public ga(Function2 setter) {
+    public NodePropertySetter(Function2 setter) {
         this.setter = setter;
     }
 

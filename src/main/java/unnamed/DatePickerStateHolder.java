@@ -5,13 +5,13 @@ import androidx.compose.material3.DatePickerState;
 import androidx.compose.material3.SelectableDates;
 
 /**
- * A date picker's state; c sets the dates it offers.
+ * A date picker's state; selectableDates sets the dates it offers.
  */
-public final class fy {
+public final class DatePickerStateHolder {
     public final DatePickerState real;
-    public final Dates c = new Dates();
+    public final Dates selectableDates = new Dates();
 
-    public fy(DatePickerState real) {
+    public DatePickerStateHolder(DatePickerState real) {
         this.real = real;
     }
 
