@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class AirportFieldRestart implements Fn2 {
     public final String label;
     public final String code;
     public final ic0 onSelect;
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public AirportFieldRestart(String label, String code, ic0 onSelect, xv0 modifier, int changed) {
+    public AirportFieldRestart(String label, String code, ic0 onSelect, Modifier modifier, int changed) {
         this.label = label;
         this.code = code;
         this.onSelect = onSelect;

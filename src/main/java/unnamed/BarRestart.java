@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class BarRestart implements Fn2 {
     public final float alpha;
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final float height;
     public final float cornerRadius;
     public final int changed;
     public final int defaults;
 
-    public BarRestart(float alpha, xv0 modifier, float height, float cornerRadius, int changed, int defaults) {
+    public BarRestart(float alpha, Modifier modifier, float height, float cornerRadius, int changed, int defaults) {
         this.alpha = alpha;
         this.modifier = modifier;
         this.height = height;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 public final class BridgeHubPickerRestart implements Fn2 {
@@ -8,11 +10,11 @@ public final class BridgeHubPickerRestart implements Fn2 {
     public final List selectedHubs;
     public final kc0 onAdd;
     public final kc0 onRemove;
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final int changed;
 
     public BridgeHubPickerRestart(String originCode, String destinationCode, List selectedHubs, kc0 onAdd,
-            kc0 onRemove, xv0 modifier, int changed) {
+            kc0 onRemove, Modifier modifier, int changed) {
         this.originCode = originCode;
         this.destinationCode = destinationCode;
         this.selectedHubs = selectedHubs;

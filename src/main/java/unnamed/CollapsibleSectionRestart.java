@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 public final class CollapsibleSectionRestart implements Fn2 {
@@ -7,10 +9,10 @@ public final class CollapsibleSectionRestart implements Fn2 {
     public final String summary;
     public final List options;
     public final kc0 onSelect;
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public CollapsibleSectionRestart(String label, String summary, List options, kc0 onSelect, xv0 modifier,
+    public CollapsibleSectionRestart(String label, String summary, List options, kc0 onSelect, Modifier modifier,
             int changed) {
         this.label = label;
         this.summary = summary;

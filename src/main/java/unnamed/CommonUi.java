@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 /**
@@ -16,21 +18,21 @@ public final class CommonUi {
         UiComponents.DateField(date, (ic0) onDismiss, (kc0) onConfirm, composer, changed);
     }
 
-    public static final void divider(int changed, int defaults, zq composer, xv0 modifier) {
+    public static final void divider(int changed, int defaults, zq composer, Modifier modifier) {
         UiComponents.Divider(changed, defaults, composer, modifier);
     }
 
     public static final void expandableSection(boolean expanded, Callback0 onToggle, String showText, String hideText,
-            xv0 modifier, boolean enabled, wp content, zq composer, int changed, int defaults) {
+            Modifier modifier, boolean enabled, wp content, zq composer, int changed, int defaults) {
         UiComponents.ExpandableRow(expanded, (ic0) onToggle, showText, hideText, modifier, enabled, content, composer,
                 changed, defaults);
     }
 
     public static final float pulseAlpha(zq composer) {
-        return UiComponents.fontScale(composer);
+        return UiComponents.pulseAlpha(composer);
     }
 
-    public static final void linkRow(DayName day, List links, xv0 modifier, zq composer, int changed) {
+    public static final void linkRow(DayName day, List links, Modifier modifier, zq composer, int changed) {
         UiComponents.ItemList(day, links, modifier, composer, changed);
     }
 }

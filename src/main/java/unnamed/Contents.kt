@@ -87,7 +87,7 @@ class PickerContent private constructor(
                 }
                 1 -> for (option in a as List<*>) {
                     option as ValuePair
-                    x7.b(option.second as String, {
+                    Menus.menuItem(option.second as String, {
                         b!!.call1(option.first)
                         (c as MutableValue).value = false
                     }, UiComposer(currentComposer))
@@ -142,7 +142,7 @@ class StyledTextContent(private val text: String, private val color: Long) : Fun
 /** The date picker dialog's body. */
 class DatePickerContent(private val state: DatePickerStateHolder, kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        xw.b(state, composer as zq)
+        DatePickers.picker(state, composer as zq)
         return Unit
     }
 }

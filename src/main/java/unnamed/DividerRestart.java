@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class DividerRestart implements Fn2 {
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final int defaults;
 
-    public DividerRestart(xv0 modifier, int changed, int defaults) {
+    public DividerRestart(Modifier modifier, int changed, int defaults) {
         this.modifier = modifier;
         this.changed = changed;
         this.defaults = defaults;

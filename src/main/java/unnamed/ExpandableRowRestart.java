@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class ExpandableRowRestart implements Fn2 {
     public final boolean expanded;
     public final ic0 onToggle;
     public final String summary;
     public final String editSummary;
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final wp content;
     public final int changed;
     public final int defaults;
 
-    public ExpandableRowRestart(boolean expanded, ic0 onToggle, String summary, String editSummary, xv0 modifier,
+    public ExpandableRowRestart(boolean expanded, ic0 onToggle, String summary, String editSummary, Modifier modifier,
             boolean enabled, wp content, int changed, int defaults) {
         this.expanded = expanded;
         this.onToggle = onToggle;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 import java.util.List;
 
 public final class ItemListRestart implements Fn2 {
     public final DayName dayName;
     public final List items;
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public ItemListRestart(DayName dayName, List items, xv0 modifier, int changed) {
+    public ItemListRestart(DayName dayName, List items, Modifier modifier, int changed) {
         this.dayName = dayName;
         this.items = items;
         this.modifier = modifier;

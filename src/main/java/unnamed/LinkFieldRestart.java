@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class LinkFieldRestart implements Fn2 {
     public final String label;
     public final String value;
     public final ic0 onPrimaryAction;
     public final ic0 onSecondaryAction;
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final String hint;
     public final int changed;
     public final int defaults;
 
-    public LinkFieldRestart(String label, String value, ic0 onPrimaryAction, ic0 onSecondaryAction, xv0 modifier,
+    public LinkFieldRestart(String label, String value, ic0 onPrimaryAction, ic0 onSecondaryAction, Modifier modifier,
             String hint, int changed, int defaults) {
         this.label = label;
         this.value = value;

@@ -38,9 +38,9 @@ import androidx.compose.ui.window.PopupProperties
 import java.util.Locale
 
 /** DropdownMenu and its items. The menu call carries no defaults mask: 0 and null stand for the defaults. */
-object x7 {
+object Menus {
     @JvmStatic
-    fun a(
+    fun dropdownMenu(
         expanded: Boolean, onDismiss: () -> Any?, modifier: Modifier?, offset: Long, scrollState: Any?, properties: Any?,
         shape: Any?, containerColor: Long, tonalElevation: Float, content: wp, composer: zq, changed: Int,
     ) = composer.emit {
@@ -59,15 +59,15 @@ object x7 {
 
     /** One menu entry showing [text]. */
     @JvmStatic
-    fun b(text: String, onClick: () -> Any?, composer: zq) = composer.emit {
+    fun menuItem(text: String, onClick: () -> Any?, composer: zq) = composer.emit {
         DropdownMenuItem({ Text(text) }, { onClick() })
     }
 }
 
 /** The date picker dialog and the picker in it. The dialog call carries no defaults mask. */
-object xw {
+object DatePickers {
     @JvmStatic
-    fun a(
+    fun dialog(
         onDismiss: () -> Any?, confirmButton: wp, modifier: Modifier?, dismissButton: wp?, shape: Any?, colors: Any?,
         properties: Any?, content: wp, composer: zq, changed: Int,
     ) = composer.emit {
@@ -80,13 +80,13 @@ object xw {
     }
 
     @JvmStatic
-    fun b(state: DatePickerStateHolder, composer: zq) = composer.emit { DatePicker(state.real) }
+    fun picker(state: DatePickerStateHolder, composer: zq) = composer.emit { DatePicker(state.real) }
 }
 
 /** ModalBottomSheet; defaults bits 1 modifier, 2 sheetState, 4 shape, 5 and 6 the colours, 8 scrim. */
-object sv0 {
+object BottomSheets {
     @JvmStatic
-    fun a(
+    fun modalSheet(
         onDismiss: () -> Any?, modifier: Modifier?, sheetState: Any?, sheetMaxWidth: Float, shape: Any?,
         containerColor: Long, contentColor: Long, scrimColor: Long, dragHandle: wp?, windowInsets: Any?,
         properties: Any?, content: wp, composer: zq, changed: Int, defaults: Int,
@@ -104,14 +104,14 @@ object sv0 {
 
     /** rememberModalBottomSheetState; a clear bit 0 means the call asked to skip the half-open state. */
     @JvmStatic
-    fun f(changed: Int, defaults: Int, composer: zq): SheetState =
+    fun rememberSheetState(changed: Int, defaults: Int, composer: zq): SheetState =
         composer.produce { rememberModalBottomSheetState(skipPartiallyExpanded = defaults.gave(0)) }
 }
 
 /** Surface; defaults bits 0 modifier, 1 shape, 2 color, 3 contentColor, 4 and 5 the elevations. */
-object dr1 {
+object Surfaces {
     @JvmStatic
-    fun a(
+    fun surface(
         modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float,
         shadowElevation: Float, content: wp, composer: zq, changed: Int, defaults: Int,
     ) = composer.emit {
@@ -128,29 +128,31 @@ object dr1 {
     }
 }
 
-/** Infinite transitions, and the locale. */
-class fu0(@JvmField val f: State<Float>) {
-    companion object {
-        @JvmStatic
-        fun R(changed: Int, composer: zq): InfiniteTransition = composer.produce { rememberInfiniteTransition() }
+/** An infinite transition animating a float. */
+object Transitions {
+    @JvmStatic
+    fun rememberInfiniteTransition(changed: Int, composer: zq): InfiniteTransition =
+        composer.produce { rememberInfiniteTransition() }
 
-        /** tween; defaults bits 1 delay, 2 easing. */
-        @JvmStatic
-        fun b0(durationMillis: Int, delayMillis: Int, easing: Any?, defaults: Int): TweenSpec<Float> =
-            tween(durationMillis, if (defaults.gave(1)) delayMillis else 0)
+    /** tween; defaults bits 1 delay, 2 easing. */
+    @JvmStatic
+    fun tween(durationMillis: Int, delayMillis: Int, easing: Any?, defaults: Int): TweenSpec<Float> =
+        tween(durationMillis, if (defaults.gave(1)) delayMillis else 0)
 
-        /** infiniteRepeatable; a clear bit 1 means the repeat reverses. */
-        @JvmStatic
-        fun G(animation: TweenSpec<Float>, defaults: Int): InfiniteRepeatableSpec<Float> =
-            infiniteRepeatable(animation, if (defaults.gave(1)) RepeatMode.Reverse else RepeatMode.Restart)
+    /** infiniteRepeatable; a clear bit 1 means the repeat reverses. */
+    @JvmStatic
+    fun infiniteRepeatable(animation: TweenSpec<Float>, defaults: Int): InfiniteRepeatableSpec<Float> =
+        infiniteRepeatable(animation, if (defaults.gave(1)) RepeatMode.Reverse else RepeatMode.Restart)
 
-        @JvmStatic
-        fun h(
-            transition: InfiniteTransition, from: Float, to: Float, spec: InfiniteRepeatableSpec<Float>, composer: zq,
-            changed: Int, defaults: Int,
-        ): fu0 = fu0(composer.produce { transition.animateFloat(from, to, spec) })
+    @JvmStatic
+    fun animateFloat(
+        transition: InfiniteTransition, from: Float, to: Float, spec: InfiniteRepeatableSpec<Float>, composer: zq,
+        changed: Int, defaults: Int,
+    ): State<Float> = composer.produce { transition.animateFloat(from, to, spec) }
+}
 
-        @JvmStatic
-        fun u(composer: zq): Locale = composer.produce { LocalConfiguration.current.locales[0] }
-    }
+/** The locale the screen is composed in. */
+object Locales {
+    @JvmStatic
+    fun current(composer: zq): Locale = composer.produce { LocalConfiguration.current.locales[0] }
 }

@@ -56,7 +56,7 @@ public final class ScanOptionsContent implements Lambda3 {
                 } else {
                     String routeLabel = searchUiState.directDate;
                     TextStyleSpec labelStyle = ((ThemeValues) composer3.consume(LocalAppTheme.key)).labelStyle;
-                    UiModifier paddedModifier = androidx.compose.foundation.layout.b.g(companion, 0.0f, 8.0f, 1);
+                    UiModifier paddedModifier = Modifiers.padding(companion, 0.0f, 8.0f, 1);
                     TextComposables.Text(routeLabel, paddedModifier, 0L, 0L, TextWeight.EMPHASIS, 0L, null, 0L, 2, false, 1, 0, labelStyle, composer3, 196656, 3120, 55260);
                 }
                 return unitValue;
@@ -152,7 +152,7 @@ public final class ScanOptionsContent implements Lambda3 {
                 } else {
                     String date = searchUiState.date;
                     TextStyleSpec labelStyle2 = ((ThemeValues) composer7.consume(LocalAppTheme.key)).labelStyle;
-                    UiModifier paddedModifier2 = androidx.compose.foundation.layout.b.g(companion, 0.0f, 8.0f, 1);
+                    UiModifier paddedModifier2 = Modifiers.padding(companion, 0.0f, 8.0f, 1);
                     TextComposables.Text(date, paddedModifier2, 0L, 0L, TextWeight.EMPHASIS, 0L, null, 0L, 2, false, 1, 0, labelStyle2, composer7, 196656, 3120, 55260);
                 }
                 return unitValue;
@@ -165,7 +165,7 @@ public final class ScanOptionsContent implements Lambda3 {
                 if ((intValue8 & 17) == 16 && composer8.getSkipping()) {
                     composer8.skipToGroupEnd();
                 } else {
-                    UiModifier topPadding = androidx.compose.foundation.layout.b.h(companion, 0.0f, 4.0f, 0.0f, 0.0f, 13);
+                    UiModifier topPadding = Modifiers.padding(companion, 0.0f, 4.0f, 0.0f, 0.0f, 13);
                     ColumnMeasurePolicy measurePolicy = ColumnPolicies.measurePolicy(new SpacedArrangement(4.0f), Alignments.START, composer8, 6);
                     // The composite key and local map are captured before startNode so they
                     // describe the enclosing position.
@@ -199,7 +199,7 @@ public final class ScanOptionsContent implements Lambda3 {
                         // was emitted before. Every start is closed by the endGroup(false) that
                         // follows.
                         composer8.startReplaceableGroup(229207423);
-                        Dividers.Divider(androidx.compose.foundation.layout.c.c(companion, 1.0f), 0L, 0L, 0, 0.0f, composer8, 6);
+                        ProgressIndicators.linearProgress(Modifiers.fillMaxWidth(companion, 1.0f), 0L, 0L, 0, 0.0f, composer8, 6);
                     } else {
                         composer8.startReplaceableGroup(216045474);
                     }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class SearchInputCardRestart implements Fn2 {
     public final boolean collapsed;
     public final String summary;
     public final String editSummary;
     public final ic0 onToggle;
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final wp content;
     public final int changed;
 
-    public SearchInputCardRestart(boolean collapsed, String summary, String editSummary, ic0 onToggle, xv0 modifier,
+    public SearchInputCardRestart(boolean collapsed, String summary, String editSummary, ic0 onToggle, Modifier modifier,
             wp content, int changed) {
         this.collapsed = collapsed;
         this.summary = summary;

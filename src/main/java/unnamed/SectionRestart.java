@@ -1,22 +1,24 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Re-runs SectionCard (built with its content) or Title (built with its text).
  */
 public final class SectionRestart implements Fn2 {
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final wp content;
     public final String text;
     public final int changed;
 
-    public SectionRestart(xv0 modifier, wp content, int changed) {
+    public SectionRestart(Modifier modifier, wp content, int changed) {
         this.modifier = modifier;
         this.content = content;
         this.text = null;
         this.changed = changed;
     }
 
-    public SectionRestart(String text, xv0 modifier, int changed) {
+    public SectionRestart(String text, Modifier modifier, int changed) {
         this.modifier = modifier;
         this.content = null;
         this.text = text;

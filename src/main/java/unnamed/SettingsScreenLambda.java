@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import com.garlatec.bridgefare.engine.Airport;
 
 import java.util.Iterator;
@@ -64,7 +65,7 @@ public final class SettingsScreenLambda implements Fn3 {
                composer.skipToGroupEnd();
             } else {
                EmptyModifier modifier = EmptyModifier.INSTANCE;
-               ModifierChain columnModifier = androidx.compose.foundation.layout.b.h(androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.c(modifier,
+               ModifierChain columnModifier = Modifiers.padding(Modifiers.padding(Modifiers.fillMaxWidth(modifier,
                      1.0F), 16.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
                VerticalPolicy policy = ColumnPolicies.columnMeasurePolicy(new SpacingArrangement(8.0F), AlignmentValues.START, composer, 6);
                int keyHash = composer.compoundKeyHash;
@@ -95,7 +96,7 @@ public final class SettingsScreenLambda implements Fn3 {
                TextComposable.text(title, null, 0L, 0L, FontWeights.EMPHASIS, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502);
                MutableValue textState = this.state;
                String value = (String) textState.getValue();
-               ModifierChain fieldModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+               ModifierChain fieldModifier = Modifiers.fillMaxWidth(modifier, 1.0F);
                // Remembered once per composition slot; it writes the typed text into state
                // unchanged.
                Object setter = composer.rememberedValue();
@@ -138,7 +139,7 @@ public final class SettingsScreenLambda implements Fn3 {
                         composer.updateRememberedValue(action);
                      }
 
-                     Buttons.outlinedButton((Fn0) action, androidx.compose.foundation.layout.c.c(modifier, 1.0F), false, null, null,
+                     Buttons.outlinedButton((Fn0) action, Modifiers.fillMaxWidth(modifier, 1.0F), false, null, null,
                            SettingsComponents.buttonIcon, LazyScopeSupport.rememberComposableLambda(-1893019172, new LabelFunctions(selectedCode, (byte) 0), composer), composer, 817889328, 380);
                   } else {
                      composer.startReplaceGroup(-80829218);
@@ -146,7 +147,7 @@ public final class SettingsScreenLambda implements Fn3 {
                }
 
                composer.endGroup(false);
-               ModifierChain listModifier = androidx.compose.foundation.layout.c.f(modifier, 0.0F, 360.0F, 1);
+               ModifierChain listModifier = Modifiers.heightIn(modifier, 0.0F, 360.0F, 1);
                // airports is compared by instance, so a new list with the same items still
                // rebuilds the list content.
                boolean listChanged = composer.changedInstance(airports) | composer.changed(onSelect) | composer.changed(onAdd);

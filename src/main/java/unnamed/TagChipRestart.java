@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public final class TagChipRestart implements Fn2 {
     public final String label;
-    public final xv0 modifier;
+    public final Modifier modifier;
     public final ic0 onClick;
     public final wp content;
     public final int changed;
     public final int defaults;
 
-    public TagChipRestart(String label, xv0 modifier, ic0 onClick, wp content, int changed, int defaults) {
+    public TagChipRestart(String label, Modifier modifier, ic0 onClick, wp content, int changed, int defaults) {
         this.label = label;
         this.modifier = modifier;
         this.onClick = onClick;

@@ -11,6 +11,8 @@ import com.garlatec.bridgefare.engine.TicketSummary;
 
 import java.util.Arrays;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class TicketCardsKt {
    public static final void renderTicketSummary(TicketSummary summary, String fareLabel, Callback0 onGoogleFlights, Callback0 onKayak, UiComposer composer, int $changed) {
       composer.startRestartGroup(-604321506);
@@ -59,7 +61,7 @@ public abstract class TicketCardsKt {
          Updaters.set(composer, setModifier, materialized);
          // Dividers come first and last in the outer column and frame the padded content.
          CommonUi.divider(0, 1, composer, null);
-         UiModifier paddedModifier = androidx.compose.foundation.layout.b.g(modifier, 0.0F, 8.0F, 1);
+         UiModifier paddedModifier = Modifiers.padding(modifier, 0.0F, 8.0F, 1);
          ColumnPolicy innerPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(4.0F), start, composer, 6);
          int innerKeyHash = composer.compoundKeyHash;
          LocalValueMap innerLocalMap = composer.currentLocalMap();
@@ -78,7 +80,7 @@ public abstract class TicketCardsKt {
          }
 
          Updaters.set(composer, setModifier, innerMaterialized);
-         UiModifier fullWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+         UiModifier fullWidth = Modifiers.fillMaxWidth(modifier, 1.0F);
          VerticalAlignment centerVertically = Alignments.verticalCenter;
          RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
          int rowKeyHash = composer.compoundKeyHash;
@@ -111,7 +113,7 @@ public abstract class TicketCardsKt {
          // The header takes the row's remaining width (weight 1, fill true), so the fare label
          // follows after the spacer at the row's end.
          TextUi.text(header, new LayoutWeightElement(1.0F, true), mutedColor, 0L, null, 0L, null, 0L, 0, false, 2, 0, labelStyle, composer, 0, 3072, 57336);
-         SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(8.0F));
+         SpacerUi.spacer(composer, Modifiers.width(8.0F));
          TextSpec titleStyle = ((TypeScale)composer.consume(typographyKey)).titleStyle;
          // Shifting right by 3 moves fareLabel's slot (bits 4 to 6) into the first slot of text's
          // own change mask, where fareLabel is the first argument. The & 14 keeps only that slot.
@@ -341,7 +343,7 @@ public abstract class TicketCardsKt {
 
          NodeSetter setModifier = UiNodeOps.setModifier;
          Updaters.set(composer, setModifier, outerMaterialized);
-         UiModifier clickable = androidx.compose.foundation.a.d(Modifiers.clip(androidx.compose.foundation.layout.c.c(modifier, 1.0F), Shapes.rounded(8.0F)), false, null, onToggle, 7);
+         UiModifier clickable = Modifiers.clickable(Modifiers.clip(Modifiers.fillMaxWidth(modifier, 1.0F), Shapes.rounded(8.0F)), false, null, onToggle, 7);
          UiModifier highlight;
          if (best) {
             // Each branch opens and closes its own replace group, empty ones included. This keeps
@@ -355,7 +357,7 @@ public abstract class TicketCardsKt {
                composer.updateRememberedValue(drawBlock);
             }
 
-            highlight = androidx.compose.ui.draw.a.a(modifier, (Callback1)drawBlock);
+            highlight = Modifiers.drawBehind(modifier, (Function1) drawBlock);
             composer.end(false);
          } else {
             composer.startReplaceGroup(-1660574607);
@@ -388,14 +390,14 @@ public abstract class TicketCardsKt {
          Updaters.set(composer, setModifier, cardMaterialized);
          if (best) {
             composer.startReplaceGroup(1897492928);
-            SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(12.0F));
+            SpacerUi.spacer(composer, Modifiers.width(12.0F));
          } else {
             composer.startReplaceGroup(1878736285);
          }
 
          composer.end(false);
          // The details column takes the card's remaining width after the optional spacer.
-         UiModifier detailsModifier = androidx.compose.foundation.layout.b.g(new LayoutWeightElement(1.0F, true), 0.0F, 8.0F, 1);
+         UiModifier detailsModifier = Modifiers.padding(new LayoutWeightElement(1.0F, true), 0.0F, 8.0F, 1);
          ColumnPolicy detailsPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(8.0F), start, composer, 6);
          int detailsKeyHash = composer.compoundKeyHash;
          LocalValueMap detailsLocalMap = composer.currentLocalMap();
@@ -414,7 +416,7 @@ public abstract class TicketCardsKt {
          }
 
          Updaters.set(composer, setModifier, detailsMaterialized);
-         UiModifier headerModifier = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+         UiModifier headerModifier = Modifiers.fillMaxWidth(modifier, 1.0F);
          RowPolicy headerPolicy = RowLayout.measurePolicy(rowStart, verticalTop, composer, 48);
          int headerKeyHash = composer.compoundKeyHash;
          LocalValueMap headerLocalMap = composer.currentLocalMap();
@@ -483,7 +485,7 @@ public abstract class TicketCardsKt {
          // This closes the title column. The spacer and price column that follow sit in the header
          // row.
          composer.end(true);
-         SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(8.0F));
+         SpacerUi.spacer(composer, Modifiers.width(8.0F));
          ColumnPolicy pricePolicy = ColumnLayout.measurePolicy(top, Alignments.horizontalEnd, composer, 48);
          int priceKeyHash = composer.compoundKeyHash;
          LocalValueMap priceLocalMap = composer.currentLocalMap();
@@ -706,7 +708,7 @@ public abstract class TicketCardsKt {
          }
 
          composer.end(false);
-         UiModifier fillMax = androidx.compose.foundation.layout.c.b;
+         UiModifier fillMax = Modifiers.fillMaxSize;
          PaddingBox padding = new PaddingBox(16.0F, 12.0F, 16.0F, 12.0F);
          SpacedArrangement spacing = new SpacedArrangement(8.0F);
          // Because of the non-short-circuit |, all four change checks run on every pass. The form
@@ -737,7 +739,7 @@ public abstract class TicketCardsKt {
       int dirty = $changed | (composer.changedInstance(summary) ? 4 : 2) | (composer.changedInstance(formatPrice) ? 32 : 16) | (composer.changedInstance(onOpenLink) ? 256 : 128);
       if ((dirty & 147) != 146 || !composer.isSkipping()) {
          ModifierRoot modifier = ModifierRoot.INSTANCE;
-         UiModifier fullWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+         UiModifier fullWidth = Modifiers.fillMaxWidth(modifier, 1.0F);
          ColumnPolicy columnPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(4.0F), Alignments.horizontalStart, composer, 6);
          int keyHash = composer.compoundKeyHash;
          LocalValueMap localMap = composer.currentLocalMap();
@@ -762,7 +764,7 @@ public abstract class TicketCardsKt {
 
          NodeSetter setModifier = UiNodeOps.setModifier;
          Updaters.set(composer, setModifier, materialized);
-         UiModifier headerWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0F);
+         UiModifier headerWidth = Modifiers.fillMaxWidth(modifier, 1.0F);
          VerticalAlignment centerVertically = Alignments.verticalCenter;
          RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centerVertically, composer, 48);
          int rowKeyHash = composer.compoundKeyHash;
@@ -787,7 +789,7 @@ public abstract class TicketCardsKt {
          TextSpec bodyStyle = ((TypeScale)composer.consume(typographyKey)).bodyStyle;
          Weight bold = Weight.bold;
          TextUi.text(title, new LayoutWeightElement(1.0F, true), 0L, 0L, bold, 0L, null, 0L, 2, false, 1, 0, bodyStyle, composer, 196608, 3120, 55260);
-         SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(8.0F));
+         SpacerUi.spacer(composer, Modifiers.width(8.0F));
          Object fare = formatPrice.call(summary.getFareEur());
          String source = summary.getGfVerified() ? " (GF)" : " (Kiwi)";
          TextUi.text(fare + source, null, 0L, 0L, bold, 0L, null, 0L, 0, false, 1, 0, ((TypeScale)composer.consume(typographyKey)).bodyStyle, composer, 196608, 3072, 57310);
@@ -973,7 +975,7 @@ public abstract class TicketCardsKt {
    }
 
    public static UiModifier applyDisplayState(UiModifier modifier, ScrollPosition state) {
-      return Modifiers.append(modifier, new androidx.compose.foundation.d(state, true));
+      return Modifiers.append(modifier, Modifiers.scroll(state, true));
    }
 
    // Rethrows any throwable without declaring it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import com.garlatec.bridgefare.engine.Currency;
 import com.garlatec.bridgefare.engine.SplitSearchResult;
 
@@ -104,8 +105,8 @@ public final class TicketSearchPanel implements ContentLambda {
             if ((flags & 0x11) == 16 && composer.isSkipping()) {
                composer.skipToEnd();
             } else {
-               UiModifier outerModifier = androidx.compose.foundation.layout.b.h(androidx.compose.foundation.layout.b.g(ScrollSupport.scrollable(ModifierOps.applyInsets(androidx.compose.foundation.layout.c.c(root,
-                     1.0F), new q6(3, (byte) 7)), ScrollSupport.rememberScroll(composer)), 16.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
+               UiModifier outerModifier = Modifiers.padding(Modifiers.padding(ScrollSupport.scrollable(ModifierOps.applyInsets(Modifiers.fillMaxWidth(root,
+                     1.0F), new NavigationBarsPadding(3, (byte) 7)), ScrollSupport.rememberScroll(composer)), 16.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
                ColumnPolicy columnPolicy = Columns.columnPolicy(new Spacing(16.0F), columnAlign, composer, 6);
                int key = composer.compoundKey;
                LocalsMap locals = composer.currentLocals();
@@ -138,7 +139,7 @@ public final class TicketSearchPanel implements ContentLambda {
 
                NodeSetter setModifier = NodeSetters.setModifier;
                NodeUpdater.set(composer, setModifier, modifier);
-               UiModifier titleRowModifier = androidx.compose.foundation.layout.c.c(root, 1.0F);
+               UiModifier titleRowModifier = Modifiers.fillMaxWidth(root, 1.0F);
                RowPolicy titleRowPolicy = Rows.rowPolicy(spread, Alignments.verticalCenter, composer, 54);
                int titleRowKey = composer.compoundKey;
                LocalsMap titleRowLocals = composer.currentLocals();
@@ -183,7 +184,7 @@ public final class TicketSearchPanel implements ContentLambda {
                TextStyling appearanceTitleStyle = ((TypographySet) composer.consume(TypographyLocal.key)).titleStyle;
                Texts.text("Appearance", null, ((Palette) composer.consume(ColorLocal.key)).labelColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, appearanceTitleStyle, composer,
                      6, 0, 65530);
-               UiModifier optionRowModifier = androidx.compose.foundation.layout.c.c(root, 1.0F);
+               UiModifier optionRowModifier = Modifiers.fillMaxWidth(root, 1.0F);
                RowPolicy optionRowPolicy = Rows.rowPolicy(new Spacing(8.0F), Alignments.verticalDefault, composer, 6);
                int optionRowKey = composer.compoundKey;
                LocalsMap optionRowLocals = composer.currentLocals();
@@ -215,10 +216,10 @@ public final class TicketSearchPanel implements ContentLambda {
                   // changed, or when the slot is still empty. Otherwise the remembered instance is
                   // reused.
                   if (invalid || onClick == empty) {
-                     onClick = new r2(onAppearanceChange, option, (byte) 2);
+                     onClick = new OptionAction(onAppearanceChange, option, (byte) 2);
                      composer.updateRememberedValue(onClick);
                   }
-                  Chips.chip(isSelected, (Action) onClick, Lambdas.composable(-1056830000, new bp(option, (byte) 1), composer), null, false, null, null,
+                  Chips.chip(isSelected, (Action) onClick, Lambdas.composable(-1056830000, new ThemeModeLabel(option, (byte) 1), composer), null, false, null, null,
                         null, null, composer, 384);
                }
 
@@ -240,7 +241,7 @@ public final class TicketSearchPanel implements ContentLambda {
                   currencyOptions.add(new ValuePair(entry, label));
                }
 
-               Components.dropdown("Currency", currentCurrency, currencyOptions, onCurrencyChange, androidx.compose.foundation.layout.c.c(root, 1.0F), composer, 24582);
+               Components.dropdown("Currency", currentCurrency, currencyOptions, onCurrencyChange, Modifiers.fillMaxWidth(root, 1.0F), composer, 24582);
                Components.separator(0, 1, composer, null);
                ColumnPolicy hubPolicy = Columns.columnPolicy(new Spacing(8.0F), columnAlign, composer, 6);
                int hubKey = composer.compoundKey;
@@ -325,7 +326,7 @@ public final class TicketSearchPanel implements ContentLambda {
 
                NodeSetter setModifier = NodeSetters.setModifier;
                NodeUpdater.set(composer, setModifier, modifier);
-               UiModifier titleRowModifier = androidx.compose.foundation.layout.c.c(root, 1.0F);
+               UiModifier titleRowModifier = Modifiers.fillMaxWidth(root, 1.0F);
                VerticalAlign center = Alignments.verticalCenter;
                RowPolicy titleRowPolicy = Rows.rowPolicy(spread, center, composer, 54);
                int titleRowKey = composer.compoundKey;
@@ -359,7 +360,7 @@ public final class TicketSearchPanel implements ContentLambda {
                   boolean clearInvalid = composer.changedInstance(viewModel);
                   Object onClear = composer.rememberedValue();
                   if (clearInvalid || onClear == empty) {
-                     onClear = new t2(viewModel, (byte) 9);
+                     onClear = new SplitPanelAction(viewModel, (byte) 9);
                      composer.updateRememberedValue(onClear);
                   }
 
@@ -377,7 +378,7 @@ public final class TicketSearchPanel implements ContentLambda {
                // Closes the column holding the title and caption. The rows that follow are emitted
                // as its siblings, not inside it.
                composer.endGroup(true);
-               UiModifier routeRowModifier = androidx.compose.foundation.layout.c.c(root, 1.0F);
+               UiModifier routeRowModifier = Modifiers.fillMaxWidth(root, 1.0F);
                RowPolicy routeRowPolicy = Rows.rowPolicy(new Spacing(8.0F), center, composer, 54);
                int routeRowKey = composer.compoundKey;
                LocalsMap routeRowLocals = composer.currentLocals();
@@ -401,7 +402,7 @@ public final class TicketSearchPanel implements ContentLambda {
                // Built only when the slot is empty. No change check runs for originState, so the
                // same handler instance is kept afterwards.
                if (onOriginChange == empty) {
-                  onOriginChange = new p2(originState, (byte) 14);
+                  onOriginChange = new ToggleLambda(originState, (byte) 14);
                   composer.updateRememberedValue(onOriginChange);
                }
 
@@ -412,21 +413,21 @@ public final class TicketSearchPanel implements ContentLambda {
                boolean swapInvalid = composer.changedInstance(viewModel);
                Object onSwap = composer.rememberedValue();
                if (swapInvalid || onSwap == empty) {
-                  onSwap = new t2(viewModel, (byte) 11);
+                  onSwap = new SplitPanelAction(viewModel, (byte) 11);
                   composer.updateRememberedValue(onSwap);
                }
 
-               IconButtons.iconButton((Action) onSwap, androidx.compose.foundation.layout.c.k(root, 40.0F), false, null, SearchContents.swapIcon, composer,
+               IconButtons.iconButton((Action) onSwap, Modifiers.size(root, 40.0F), false, null, SearchContents.swapIcon, composer,
                      196656, 28);
                Object onDestinationChange = composer.rememberedValue();
                if (onDestinationChange == empty) {
-                  onDestinationChange = new p2(destinationState, (byte) 16);
+                  onDestinationChange = new ToggleLambda(destinationState, (byte) 16);
                   composer.updateRememberedValue(onDestinationChange);
                }
 
                Components.textInput("Destination", destinationCode, (Action) onDestinationChange, rowScope.fill(root), composer, 390);
                composer.endGroup(true);
-               UiModifier dateRowModifier = androidx.compose.foundation.layout.c.c(root, 1.0F);
+               UiModifier dateRowModifier = Modifiers.fillMaxWidth(root, 1.0F);
                Spacing dateRowSpacing = new Spacing(8.0F);
                VerticalAlign top = Alignments.verticalDefault;
                RowPolicy dateRowPolicy = Rows.rowPolicy(dateRowSpacing, top, composer, 6);
@@ -450,7 +451,7 @@ public final class TicketSearchPanel implements ContentLambda {
                UiModifier dateModifier = rowScope.fill(root);
                Object onDateClick = composer.rememberedValue();
                if (onDateClick == empty) {
-                  onDateClick = new p2(dateState, (byte) 17);
+                  onDateClick = new ToggleLambda(dateState, (byte) 17);
                   composer.updateRememberedValue(onDateClick);
                }
 
@@ -467,7 +468,7 @@ public final class TicketSearchPanel implements ContentLambda {
                boolean decreaseInvalid = composer.changedInstance(viewModel) | composer.changedInstance(state);
                Object onDecrease = composer.rememberedValue();
                if (decreaseInvalid || onDecrease == empty) {
-                  onDecrease = new h10((byte) 2, state, viewModel);
+                  onDecrease = new StayStepAction((byte) 2, state, viewModel);
                   composer.updateRememberedValue(onDecrease);
                }
 
@@ -475,13 +476,13 @@ public final class TicketSearchPanel implements ContentLambda {
                boolean increaseInvalid = composer.changedInstance(viewModel) | composer.changedInstance(state);
                Object onIncrease = composer.rememberedValue();
                if (increaseInvalid || onIncrease == empty) {
-                  onIncrease = new h10((byte) 3, state, viewModel);
+                  onIncrease = new StayStepAction((byte) 3, state, viewModel);
                   composer.updateRememberedValue(onIncrease);
                }
 
                Components.stepper(stayLabel, nightsText, decreaseAction, (Action) onIncrease, stayModifier, nightsShort, composer, 0, 0);
                composer.endGroup(true);
-               UiModifier windowRowModifier = androidx.compose.foundation.layout.c.c(root, 1.0F);
+               UiModifier windowRowModifier = Modifiers.fillMaxWidth(root, 1.0F);
                RowPolicy windowRowPolicy = Rows.rowPolicy(new Spacing(8.0F), top, composer, 6);
                int windowRowKey = composer.compoundKey;
                LocalsMap windowRowLocals = composer.currentLocals();
@@ -542,7 +543,7 @@ public final class TicketSearchPanel implements ContentLambda {
                boolean expanded = (Boolean) detailsExpanded.getValue();
                Object onToggle = composer.rememberedValue();
                if (onToggle == empty) {
-                  onToggle = new p2(detailsExpanded, (byte) 13);
+                  onToggle = new ToggleLambda(detailsExpanded, (byte) 13);
                   composer.updateRememberedValue(onToggle);
                }
 
@@ -551,11 +552,11 @@ public final class TicketSearchPanel implements ContentLambda {
                // The search button is disabled while state.isSplitLoading is true, so no new search
                // starts from here during a load.
                boolean enabled = !state.isSplitLoading;
-               UiModifier searchModifier = androidx.compose.foundation.layout.c.c(root, 1.0F);
+               UiModifier searchModifier = Modifiers.fillMaxWidth(root, 1.0F);
                boolean searchInvalid = composer.changedInstance(viewModel);
                Object onSearch = composer.rememberedValue();
                if (searchInvalid || onSearch == empty) {
-                  onSearch = new t2(viewModel, (byte) 10);
+                  onSearch = new SplitPanelAction(viewModel, (byte) 10);
                   composer.updateRememberedValue(onSearch);
                }
 

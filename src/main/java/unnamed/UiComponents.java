@@ -12,8 +12,10 @@ import androidx.compose.material.icons.filled.KeyboardArrowDownKt;
 import androidx.compose.material3.DatePickerDefaults;
 import androidx.compose.material3.SelectableDates;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.LayoutModifierKt;
 
 import com.garlatec.bridgefare.engine.Airport;
 import com.garlatec.bridgefare.engine.AirportsCatalog;
@@ -58,7 +60,7 @@ public abstract class UiComponents {
         defaultSpacing = 16.0F;
     }
 
-    public static final void AirportField(String label, String code, ic0 onSelect, xv0 modifier, zq composer,
+    public static final void AirportField(String label, String code, ic0 onSelect, Modifier modifier, zq composer,
             int changed) {
         // getClass() throws NullPointerException for a null code or onSelect, before anything is
         // drawn.
@@ -128,7 +130,7 @@ public abstract class UiComponents {
             upperCase.getClass();
             // A typed three-letter code is offered even when the catalog has no match for it.
             String typedCode = Pattern.compile("^[A-Z]{3}$").matcher(upperCase).matches() ? upperCase : null;
-            sv0.a(onSelect, null, null, 0.0F, null, 0L, 0L, 0L, null, null, null,
+            BottomSheets.modalSheet(onSelect, null, null, 0.0F, null, 0L, 0L, 0L, null, null, null,
                     UiSupport.composableLambda(-1768706162, new SettingsScreenLambda(title, typedCode, airports, suggestions, onSelect, query),
                             composer),
                     composer, 6, 4094);
@@ -155,7 +157,7 @@ public abstract class UiComponents {
             int outerHash = composer.P;
             LocalValuesMap outerLocals = composer.m();
             uv0 base = uv0.a;
-            xv0 outerModifier = n52.t(composer, base);
+            Modifier outerModifier = Modifiers.materialize(composer, base);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -174,11 +176,11 @@ public abstract class UiComponents {
             NodePropertySetter setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, outerModifier);
             Divider(0, 1, composer, null);
-            xv0 innerPadding = androidx.compose.foundation.layout.b.g(base, 0.0F, 8.0F, 1);
+            Modifier innerPadding = Modifiers.padding(base, 0.0F, 8.0F, 1);
             LayoutPolicy innerPolicy = ColumnLayout.measurePolicy(new Spacing(8.0F), start, composer, 6);
             int innerHash = composer.P;
             LocalValuesMap innerLocals = composer.m();
-            xv0 innerModifier = n52.t(composer, innerPadding);
+            Modifier innerModifier = Modifiers.materialize(composer, innerPadding);
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -191,12 +193,12 @@ public abstract class UiComponents {
                 ComposeSupport.applyKeyHash(innerHash, composer, innerHash, setKeyHash);
             }
             Updaters.set(composer, setModifier, innerModifier);
-            xv0 headerWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
+            Modifier headerWidth = Modifiers.fillMaxWidth(base, 1.0F);
             VerticalAlignment headerAlignment = Alignments.verticalCenter;
             RowPolicy headerPolicy = RowLayout.measurePolicy(RowArrangements.spread, headerAlignment, composer, 54);
             int headerHash = composer.P;
             LocalValuesMap headerLocals = composer.m();
-            xv0 headerModifier = n52.t(composer, headerWidth);
+            Modifier headerModifier = Modifiers.materialize(composer, headerWidth);
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -209,21 +211,21 @@ public abstract class UiComponents {
                 ComposeSupport.applyKeyHash(headerHash, composer, headerHash, setKeyHash);
             }
             Updaters.set(composer, setModifier, headerModifier);
-            xv0 titleWidth = androidx.compose.foundation.layout.c.o(170.0F);
+            Modifier titleWidth = Modifiers.width(170.0F);
             // This keeps the alpha field from dirty (bits 1-3) and adds 0x1b0 = 0x30 | 0x180,
             // which marks modifier and height as static. defaults 8 leaves cornerRadius at Bar's
             // 6.
             int barChanged = dirty & 0xe | 0x1b0;
             Bar(alpha, titleWidth, 14.0F, 0.0F, composer, barChanged, 8);
-            Bar(alpha, androidx.compose.foundation.layout.c.o(68.0F), 20.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, Modifiers.width(68.0F), 20.0F, 0.0F, composer, barChanged, 8);
             composer.p(true);
             // The 0.82 bar is a fraction of the available width, while the bars around it have
             // fixed widths.
-            Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.82F), 12.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, Modifiers.fillMaxWidth(base, 0.82F), 12.0F, 0.0F, composer, barChanged, 8);
             RowPolicy footerPolicy = RowLayout.measurePolicy(new Spacing(12.0F), Alignments.verticalTop, composer, 6);
             int footerHash = composer.P;
             LocalValuesMap footerLocals = composer.m();
-            xv0 footerModifier = n52.t(composer, base);
+            Modifier footerModifier = Modifiers.materialize(composer, base);
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -236,8 +238,8 @@ public abstract class UiComponents {
                 ComposeSupport.applyKeyHash(footerHash, composer, footerHash, setKeyHash);
             }
             Updaters.set(composer, setModifier, footerModifier);
-            Bar(alpha, androidx.compose.foundation.layout.c.o(136.0F), 14.0F, 0.0F, composer, barChanged, 8);
-            Bar(alpha, androidx.compose.foundation.layout.c.o(80.0F), 14.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, Modifiers.width(136.0F), 14.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, Modifiers.width(80.0F), 14.0F, 0.0F, composer, barChanged, 8);
             composer.p(true);
             composer.p(true);
             Divider(0, 1, composer, null);
@@ -287,7 +289,7 @@ public abstract class UiComponents {
             Long initialMillis = ((Number) cachedMillis).longValue();
             IntRange yearRange = DatePickerDefaults.INSTANCE.getYearRange();
             SelectableDates displayFormat = DatePickerDefaults.INSTANCE.getAllDates();
-            Locale locale = fu0.u(composer);
+            Locale locale = Locales.current(composer);
             Object[] inputs = new Object[0];
             StateSaver saver = new StateSaver(DatePickerStateRestore.save, new DatePickerStateRestore(displayFormat, locale, (byte) 18));
             // initialMillis is checked twice because it is passed twice to l8.
@@ -303,7 +305,7 @@ public abstract class UiComponents {
             // and the cached init feed it.
             DatePickerStateHolder pickerState = (DatePickerStateHolder) Saveables.rememberSaved(inputs, saver, (ic0) cachedInit, composer, 0, 4);
             pickerState.selectableDates.setValue(displayFormat);
-            xw.a(onSelect, UiSupport.composableLambda(-933873176, new ConfirmContent(pickerState, minDate, onSelect), composer), null,
+            DatePickers.dialog(onSelect, UiSupport.composableLambda(-933873176, new ConfirmContent(pickerState, minDate, onSelect), composer), null,
                     UiSupport.composableLambda(-515984474, new DismissContent(onSelect, (byte) 2), composer), null, null, null,
                     UiSupport.composableLambda(-2145852815, new DatePickerContent(pickerState, (byte) 2), composer), composer, 100666422);
         }
@@ -339,7 +341,7 @@ public abstract class UiComponents {
                 | (composer.h(applyTransform) ? 67108864 : 33554432)) & 0x12492493) == 306783378 && composer.x()) {
             composer.L();
         } else {
-            sv0.a(onClear, null, sv0.f(6, 2, composer), 0.0F, null, 0L, 0L, 0L, null, null, null,
+            BottomSheets.modalSheet(onClear, null, BottomSheets.rememberSheetState(6, 2, composer), 0.0F, null, 0L, 0L, 0L, null, null, null,
                     UiSupport.composableLambda(-2002455337, new TicketSearchPanel(currency, usefulHoursTransform, onClear, themeMode,
                             convertTransform, airlineNames, title, note, stopsTransform, applyTransform), composer),
                     composer, 6, 4090);
@@ -355,7 +357,7 @@ public abstract class UiComponents {
      * Hub chooser: shows presets, a removable list and a three-letter entry field.
      */
     public static final void BridgeHubPicker(String originCode, String destinationCode, List selectedHubs,
-            kc0 onAdd, kc0 onRemove, xv0 modifier, zq composer, int changed) {
+            kc0 onAdd, kc0 onRemove, Modifier modifier, zq composer, int changed) {
         selectedHubs.getClass();
         onAdd.getClass();
         onRemove.getClass();
@@ -365,7 +367,7 @@ public abstract class UiComponents {
         int dirty = changed | (composer.f(originCode) ? 4 : 2) | (composer.f(destinationCode) ? 32 : 16)
                 | (composer.h(selectedHubs) ? 256 : 128) | (composer.h(onAdd) ? 2048 : 1024)
                 | (composer.h(onRemove) ? 16384 : 8192) | 0x30000;
-        xv0 resolvedModifier;
+        Modifier resolvedModifier;
         // 0x12493 holds bit 0 and the lower flags of six fields (2 through 65536). The modifier's
         // 65536 is always set by the line above, so skipping depends on the five checked
         // arguments.
@@ -416,7 +418,7 @@ public abstract class UiComponents {
             int columnHash = composer.P;
             LocalValuesMap columnLocals = composer.m();
             uv0 base = uv0.a;
-            xv0 columnModifier = n52.t(composer, base);
+            Modifier columnModifier = Modifiers.materialize(composer, base);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -446,7 +448,7 @@ public abstract class UiComponents {
             RowPolicy rowPolicy = RowLayout.measurePolicy(new Spacing(8.0F), Alignments.verticalCenter, composer, 54);
             int rowHash = composer.P;
             LocalValuesMap rowLocals = composer.m();
-            xv0 rowModifier = n52.t(composer, base);
+            Modifier rowModifier = Modifiers.materialize(composer, base);
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -476,7 +478,7 @@ public abstract class UiComponents {
             // The button is enabled for exactly three characters of any kind; no letter pattern is
             // applied here, unlike in AirportSearchField.
             boolean canAdd = ((String) inputState.getValue()).length() == 3;
-            xv0 buttonModifier = androidx.compose.foundation.layout.b.h(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+            Modifier buttonModifier = Modifiers.padding(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
             // The add action is rebuilt only when the onAdd field reads 2048.
             boolean addChanged = (dirty & 0x1c00) == 2048;
             Object cachedAdd = composer.G();
@@ -504,7 +506,7 @@ public abstract class UiComponents {
      * Horizontal row of content with BleedLayout applied; the modifier argument is not used for
      * drawing.
      */
-    public static final void SectionCard(xv0 modifier, wp content, zq composer, int changed) {
+    public static final void SectionCard(Modifier modifier, wp content, zq composer, int changed) {
         composer.R(581282372);
         // changed | 6 forces the modifier field to static, so only the content field (16) and bit
         // 0 decide.
@@ -513,14 +515,14 @@ public abstract class UiComponents {
         } else {
             BleedLayout bleed = new BleedLayout(defaultSpacing, (byte) 0);
             uv0 base = uv0.a;
-            xv0 laidOut = androidx.compose.ui.layout.a.b(base, bleed);
+            Modifier laidOut = LayoutModifierKt.layout(base, bleed);
             ScrollPosition scrollState = ScrollSupport.rememberScroll(composer);
-            xv0 rowModifier = androidx.compose.foundation.layout.b.g(
-                    n52.i(laidOut, new androidx.compose.foundation.d(scrollState, false)), defaultSpacing, 0.0F, 2);
+            Modifier rowModifier = Modifiers.padding(
+                    Modifiers.append(laidOut, Modifiers.scroll(scrollState, false)), defaultSpacing, 0.0F, 2);
             RowPolicy rowPolicy = RowLayout.measurePolicy(new Spacing(8.0F), Alignments.verticalTop, composer, 6);
             int rowHash = composer.P;
             LocalValuesMap rowLocals = composer.m();
-            xv0 materialized = n52.t(composer, rowModifier);
+            Modifier materialized = Modifiers.materialize(composer, rowModifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -552,24 +554,24 @@ public abstract class UiComponents {
      * Shows either a tappable one-line summary or the full input content.
      */
     public static final void SearchInputCard(boolean collapsed, String summary, String editSummary, ic0 onToggle,
-            xv0 modifier, wp content, zq composer, int changed) {
+            Modifier modifier, wp content, zq composer, int changed) {
         onToggle.getClass();
         composer.R(-1109122707);
         // 0x6000 marks the modifier field as static; modifier is not checked, and base is used.
         int dirty = changed | (composer.g(collapsed) ? 4 : 2) | (composer.f(summary) ? 32 : 16)
                 | (composer.f(editSummary) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024) | 0x6000;
-        xv0 resolvedModifier;
+        Modifier resolvedModifier;
         if ((0x12493 & dirty) == 74898 && composer.x()) {
             composer.L();
             resolvedModifier = modifier;
         } else {
             uv0 base = uv0.a;
-            xv0 animated = androidx.compose.animation.b.a(androidx.compose.foundation.layout.c.c(base, 1.0F));
+            Modifier animated = Modifiers.animateContentSize(Modifiers.fillMaxWidth(base, 1.0F));
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int columnHash = composer.P;
             LocalValuesMap columnLocals = composer.m();
-            xv0 columnModifier = n52.t(composer, animated);
+            Modifier columnModifier = Modifiers.materialize(composer, animated);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -591,16 +593,16 @@ public abstract class UiComponents {
             // card shows content and adds no toggle.
             if (collapsed) {
                 composer.Q(702264882);
-                xv0 clipped = n52.f(androidx.compose.foundation.layout.c.c(base, 1.0F), cornerRadius);
+                Modifier clipped = Modifiers.clip(Modifiers.fillMaxWidth(base, 1.0F), cornerRadius);
                 LocalKey colorScheme = PaletteLocal.local;
-                xv0 cardModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.a.d(
-                        androidx.compose.foundation.a.a(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape()), false, null,
+                Modifier cardModifier = Modifiers.padding(Modifiers.clickable(
+                        Modifiers.background(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape()), false, null,
                         onToggle, 7), 12.0F, 10.0F);
                 VerticalAlignment centered = Alignments.verticalCenter;
                 RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centered, composer, 48);
                 int rowHash = composer.P;
                 LocalValuesMap rowLocals = composer.m();
-                xv0 rowModifier = n52.t(composer, cardModifier);
+                Modifier rowModifier = Modifiers.materialize(composer, cardModifier);
                 composer.T();
                 if (composer.O) {
                     composer.l(factory);
@@ -617,7 +619,7 @@ public abstract class UiComponents {
                 LayoutPolicy textPolicy = ColumnLayout.measurePolicy(new Spacing(2.0F), start, composer, 6);
                 int textHash = composer.P;
                 LocalValuesMap textLocals = composer.m();
-                xv0 textModifier = n52.t(composer, weight);
+                Modifier textModifier = Modifiers.materialize(composer, weight);
                 composer.T();
                 if (composer.O) {
                     composer.l(factory);
@@ -640,24 +642,24 @@ public abstract class UiComponents {
                 TextUi.text(editSummary, null, ((Palette) composer.k(colorScheme)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 2, 0,
                         detailStyle, composer, dirty >> 6 & 0xe, 3120, 55290);
                 composer.p(true);
-                SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(8.0F));
+                SpacerUi.spacer(composer, Modifiers.width(8.0F));
                 TextStyling actionStyle = ((TypeScale) composer.k(typography)).labelStyle;
                 TextUi.text("Edit", null, ((Palette) composer.k(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         actionStyle, composer, 6, 0, 65530);
-                SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(2.0F));
+                SpacerUi.spacer(composer, Modifiers.width(2.0F));
                 ImageVector expandIcon = KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE);
                 long iconTint = ((Palette) composer.k(colorScheme)).primary;
-                vg0.a(expandIcon, "Expand search inputs", androidx.compose.foundation.layout.c.k(base, 20.0F), iconTint,
+                IconUi.icon(expandIcon, "Expand search inputs", Modifiers.size(base, 20.0F), iconTint,
                         composer, 432, 0);
                 composer.p(true);
                 composer.p(false);
             } else {
                 composer.Q(704053892);
-                xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
+                Modifier fullWidth = Modifiers.fillMaxWidth(base, 1.0F);
                 LayoutPolicy inputsPolicy = ColumnLayout.measurePolicy(new Spacing(12.0F), start, composer, 6);
                 int inputsHash = composer.P;
                 LocalValuesMap inputsLocals = composer.m();
-                xv0 inputsModifier = n52.t(composer, fullWidth);
+                Modifier inputsModifier = Modifiers.materialize(composer, fullWidth);
                 composer.T();
                 if (composer.O) {
                     composer.l(factory);
@@ -689,7 +691,7 @@ public abstract class UiComponents {
      * Chip that opens a menu of options; the open state is held here.
      */
     public static final void CollapsibleSection(String label, String summary, List options, kc0 onSelect,
-            xv0 modifier, zq composer, int changed) {
+            Modifier modifier, zq composer, int changed) {
         onSelect.getClass();
         composer.R(-1321603534);
         int dirty = (composer.f(summary) ? 32 : 16) | changed;
@@ -711,10 +713,10 @@ public abstract class UiComponents {
                 composer.Z(cachedExpanded);
             }
             MutableValue expanded = (MutableValue) cachedExpanded;
-            BoxPolicy boxPolicy = mg.d(Alignment.Companion.getTopStart(), false);
+            BoxPolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getTopStart(), false);
             int boxHash = composer.P;
             LocalValuesMap boxLocals = composer.m();
-            xv0 boxModifier = n52.t(composer, modifier);
+            Modifier boxModifier = Modifiers.materialize(composer, modifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -729,7 +731,7 @@ public abstract class UiComponents {
                 ComposeSupport.applyKeyHash(boxHash, composer, boxHash, setKeyHash);
             }
             Updaters.set(composer, UiNodeOps.setModifier, boxModifier);
-            xv0 fullWidth = androidx.compose.foundation.layout.c.c(uv0.a, 1.0F);
+            Modifier fullWidth = Modifiers.fillMaxWidth(uv0.a, 1.0F);
             Object cachedOpen = composer.G();
             if (cachedOpen == empty) {
                 // Both actions are cached for good because they capture only the expanded state.
@@ -746,7 +748,7 @@ public abstract class UiComponents {
                 cachedDismiss = new ExpandedStateAction(expanded, (byte) 5);
                 composer.Z(cachedDismiss);
             }
-            x7.a(isExpanded, (ic0) cachedDismiss, null, 0L, null, null, null, 0L, 0.0F,
+            Menus.dropdownMenu(isExpanded, (ic0) cachedDismiss, null, 0L, null, null, null, 0L, 0.0F,
                     UiSupport.composableLambda(-1269260771, new PickerContent(options, onSelect, expanded, (byte) 1), composer), composer,
                     48);
             composer.p(true);
@@ -761,7 +763,7 @@ public abstract class UiComponents {
      * Header row that toggles a body; enabled defaults to true when bit 0x20 of defaults is set.
      */
     public static final void ExpandableRow(boolean expanded, ic0 onToggle, String summary, String editSummary,
-            xv0 modifier, boolean enabled, wp content, zq composer, int changed, int defaults) {
+            Modifier modifier, boolean enabled, wp content, zq composer, int changed, int defaults) {
         onToggle.getClass();
         composer.R(410001171);
         int dirty = changed | (composer.g(expanded) ? 4 : 2);
@@ -778,7 +780,7 @@ public abstract class UiComponents {
         } else if ((changed & 0x30000) == 0) {
             fullDirty |= composer.g(enabled) ? 131072 : 65536;
         }
-        xv0 resolvedModifier;
+        Modifier resolvedModifier;
         // 0x92493 includes the content field's 524288; that flag comes only from the caller's
         // changed.
         if ((fullDirty & 0x92493) == 599186 && composer.x()) {
@@ -789,12 +791,12 @@ public abstract class UiComponents {
                 enabled = true;
             }
             uv0 base = uv0.a;
-            xv0 animated = androidx.compose.animation.b.a(base);
+            Modifier animated = Modifiers.animateContentSize(base);
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int columnHash = composer.P;
             LocalValuesMap columnLocals = composer.m();
-            xv0 columnModifier = n52.t(composer, animated);
+            Modifier columnModifier = Modifiers.materialize(composer, animated);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -812,16 +814,16 @@ public abstract class UiComponents {
             }
             NodePropertySetter setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, columnModifier);
-            xv0 clipped = n52.f(androidx.compose.foundation.layout.c.f(base, 40.0F, 0.0F, 2), Shapes.rounded(8.0F));
+            Modifier clipped = Modifiers.clip(Modifiers.heightIn(base, 40.0F, 0.0F, 2), Shapes.rounded(8.0F));
             // The header reacts to taps only when enabled; a disabled row still shows its text and
             // icon.
-            xv0 headerModifier = androidx.compose.foundation.layout.b.g(enabled
-                    ? androidx.compose.foundation.a.d(clipped, false, null, onToggle, 7) : clipped, 4.0F, 0.0F, 2);
+            Modifier headerModifier = Modifiers.padding(enabled
+                    ? Modifiers.clickable(clipped, false, null, onToggle, 7) : clipped, 4.0F, 0.0F, 2);
             VerticalAlignment centered = Alignments.verticalCenter;
             RowPolicy headerPolicy = RowLayout.measurePolicy(Arrangements.start, centered, composer, 48);
             int headerHash = composer.P;
             LocalValuesMap headerLocals = composer.m();
-            xv0 headerMaterialized = n52.t(composer, headerModifier);
+            Modifier headerMaterialized = Modifiers.materialize(composer, headerModifier);
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -840,21 +842,21 @@ public abstract class UiComponents {
             LocalKey colorScheme = PaletteLocal.local;
             TextUi.text(headerText, null, ((Palette) composer.k(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     headerStyle, composer, 0, 0, 65530);
-            SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(4.0F));
+            SpacerUi.spacer(composer, Modifiers.width(4.0F));
             ImageVector expandIcon = KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE);
             long iconTint = ((Palette) composer.k(colorScheme)).primary;
             // The icon is turned 180 degrees while expanded, 0 otherwise.
-            vg0.a(expandIcon, null, n52.w(androidx.compose.foundation.layout.c.k(base, 20.0F), expanded ? 180.0F : 0.0F),
+            IconUi.icon(expandIcon, null, Modifiers.rotate(Modifiers.size(base, 20.0F), expanded ? 180.0F : 0.0F),
                     iconTint, composer, 48, 0);
             composer.p(true);
             if (expanded) {
                 composer.Q(-297281202);
                 resolvedModifier = base;
-                xv0 bodyPadding = androidx.compose.foundation.layout.b.h(resolvedModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
+                Modifier bodyPadding = Modifiers.padding(resolvedModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
                 LayoutPolicy bodyPolicy = ColumnLayout.measurePolicy(new Spacing(8.0F), start, composer, 6);
                 int bodyHash = composer.P;
                 LocalValuesMap bodyLocals = composer.m();
-                xv0 bodyModifier = n52.t(composer, bodyPadding);
+                Modifier bodyModifier = Modifiers.materialize(composer, bodyPadding);
                 composer.T();
                 if (composer.O) {
                     composer.l(factory);
@@ -888,7 +890,7 @@ public abstract class UiComponents {
      * Rounded filled chip with a label above the content. Bit 4 of defaults means that no onClick
      * was given.
      */
-    public static final void TagChip(String label, xv0 modifier, ic0 onClick, wp content, zq composer, int changed,
+    public static final void TagChip(String label, Modifier modifier, ic0 onClick, wp content, zq composer, int changed,
             int defaults) {
         composer.R(1949178905);
         int dirty;
@@ -918,15 +920,15 @@ public abstract class UiComponents {
                 // With onClick defaulted, the chip gets no click handling at all.
                 clickAction = null;
             }
-            xv0 clipped = n52.f(modifier, cornerRadius);
+            Modifier clipped = Modifiers.clip(modifier, cornerRadius);
             LocalKey colorScheme = PaletteLocal.local;
-            xv0 filled = androidx.compose.foundation.a.a(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape());
-            xv0 chipModifier = androidx.compose.foundation.layout.b.f(clickAction != null
-                    ? androidx.compose.foundation.a.d(filled, false, null, clickAction, 7) : filled, 12.0F, 8.0F);
+            Modifier filled = Modifiers.background(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape());
+            Modifier chipModifier = Modifiers.padding(clickAction != null
+                    ? Modifiers.clickable(filled, false, null, clickAction, 7) : filled, 12.0F, 8.0F);
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new Spacing(4.0F), Alignments.horizontalStart, composer, 6);
             int columnHash = composer.P;
             LocalValuesMap columnLocals = composer.m();
-            xv0 columnModifier = n52.t(composer, chipModifier);
+            Modifier columnModifier = Modifiers.materialize(composer, chipModifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -961,7 +963,7 @@ public abstract class UiComponents {
     /**
      * Flow of items for one day; the modifier argument is not used for drawing.
      */
-    public static final void ItemList(DayName dayName, List historicalPrices, xv0 modifier, zq composer,
+    public static final void ItemList(DayName dayName, List historicalPrices, Modifier modifier, zq composer,
             int changed) {
         historicalPrices.getClass();
         composer.R(1254670682);
@@ -988,7 +990,7 @@ public abstract class UiComponents {
      * The modifier comes last. Callers pass null together with defaults 1, which makes the
      * modifier default to uv0.a; a null modifier without that bit is drawn as given.
      */
-    public static final void Divider(int changed, int defaults, zq composer, xv0 modifier) {
+    public static final void Divider(int changed, int defaults, zq composer, Modifier modifier) {
         composer.R(-267734159);
         int modifierDefault = defaults & 1;
         int dirty;
@@ -1007,7 +1009,7 @@ public abstract class UiComponents {
                 modifier = uv0.a;
             }
             // The line is 0.5 thick.
-            hg.i(modifier, 0.5F, ((Palette) composer.k(PaletteLocal.local)).outlineVariant, composer, dirty & 0xe | 0x30, 0);
+            Dividers.horizontalDivider(modifier, 0.5F, ((Palette) composer.k(PaletteLocal.local)).outlineVariant, composer, dirty & 0xe | 0x30, 0);
         }
         pa1 scope = composer.r();
         if (scope != null) {
@@ -1065,14 +1067,14 @@ public abstract class UiComponents {
         if ((dirty & 0x93) != 146 || !composer.x()) {
             tagCount = tagCountDefault != 0 ? 2 : tagCount;
             uv0 base = uv0.a;
-            xv0 cardPadding = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.c(base, 1.0F),
+            Modifier cardPadding = Modifiers.padding(Modifiers.fillMaxWidth(base, 1.0F),
                     0.0F, 10.0F, 1);
             Spacing cardSpacing = new Spacing(8.0F);
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy cardPolicy = ColumnLayout.measurePolicy(cardSpacing, start, composer, 6);
             int cardHash = composer.P;
             LocalValuesMap cardLocals = composer.m();
-            xv0 cardModifier = n52.t(composer, cardPadding);
+            Modifier cardModifier = Modifiers.materialize(composer, cardPadding);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -1090,12 +1092,12 @@ public abstract class UiComponents {
             }
             NodePropertySetter setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, cardModifier);
-            xv0 fullWidth = androidx.compose.foundation.layout.c.c(base, 1.0F);
+            Modifier fullWidth = Modifiers.fillMaxWidth(base, 1.0F);
             VerticalAlignment top = Alignments.verticalTop;
             RowPolicy headerPolicy = RowLayout.measurePolicy(RowArrangements.spread, top, composer, 54);
             int headerHash = composer.P;
             LocalValuesMap headerLocals = composer.m();
-            xv0 headerModifier = n52.t(composer, fullWidth);
+            Modifier headerModifier = Modifiers.materialize(composer, fullWidth);
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -1112,7 +1114,7 @@ public abstract class UiComponents {
             LayoutPolicy titlePolicy = ColumnLayout.measurePolicy(new Spacing(6.0F), start, composer, 6);
             int titleHash = composer.P;
             LocalValuesMap titleLocals = composer.m();
-            xv0 titleModifier = n52.t(composer, weight);
+            Modifier titleModifier = Modifiers.materialize(composer, weight);
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -1125,15 +1127,15 @@ public abstract class UiComponents {
                 ComposeSupport.applyKeyHash(titleHash, composer, titleHash, setKeyHash);
             }
             Updaters.set(composer, setModifier, titleModifier);
-            xv0 titleWidth = androidx.compose.foundation.layout.c.c(base, 0.76F);
+            Modifier titleWidth = Modifiers.fillMaxWidth(base, 0.76F);
             int alphaChanged = dirty & 0xe;
             int barChanged = alphaChanged | 0x1b0;
             Bar(alpha, titleWidth, 18.0F, 0.0F, composer, barChanged, 8);
-            Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.48F), 12.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, Modifiers.fillMaxWidth(base, 0.48F), 12.0F, 0.0F, composer, barChanged, 8);
             RowPolicy chipsPolicy = RowLayout.measurePolicy(new Spacing(6.0F), top, composer, 6);
             int chipsHash = composer.P;
             LocalValuesMap chipsLocals = composer.m();
-            xv0 chipsModifier = n52.t(composer, base);
+            Modifier chipsModifier = Modifiers.materialize(composer, base);
             composer.T();
             if (composer.O) {
                 composer.l(factory);
@@ -1160,19 +1162,19 @@ public abstract class UiComponents {
                 }
                 // A radius of 999 rounds the 20-high bar into a pill. 0xd80 marks height and
                 // radius as static and leaves the modifier field for Bar to check.
-                Bar(alpha, androidx.compose.foundation.layout.c.o(chipWidth), 20.0F, 999.0F, composer,
+                Bar(alpha, Modifiers.width(chipWidth), 20.0F, 999.0F, composer,
                         alphaChanged | 0xd80, 0);
                 chipIndex++;
             }
             composer.p(false);
             composer.p(true);
             composer.p(true);
-            SpacerUi.spacer(composer, androidx.compose.foundation.layout.c.o(12.0F));
+            SpacerUi.spacer(composer, Modifiers.width(12.0F));
             HorizontalAlignment end = Alignments.horizontalEnd;
             LayoutPolicy pricePolicy = ColumnLayout.measurePolicy(new Spacing(5.0F), end, composer, 54);
             int priceHash = composer.P;
             LocalValuesMap priceLocals = composer.m();
-            xv0 priceModifier = n52.t(composer, base);
+            Modifier priceModifier = Modifiers.materialize(composer, base);
             NodeFactory priceFactory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -1187,19 +1189,19 @@ public abstract class UiComponents {
                 ComposeSupport.applyKeyHash(priceHash, composer, priceHash, setPriceKeyHash);
             }
             Updaters.set(composer, UiNodeOps.setModifier, priceModifier);
-            Bar(alpha, androidx.compose.foundation.layout.c.o(72.0F), 22.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, Modifiers.width(72.0F), 22.0F, 0.0F, composer, barChanged, 8);
             composer.Q(-56051338);
             // The first tag is 64 wide and the others are 88; only height is marked static
             // (0x180).
             for (int tagIndex = 0; tagIndex < tagCount; tagIndex++) {
-                Bar(alpha, androidx.compose.foundation.layout.c.o(tagIndex == 0 ? 64.0F : 88.0F), 12.0F, 0.0F, composer,
+                Bar(alpha, Modifiers.width(tagIndex == 0 ? 64.0F : 88.0F), 12.0F, 0.0F, composer,
                         alphaChanged | 0x180, 8);
             }
             composer.p(false);
             composer.p(true);
             composer.p(true);
-            Bar(alpha, androidx.compose.foundation.layout.c.c(base, 0.88F), 12.0F, 0.0F, composer, barChanged, 8);
-            Bar(alpha, androidx.compose.foundation.layout.c.o(128.0F), 12.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, Modifiers.fillMaxWidth(base, 0.88F), 12.0F, 0.0F, composer, barChanged, 8);
+            Bar(alpha, Modifiers.width(128.0F), 12.0F, 0.0F, composer, barChanged, 8);
             composer.p(true);
             Divider(0, 1, composer, null);
         } else {
@@ -1246,7 +1248,7 @@ public abstract class UiComponents {
                     // registered.
                     composer.Q(1447743027);
                     composer.p(false);
-                    gb.w();
+                    Errors.noWhenBranchMatched();
                     return;
             }
         }
@@ -1256,9 +1258,9 @@ public abstract class UiComponents {
         }
     }
 
-    public static final void Title(String text, xv0 modifier, zq composer, int changed) {
+    public static final void Title(String text, Modifier modifier, zq composer, int changed) {
         composer.R(1636911541);
-        xv0 resolvedModifier;
+        Modifier resolvedModifier;
         // changed | 0x30 forces the modifier field to static; the caller's modifier is ignored and
         // base is used.
         if (((changed | 0x30) & 0x13) == 18 && composer.x()) {
@@ -1281,7 +1283,7 @@ public abstract class UiComponents {
      * Filled block of fixed height; the width comes from modifier. cornerRadius defaults to 6 when
      * bit 8 of defaults is set.
      */
-    public static final void Bar(float alpha, xv0 modifier, float height, float cornerRadius, zq composer,
+    public static final void Bar(float alpha, Modifier modifier, float height, float cornerRadius, zq composer,
             int changed, int defaults) {
         composer.R(287846444);
         int dirty;
@@ -1311,9 +1313,9 @@ public abstract class UiComponents {
             }
             // The fill colour is derived from alpha and a scheme colour, so the same alpha gives
             // the same shade everywhere.
-            mg.a(androidx.compose.foundation.a.a(
-                    n52.f(androidx.compose.foundation.layout.c.d(modifier, height), Shapes.rounded(cornerRadius)),
-                    nm.b(alpha, ((Palette) composer.k(PaletteLocal.local)).surfaceContainerHighest), RectangleShapeKt.getRectangleShape()), composer, 0);
+            BoxLayout.box(Modifiers.background(
+                    Modifiers.clip(Modifiers.height(modifier, height), Shapes.rounded(cornerRadius)),
+                    Colors.withAlpha(alpha, ((Palette) composer.k(PaletteLocal.local)).surfaceContainerHighest), RectangleShapeKt.getRectangleShape()), composer, 0);
         }
         pa1 scope = composer.r();
         if (scope != null) {
@@ -1335,7 +1337,7 @@ public abstract class UiComponents {
         } else {
             // dirty << 3 & 0x380 moves the background field from bits 4-6 to bits 7-9, so 32
             // becomes 256. 0xc00000 marks the content as static.
-            dr1.a(null, Shapes.rounded(999.0F), background, 0L, 0.0F, 0.0F,
+            Surfaces.surface(null, Shapes.rounded(999.0F), background, 0L, 0.0F, 0.0F,
                     UiSupport.composableLambda(1957514330, new StyledTextContent(text, textColor), composer), composer,
                     dirty << 3 & 0x380 | 0xc00000, 121);
         }
@@ -1350,7 +1352,7 @@ public abstract class UiComponents {
      * set.
      */
     public static final void LinkField(String label, String value, ic0 onPrimaryAction, ic0 onSecondaryAction,
-            xv0 modifier, String hint, zq composer, int changed, int defaults) {
+            Modifier modifier, String hint, zq composer, int changed, int defaults) {
         onPrimaryAction.getClass();
         onSecondaryAction.getClass();
         composer.R(-1561238358);
@@ -1406,12 +1408,12 @@ public abstract class UiComponents {
             composer.L();
         } else {
             // The tap target is 40 by 40, and description is passed with the click.
-            xv0 buttonModifier = androidx.compose.foundation.a.d(
-                    n52.f(androidx.compose.foundation.layout.c.k(uv0.a, 40.0F), RoundedCornerShapeKt.getCircleShape()), false, description, onClick, 5);
-            BoxPolicy boxPolicy = mg.d(Alignment.Companion.getCenter(), false);
+            Modifier buttonModifier = Modifiers.clickable(
+                    Modifiers.clip(Modifiers.size(uv0.a, 40.0F), RoundedCornerShapeKt.getCircleShape()), false, description, onClick, 5);
+            BoxPolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
             int boxHash = composer.P;
             LocalValuesMap boxLocals = composer.m();
-            xv0 boxModifier = n52.t(composer, buttonModifier);
+            Modifier boxModifier = Modifiers.materialize(composer, buttonModifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
             if (composer.O) {
@@ -1473,8 +1475,9 @@ public abstract class UiComponents {
         }
     }
 
-    public static final float fontScale(zq composer) {
-        return ((Number) fu0.h(fu0.R(0, composer), 0.35F, 0.78F, fu0.G(fu0.b0(850, 0, null, 6), 4), composer, 29112, 0).f
-                .getValue()).floatValue();
+    public static final float pulseAlpha(zq composer) {
+        return ((Number) Transitions.animateFloat(Transitions.rememberInfiniteTransition(0, composer), 0.35F, 0.78F,
+                Transitions.infiniteRepeatable(Transitions.tween(850, 0, null, 6), 4), composer, 29112, 0).getValue())
+                .floatValue();
     }
 }

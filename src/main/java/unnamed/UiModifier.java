@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A Compose modifier chain as the screens pass it around.
  */
-public class UiModifier implements xv0, ModifierChain {
+public class UiModifier implements Modifier, ModifierChain {
     public final Modifier real;
 
     public UiModifier(Modifier real) {

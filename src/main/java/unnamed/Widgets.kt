@@ -200,9 +200,9 @@ object LazyLists {
 }
 
 /** An indeterminate LinearProgressIndicator. The call carries no defaults mask: 0 stands for the default. */
-object Dividers {
+object ProgressIndicators {
     @JvmStatic
-    fun Divider(
+    fun linearProgress(
         modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: zq,
         changed: Int,
     ) = composer.emit {
@@ -216,10 +216,10 @@ object Dividers {
     }
 }
 
-object hg {
+object Dividers {
     /** HorizontalDivider; defaults bits 0 modifier, 1 thickness, 2 color. */
     @JvmStatic
-    fun i(modifier: Modifier?, thickness: Float, color: Long, composer: zq, changed: Int, defaults: Int) =
+    fun horizontalDivider(modifier: Modifier?, thickness: Float, color: Long, composer: zq, changed: Int, defaults: Int) =
         composer.emit {
             HorizontalDivider(
                 modifierOf(modifier, !defaults.gave(0)),
@@ -229,10 +229,10 @@ object hg {
         }
 }
 
-object vg0 {
+object IconUi {
     /** Icon; defaults bits 2 modifier, 3 tint. */
     @JvmStatic
-    fun a(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: zq, changed: Int, defaults: Int) =
+    fun icon(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: zq, changed: Int, defaults: Int) =
         composer.emit {
             Icon(
                 icon, description, modifierOf(modifier, !defaults.gave(2)),

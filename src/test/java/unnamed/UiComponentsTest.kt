@@ -148,7 +148,7 @@ class UiComponentsTest {
             ui { UiComponents.VerifiedBadge("GF Live", it, 0) }
             ui { UiComponents.KiwiEstPreview(0, it) }
             ui { UiComponents.ZeroTransitPreview(0, it) }
-            ui { alpha = UiComponents.fontScale(it) }
+            ui { alpha = UiComponents.pulseAlpha(it) }
         }
         for (text in listOf("Nested Split-Ticket Search", "scrolling row", "GF Partial", "GF Live", "Kiwi Est.", "Zero US Transit")) {
             assertTrue(s.texts().toString(), s.has(text))

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hands a fixed option to a handler.
  */
-public final class r2 implements ic0 {
+public final class OptionAction implements ic0 {
     public final ValueHandler handler;
     public final Object option;
 
-    public r2(ValueHandler handler, Object option, byte kind) {
+    public OptionAction(ValueHandler handler, Object option, byte kind) {
         this.handler = handler;
         this.option = option;
     }

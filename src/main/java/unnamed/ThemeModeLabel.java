@@ -5,10 +5,10 @@ import java.util.Locale;
 /**
  * An appearance chip's label: the mode's name, capitalised.
  */
-public final class bp implements Fn2 {
+public final class ThemeModeLabel implements Fn2 {
     public final ThemeMode mode;
 
-    public bp(ThemeMode mode, byte kind) {
+    public ThemeModeLabel(ThemeMode mode, byte kind) {
         this.mode = mode;
     }
 

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * The stay stepper: kind 2 one night fewer, kind 3 one night more.
  */
-public final class h10 implements ic0 {
+public final class StayStepAction implements ic0 {
     public final byte kind;
     public final SearchUiState state;
     public final FlightSearchViewModel viewModel;
 
-    public h10(byte kind, SearchUiState state, FlightSearchViewModel viewModel) {
+    public StayStepAction(byte kind, SearchUiState state, FlightSearchViewModel viewModel) {
         this.kind = kind;
         this.state = state;
         this.viewModel = viewModel;

@@ -1,6 +1,0 @@
-package unnamed;
-
-import androidx.compose.ui.Modifier;
-
-public interface xv0 extends Modifier {
-}
