@@ -1,6 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
-public interface Action extends Function0<Object> {
+/**
+ * A no-argument action; every named kind of action is one of these.
+ */
+public interface Action extends Fn0, Callback0 {
 }

@@ -5,11 +5,11 @@ import androidx.compose.ui.Modifier;
 public final class AirportFieldRestart implements Fn2 {
     public final String label;
     public final String code;
-    public final ic0 onSelect;
+    public final Action onSelect;
     public final Modifier modifier;
     public final int changed;
 
-    public AirportFieldRestart(String label, String code, ic0 onSelect, Modifier modifier, int changed) {
+    public AirportFieldRestart(String label, String code, Action onSelect, Modifier modifier, int changed) {
         this.label = label;
         this.code = code;
         this.onSelect = onSelect;
@@ -19,7 +19,7 @@ public final class AirportFieldRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.AirportField(label, code, onSelect, modifier, composer, flags);
         return UnitValue.INSTANCE;

@@ -21,7 +21,7 @@ public final class BarRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.Bar(alpha, modifier, height, cornerRadius, composer, flags, defaults);
         return UnitValue.INSTANCE;

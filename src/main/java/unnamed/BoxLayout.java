@@ -12,7 +12,7 @@ public final class BoxLayout {
     /**
      * An empty Box: it only draws what its modifier draws.
      */
-    public static final void box(Modifier modifier, zq composer, int changed) {
+    public static final void box(Modifier modifier, UiComposer composer, int changed) {
         BoxKt.Box(UiModifier.unwrap(modifier), composer.real, changed);
     }
 }

@@ -8,13 +8,13 @@ public final class BridgeHubPickerRestart implements Fn2 {
     public final String originCode;
     public final String destinationCode;
     public final List selectedHubs;
-    public final kc0 onAdd;
-    public final kc0 onRemove;
+    public final ValueHandler onAdd;
+    public final ValueHandler onRemove;
     public final Modifier modifier;
     public final int changed;
 
-    public BridgeHubPickerRestart(String originCode, String destinationCode, List selectedHubs, kc0 onAdd,
-            kc0 onRemove, Modifier modifier, int changed) {
+    public BridgeHubPickerRestart(String originCode, String destinationCode, List selectedHubs, ValueHandler onAdd,
+            ValueHandler onRemove, Modifier modifier, int changed) {
         this.originCode = originCode;
         this.destinationCode = destinationCode;
         this.selectedHubs = selectedHubs;
@@ -26,7 +26,7 @@ public final class BridgeHubPickerRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.BridgeHubPicker(originCode, destinationCode, selectedHubs, onAdd, onRemove, modifier, composer, flags);
         return UnitValue.INSTANCE;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Folds or unfolds the search inputs card.
  */
-public final class CallbackFunctions implements ic0 {
+public final class CallbackFunctions implements Action {
     public final FlightSearchViewModel viewModel;
 
     public CallbackFunctions(FlightSearchViewModel viewModel, byte kind) {

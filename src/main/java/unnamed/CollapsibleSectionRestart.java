@@ -8,11 +8,11 @@ public final class CollapsibleSectionRestart implements Fn2 {
     public final String label;
     public final String summary;
     public final List options;
-    public final kc0 onSelect;
+    public final ValueHandler onSelect;
     public final Modifier modifier;
     public final int changed;
 
-    public CollapsibleSectionRestart(String label, String summary, List options, kc0 onSelect, Modifier modifier,
+    public CollapsibleSectionRestart(String label, String summary, List options, ValueHandler onSelect, Modifier modifier,
             int changed) {
         this.label = label;
         this.summary = summary;
@@ -24,7 +24,7 @@ public final class CollapsibleSectionRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.CollapsibleSection(label, summary, options, onSelect, modifier, composer, flags);
         return UnitValue.INSTANCE;

@@ -5,11 +5,11 @@ import androidx.compose.ui.Alignment;
 
 public final class ColumnPolicies {
     public static final LayoutPolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment,
-            zq composer, int changed) {
+            UiComposer composer, int changed) {
         return ColumnLayout.measurePolicy(arrangement, alignment, composer, changed);
     }
 
-    public static final LayoutPolicy measurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, zq composer,
+    public static final LayoutPolicy measurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, UiComposer composer,
             int changed) {
         return ColumnLayout.measurePolicy(arrangement, alignment, composer, changed);
     }

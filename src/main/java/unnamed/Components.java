@@ -10,44 +10,44 @@ import java.util.List;
 public final class Components {
     public static final PaddingBox resultIcon = UiComponents.tightPadding;
 
-    public static final void textInput(String label, String code, Action onClick, Modifier modifier, zq composer,
+    public static final void textInput(String label, String code, Action onClick, Modifier modifier, UiComposer composer,
             int changed) {
-        UiComponents.AirportField(label, code, (ic0) onClick, modifier, composer, changed);
+        UiComponents.AirportField(label, code, (Action) onClick, modifier, composer, changed);
     }
 
-    public static final void dateInput(String label, Modifier modifier, Action onClick, wp content, zq composer,
+    public static final void dateInput(String label, Modifier modifier, Action onClick, ComposableBlock content, UiComposer composer,
             int changed, int defaults) {
-        UiComponents.TagChip(label, modifier, (ic0) onClick, content, composer, changed, defaults);
+        UiComponents.TagChip(label, modifier, (Action) onClick, content, composer, changed, defaults);
     }
 
     public static final void stepper(String label, String value, Action onDecrease, Action onIncrease, Modifier modifier,
-            String compactValue, zq composer, int changed, int defaults) {
-        UiComponents.LinkField(label, value, (ic0) onDecrease, (ic0) onIncrease, modifier, compactValue, composer,
+            String compactValue, UiComposer composer, int changed, int defaults) {
+        UiComponents.LinkField(label, value, (Action) onDecrease, (Action) onIncrease, modifier, compactValue, composer,
                 changed, defaults);
     }
 
     public static final void dropdown(String label, String current, List options, ValueHandler onSelect,
-            Modifier modifier, zq composer, int changed) {
-        UiComponents.CollapsibleSection(label, current, options, (kc0) onSelect, modifier, composer, changed);
+            Modifier modifier, UiComposer composer, int changed) {
+        UiComponents.CollapsibleSection(label, current, options, (ValueHandler) onSelect, modifier, composer, changed);
     }
 
     public static final void hubList(String origin, String destination, List hubs, ValueHandler onToggle,
-            ValueHandler onPreset, Modifier modifier, zq composer, int changed) {
-        UiComponents.BridgeHubPicker(origin, destination, hubs, (kc0) onToggle, (kc0) onPreset, modifier, composer,
+            ValueHandler onPreset, Modifier modifier, UiComposer composer, int changed) {
+        UiComponents.BridgeHubPicker(origin, destination, hubs, (ValueHandler) onToggle, (ValueHandler) onPreset, modifier, composer,
                 changed);
     }
 
     public static final void expandableSection(boolean expanded, Action onToggle, String showText, String hideText,
-            Modifier modifier, boolean enabled, wp content, zq composer, int changed, int defaults) {
-        UiComponents.ExpandableRow(expanded, (ic0) onToggle, showText, hideText, modifier, enabled, content, composer,
+            Modifier modifier, boolean enabled, ComposableBlock content, UiComposer composer, int changed, int defaults) {
+        UiComponents.ExpandableRow(expanded, (Action) onToggle, showText, hideText, modifier, enabled, content, composer,
                 changed, defaults);
     }
 
-    public static final void sectionTitle(String text, Modifier modifier, zq composer, int changed) {
+    public static final void sectionTitle(String text, Modifier modifier, UiComposer composer, int changed) {
         UiComponents.Title(text, modifier, composer, changed);
     }
 
-    public static final void separator(int changed, int defaults, zq composer, Modifier modifier) {
+    public static final void separator(int changed, int defaults, UiComposer composer, Modifier modifier) {
         UiComponents.Divider(changed, defaults, composer, modifier);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * A one-argument action: a config transform (apply) or a status sink ((String) -> Unit); the screens
  * hand it on as a kc0.
  */
-public interface ConfigTransform extends Function1<Object, Unit>, kc0 {
+public interface ConfigTransform extends Function1<Object, Unit>, ValueHandler {
     Object accept(Object input);
 
     default Object apply(Object input) {

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
 public final class ConfirmContent implements Fn2 {
     public final Object first;
     public final Object second;
-    public final ic0 action;
+    public final Action action;
     public final int changed;
     public final byte kind;
 
-    public ConfirmContent(String glyph, String description, ic0 onClick, int changed, byte kind) {
+    public ConfirmContent(String glyph, String description, Action onClick, int changed, byte kind) {
         this.first = glyph;
         this.second = description;
         this.action = onClick;
@@ -24,7 +24,7 @@ public final class ConfirmContent implements Fn2 {
         this.kind = kind;
     }
 
-    public ConfirmContent(DatePickerStateHolder state, kc0 onConfirm, ic0 onDismiss) {
+    public ConfirmContent(DatePickerStateHolder state, ValueHandler onConfirm, Action onDismiss) {
         this.first = state;
         this.second = onConfirm;
         this.action = onDismiss;
@@ -34,13 +34,13 @@ public final class ConfirmContent implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         if (kind == 0) {
             UiComponents.GlyphButton((String) first, (String) second, action, composer,
                     ComposeUtils.updateChangedFlags(changed | 1));
         } else {
             DatePickerStateHolder state = (DatePickerStateHolder) first;
-            ic0 confirm = () -> {
+            Action confirm = () -> {
                 Long millis = state.real.getSelectedDateMillis();
                 if (millis != null) {
                     ((Function1) second).invoke(Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate().toString());

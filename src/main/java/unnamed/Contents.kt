@@ -37,7 +37,7 @@ class ChipContent private constructor(private val first: Any?, private val secon
     constructor(day: DayName?, links: List<*>, kind: Byte) : this(day as Any?, links as Any?, kind)
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        (composer as zq).emit {
+        (composer as UiComposer).emit {
             val type = typeScale()
             if (kind.toInt() == 0) {
                 Text(first as String, fontWeight = FontWeight.SemiBold, style = type.titleStyle.real)
@@ -69,15 +69,15 @@ class PickerContent private constructor(
 ) : Function3<Any?, Any?, Any?, Any?> {
     constructor(current: String, label: String, expanded: MutableValue, kind: Byte) :
         this(current as Any?, label as Any?, expanded as Any?, kind)
-    constructor(options: List<*>, onSelect: kc0, expanded: MutableValue, kind: Byte) :
+    constructor(options: List<*>, onSelect: ValueHandler, expanded: MutableValue, kind: Byte) :
         this(options as Any?, onSelect as Any?, expanded as Any?, kind)
-    constructor(onPreset: kc0, origin: String?, destination: String?) :
+    constructor(onPreset: ValueHandler, origin: String?, destination: String?) :
         this(onPreset as Any?, origin as Any?, destination as Any?, 2)
-    constructor(codes: List<*>, selected: List<*>, onToggle: kc0, kind: Byte) :
+    constructor(codes: List<*>, selected: List<*>, onToggle: ValueHandler, kind: Byte) :
         this(codes as Any?, selected as Any?, onToggle as Any?, kind)
 
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        (composer as zq).emit {
+        (composer as UiComposer).emit {
             when (kind.toInt()) {
                 0 -> Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(a as String, Modifier.weight(1f), fontWeight = FontWeight.SemiBold, maxLines = 1,
@@ -112,11 +112,11 @@ class PickerContent private constructor(
 
 /** A stepper's content: −, the value (its compact form under large fonts), +. */
 class LinkFieldContent(
-    private val label: String, private val onDecrease: ic0, private val largeFont: Boolean,
-    private val compactValue: String?, private val value: String, private val onIncrease: ic0,
+    private val label: String, private val onDecrease: Action, private val largeFont: Boolean,
+    private val compactValue: String?, private val value: String, private val onIncrease: Action,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        (composer as zq).emit {
+        (composer as UiComposer).emit {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 UiComponents.GlyphButton("−", "Decrease $label", onDecrease, UiComposer(currentComposer), 0)
                 Text(if (largeFont) compactValue!! else value, Modifier.weight(1f), textAlign = TextAlign.Center,
@@ -131,7 +131,7 @@ class LinkFieldContent(
 /** A badge's text in [color]. */
 class StyledTextContent(private val text: String, private val color: Long) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        (composer as zq).emit {
+        (composer as UiComposer).emit {
             Text(text, Modifier.padding(horizontal = 10.dp, vertical = 3.dp), color = colorOf(color),
                 fontWeight = FontWeight.SemiBold, maxLines = 1, style = typeScale().badgeStyle.real)
         }
@@ -142,7 +142,7 @@ class StyledTextContent(private val text: String, private val color: Long) : Fun
 /** The date picker dialog's body. */
 class DatePickerContent(private val state: DatePickerStateHolder, kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        DatePickers.picker(state, composer as zq)
+        DatePickers.picker(state, composer as UiComposer)
         return Unit
     }
 }

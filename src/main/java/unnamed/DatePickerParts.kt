@@ -14,7 +14,7 @@ import java.util.Locale
 class DatePickerStateInit(
     private val selected: Long?, private val displayed: Long?, private val years: IntRange, private val dates: SelectableDates,
     private val locale: Locale, kind: Byte,
-) : ic0 {
+) : Action {
     override fun invoke(): Any = DatePickerStateHolder(DatePickerState(locale, selected, displayed, years, DisplayMode.Picker, dates))
 }
 

@@ -7,7 +7,7 @@ import com.garlatec.bridgefare.engine.PricingSource;
  */
 public final class DismissContent implements Fn2 {
     public final PricingSource source;
-    public final ic0 onDismiss;
+    public final Action onDismiss;
     public final int changed;
     public final byte kind;
 
@@ -18,7 +18,7 @@ public final class DismissContent implements Fn2 {
         this.kind = kind;
     }
 
-    public DismissContent(ic0 onDismiss, byte kind) {
+    public DismissContent(Action onDismiss, byte kind) {
         this.source = null;
         this.onDismiss = onDismiss;
         this.changed = 0;
@@ -27,7 +27,7 @@ public final class DismissContent implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         if (kind == 0) {
             UiComponents.SourceBadge(source, composer, ComposeUtils.updateChangedFlags(changed | 1));
         } else {

@@ -15,7 +15,7 @@ public final class DividerRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.Divider(flags, defaults, composer, modifier);
         return UnitValue.INSTANCE;

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 /** Runs [content] as a composable at the composer's current place. */
-internal fun zq.emit(content: @Composable () -> Unit) {
+internal fun UiComposer.emit(content: @Composable () -> Unit) {
     content.unchecked<(Composer, Int) -> Unit>().invoke(real, 0)
 }
 
@@ -18,16 +18,16 @@ internal fun modifierOf(modifier: Modifier?, defaulted: Boolean = false): Modifi
 internal fun colorOf(packed: Long): Color = Color(packed.toULong())
 
 /** The lambda as a widget's content without a receiver. */
-internal fun wp.content(): @Composable () -> Unit = plain.unchecked()
+internal fun ComposableBlock.content(): @Composable () -> Unit = plain.unchecked()
 
 /** The lambda as a widget's content with a receiver. */
-internal fun <S> wp.scoped(): @Composable S.() -> Unit = real.unchecked()
+internal fun <S> ComposableBlock.scoped(): @Composable S.() -> Unit = real.unchecked()
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> Any.unchecked(): T = this as T
 
 /** Runs [content] at the composer's current place and returns what it computes. */
-internal fun <T> zq.produce(content: @Composable () -> T): T {
+internal fun <T> UiComposer.produce(content: @Composable () -> T): T {
     return content.unchecked<(Composer, Int) -> T>().invoke(real, 0)
 }
 

@@ -4,17 +4,17 @@ import androidx.compose.ui.Modifier;
 
 public final class ExpandableRowRestart implements Fn2 {
     public final boolean expanded;
-    public final ic0 onToggle;
+    public final Action onToggle;
     public final String summary;
     public final String editSummary;
     public final Modifier modifier;
     public final boolean enabled;
-    public final wp content;
+    public final ComposableBlock content;
     public final int changed;
     public final int defaults;
 
-    public ExpandableRowRestart(boolean expanded, ic0 onToggle, String summary, String editSummary, Modifier modifier,
-            boolean enabled, wp content, int changed, int defaults) {
+    public ExpandableRowRestart(boolean expanded, Action onToggle, String summary, String editSummary, Modifier modifier,
+            boolean enabled, ComposableBlock content, int changed, int defaults) {
         this.expanded = expanded;
         this.onToggle = onToggle;
         this.summary = summary;
@@ -28,7 +28,7 @@ public final class ExpandableRowRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.ExpandableRow(expanded, onToggle, summary, editSummary, modifier, enabled, content, composer, flags,
                 defaults);

@@ -10,15 +10,15 @@ public final class FareSummaryRestart implements Fn2 {
     public final String title;
     public final String note;
     public final List airlineNames;
-    public final kc0 convertTransform;
-    public final kc0 usefulHoursTransform;
-    public final kc0 stopsTransform;
-    public final kc0 applyTransform;
-    public final ic0 onClear;
+    public final ValueHandler convertTransform;
+    public final ValueHandler usefulHoursTransform;
+    public final ValueHandler stopsTransform;
+    public final ValueHandler applyTransform;
+    public final Action onClear;
     public final int changed;
 
     public FareSummaryRestart(ThemeMode themeMode, Currency currency, String title, String note, List airlineNames,
-            kc0 convertTransform, kc0 usefulHoursTransform, kc0 stopsTransform, kc0 applyTransform, ic0 onClear,
+            ValueHandler convertTransform, ValueHandler usefulHoursTransform, ValueHandler stopsTransform, ValueHandler applyTransform, Action onClear,
             int changed) {
         this.themeMode = themeMode;
         this.currency = currency;
@@ -35,7 +35,7 @@ public final class FareSummaryRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.FareSummary(themeMode, currency, title, note, airlineNames, convertTransform, usefulHoursTransform,
                 stopsTransform, applyTransform, onClear, composer, flags);

@@ -5,7 +5,7 @@ public final class Helpers {
         return MiscUtils.appendAndBuild(builder, text, closing);
     }
 
-    public static final void applyKey(int hash, zq composer, int value, NodeSetter setter) {
+    public static final void applyKey(int hash, UiComposer composer, int value, NodeSetter setter) {
         ComposeSupport.applyKeyHash(hash, composer, value, setter);
     }
 }

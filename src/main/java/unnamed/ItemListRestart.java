@@ -19,7 +19,7 @@ public final class ItemListRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.ItemList(dayName, items, modifier, composer, flags);
         return UnitValue.INSTANCE;

@@ -19,7 +19,7 @@ public final class LabelFunctions implements Function2<Object, Object, Object>, 
     @Override
     public final Object invoke(Object composer, Object changed) {
         String shown = kind == 0 ? "Use code " + text : text;
-        TextUi.text(shown, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (zq) composer, 0, 0, 131070);
+        TextUi.text(shown, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (UiComposer) composer, 0, 0, 131070);
         return UnitValue.INSTANCE;
     }
 

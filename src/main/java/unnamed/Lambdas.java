@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Lambdas {
-    public static final ComposableBlock composable(int key, Object block, zq composer) {
+    public static final ComposableBlock composable(int key, Object block, UiComposer composer) {
         return UiSupport.composableLambda(key, block, composer);
     }
 }

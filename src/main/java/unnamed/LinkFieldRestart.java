@@ -5,14 +5,14 @@ import androidx.compose.ui.Modifier;
 public final class LinkFieldRestart implements Fn2 {
     public final String label;
     public final String value;
-    public final ic0 onPrimaryAction;
-    public final ic0 onSecondaryAction;
+    public final Action onPrimaryAction;
+    public final Action onSecondaryAction;
     public final Modifier modifier;
     public final String hint;
     public final int changed;
     public final int defaults;
 
-    public LinkFieldRestart(String label, String value, ic0 onPrimaryAction, ic0 onSecondaryAction, Modifier modifier,
+    public LinkFieldRestart(String label, String value, Action onPrimaryAction, Action onSecondaryAction, Modifier modifier,
             String hint, int changed, int defaults) {
         this.label = label;
         this.value = value;
@@ -26,7 +26,7 @@ public final class LinkFieldRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.LinkField(label, value, onPrimaryAction, onSecondaryAction, modifier, hint, composer, flags, defaults);
         return UnitValue.INSTANCE;

@@ -5,7 +5,7 @@ import com.garlatec.bridgefare.engine.TicketSummary;
 /**
  * Opens a ticket's Google Flights (kind 2), Kayak (3) or Trip.com (4) link.
  */
-public final class LinkLambda implements ic0 {
+public final class LinkLambda implements Action {
     public final Callback1 onOpenLink;
     public final TicketSummary ticket;
     public final byte kind;

@@ -13,7 +13,7 @@ import com.garlatec.bridgefare.engine.Airport
 
 /** The airport picker's list: a row per airport; a tap picks its code and closes the picker. */
 class ListContentFunctions(
-    private val airports: List<*>, private val onSelect: kc0, private val onDone: Fn0, kind: Byte,
+    private val airports: List<*>, private val onSelect: ValueHandler, private val onDone: Fn0, kind: Byte,
 ) : Fn1 {
     override fun apply(scope: Any?): Any? {
         (scope as LazyListScope).items(airports.size) { index ->

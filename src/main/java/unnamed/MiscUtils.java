@@ -9,7 +9,7 @@ public final class MiscUtils {
         return builder.append(first).append(second).toString();
     }
 
-    public static final void applyKeyHash(int hash, zq composer, int value, NodeSetter setter) {
+    public static final void applyKeyHash(int hash, UiComposer composer, int value, NodeSetter setter) {
         ComposeSupport.applyKeyHash(hash, composer, value, setter);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 
 public final class ModifierMaterializer {
-    public static final UiModifier materialize(zq composer, Modifier modifier) {
+    public static final UiModifier materialize(UiComposer composer, Modifier modifier) {
         return Modifiers.materialize(composer, modifier);
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.InspectableValueKt;
 import kotlin.jvm.functions.Function3;
 
 public final class ModifierOps {
-    public static final UiModifier materialize(zq composer, Modifier modifier) {
+    public static final UiModifier materialize(UiComposer composer, Modifier modifier) {
         return Modifiers.materialize(composer, modifier);
     }
 

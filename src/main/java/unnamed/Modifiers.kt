@@ -30,7 +30,7 @@ object Modifiers {
 
     /** Resolves composed modifiers and composition locals for a node. */
     @JvmStatic
-    fun materialize(composer: zq, modifier: Modifier): UiModifier =
+    fun materialize(composer: UiComposer, modifier: Modifier): UiModifier =
         UiModifier(composer.real.materialize(UiModifier.unwrap(modifier)))
 
     @JvmStatic

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class NodeKeys {
-    public static final void apply(int hash, zq composer, int value, NodeSetter setter) {
+    public static final void apply(int hash, UiComposer composer, int value, NodeSetter setter) {
         ComposeSupport.applyKeyHash(hash, composer, value, setter);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class NodeUpdater {
-    public static final void set(zq composer, NodeSetter setter, Object value) {
+    public static final void set(UiComposer composer, NodeSetter setter, Object value) {
         Updaters.set(composer, setter, value);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hands a fixed option to a handler.
  */
-public final class OptionAction implements ic0 {
+public final class OptionAction implements Action {
     public final ValueHandler handler;
     public final Object option;
 

@@ -42,7 +42,7 @@ object Menus {
     @JvmStatic
     fun dropdownMenu(
         expanded: Boolean, onDismiss: () -> Any?, modifier: Modifier?, offset: Long, scrollState: Any?, properties: Any?,
-        shape: Any?, containerColor: Long, tonalElevation: Float, content: wp, composer: zq, changed: Int,
+        shape: Any?, containerColor: Long, tonalElevation: Float, content: ComposableBlock, composer: UiComposer, changed: Int,
     ) = composer.emit {
         DropdownMenu(
             expanded, { onDismiss() }, modifierOf(modifier),
@@ -59,7 +59,7 @@ object Menus {
 
     /** One menu entry showing [text]. */
     @JvmStatic
-    fun menuItem(text: String, onClick: () -> Any?, composer: zq) = composer.emit {
+    fun menuItem(text: String, onClick: () -> Any?, composer: UiComposer) = composer.emit {
         DropdownMenuItem({ Text(text) }, { onClick() })
     }
 }
@@ -68,8 +68,8 @@ object Menus {
 object DatePickers {
     @JvmStatic
     fun dialog(
-        onDismiss: () -> Any?, confirmButton: wp, modifier: Modifier?, dismissButton: wp?, shape: Any?, colors: Any?,
-        properties: Any?, content: wp, composer: zq, changed: Int,
+        onDismiss: () -> Any?, confirmButton: ComposableBlock, modifier: Modifier?, dismissButton: ComposableBlock?, shape: Any?, colors: Any?,
+        properties: Any?, content: ComposableBlock, composer: UiComposer, changed: Int,
     ) = composer.emit {
         DatePickerDialog(
             { onDismiss() }, confirmButton.content(), modifierOf(modifier), dismissButton?.content(),
@@ -80,7 +80,7 @@ object DatePickers {
     }
 
     @JvmStatic
-    fun picker(state: DatePickerStateHolder, composer: zq) = composer.emit { DatePicker(state.real) }
+    fun picker(state: DatePickerStateHolder, composer: UiComposer) = composer.emit { DatePicker(state.real) }
 }
 
 /** ModalBottomSheet; defaults bits 1 modifier, 2 sheetState, 4 shape, 5 and 6 the colours, 8 scrim. */
@@ -88,8 +88,8 @@ object BottomSheets {
     @JvmStatic
     fun modalSheet(
         onDismiss: () -> Any?, modifier: Modifier?, sheetState: Any?, sheetMaxWidth: Float, shape: Any?,
-        containerColor: Long, contentColor: Long, scrimColor: Long, dragHandle: wp?, windowInsets: Any?,
-        properties: Any?, content: wp, composer: zq, changed: Int, defaults: Int,
+        containerColor: Long, contentColor: Long, scrimColor: Long, dragHandle: ComposableBlock?, windowInsets: Any?,
+        properties: Any?, content: ComposableBlock, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.emit {
         ModalBottomSheet(
             { onDismiss() }, modifierOf(modifier, !defaults.gave(1)),
@@ -104,7 +104,7 @@ object BottomSheets {
 
     /** rememberModalBottomSheetState; a clear bit 0 means the call asked to skip the half-open state. */
     @JvmStatic
-    fun rememberSheetState(changed: Int, defaults: Int, composer: zq): SheetState =
+    fun rememberSheetState(changed: Int, defaults: Int, composer: UiComposer): SheetState =
         composer.produce { rememberModalBottomSheetState(skipPartiallyExpanded = defaults.gave(0)) }
 }
 
@@ -113,7 +113,7 @@ object Surfaces {
     @JvmStatic
     fun surface(
         modifier: Modifier?, shape: Shape?, color: Long, contentColor: Long, tonalElevation: Float,
-        shadowElevation: Float, content: wp, composer: zq, changed: Int, defaults: Int,
+        shadowElevation: Float, content: ComposableBlock, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.emit {
         val background = if (defaults.gave(2)) colorOf(color) else MaterialTheme.colorScheme.surface
         Surface(
@@ -131,7 +131,7 @@ object Surfaces {
 /** An infinite transition animating a float. */
 object Transitions {
     @JvmStatic
-    fun rememberInfiniteTransition(changed: Int, composer: zq): InfiniteTransition =
+    fun rememberInfiniteTransition(changed: Int, composer: UiComposer): InfiniteTransition =
         composer.produce { rememberInfiniteTransition() }
 
     /** tween; defaults bits 1 delay, 2 easing. */
@@ -146,7 +146,7 @@ object Transitions {
 
     @JvmStatic
     fun animateFloat(
-        transition: InfiniteTransition, from: Float, to: Float, spec: InfiniteRepeatableSpec<Float>, composer: zq,
+        transition: InfiniteTransition, from: Float, to: Float, spec: InfiniteRepeatableSpec<Float>, composer: UiComposer,
         changed: Int, defaults: Int,
     ): State<Float> = composer.produce { transition.animateFloat(from, to, spec) }
 }
@@ -154,5 +154,5 @@ object Transitions {
 /** The locale the screen is composed in. */
 object Locales {
     @JvmStatic
-    fun current(composer: zq): Locale = composer.produce { LocalConfiguration.current.locales[0] }
+    fun current(composer: UiComposer): Locale = composer.produce { LocalConfiguration.current.locales[0] }
 }

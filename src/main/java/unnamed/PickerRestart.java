@@ -22,14 +22,14 @@ public class PickerRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         switch (kind) {
             case 0:
-                UiComponents.AirportSearchField((String) first, (ic0) second, (kc0) third, composer, flags);
+                UiComponents.AirportSearchField((String) first, (Action) second, (ValueHandler) third, composer, flags);
                 break;
             case 1:
-                UiComponents.DateField((String) first, (ic0) second, (kc0) third, composer, flags);
+                UiComponents.DateField((String) first, (Action) second, (ValueHandler) third, composer, flags);
                 break;
             default:
                 TicketCardsKt.renderTicketRow((TicketSummary) first, (Callback1) second, (Callback1) third,

@@ -14,7 +14,7 @@ public final class PreviewRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         if (kind == 1) {
             UiComponents.ZeroTransitPreview(flags, composer);

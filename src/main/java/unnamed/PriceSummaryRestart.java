@@ -17,7 +17,7 @@ public final class PriceSummaryRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.PriceSummary(alpha, chipCount, tagCount, composer, flags, defaults);
         return UnitValue.INSTANCE;

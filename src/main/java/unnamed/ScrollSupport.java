@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 
 public final class ScrollSupport {
-    public static final IntCounter rememberScroll(zq composer) {
+    public static final IntCounter rememberScroll(UiComposer composer) {
         return (IntCounter) TicketCardsKt.rememberSearchState((UiComposer) composer);
     }
 

@@ -34,7 +34,7 @@ class SearchFormContent(
     private val state: SearchUiState, private val model: FlightSearchViewModel, private val originOpen: MutableValue,
     private val destinationOpen: MutableValue, private val dateOpen: MutableValue, private val detailsOpen: MutableValue,
     private val alpha: Float, private val context: Context, private val openOptions: MutableValue,
-) : kc0, (Any?) -> Any? {
+) : ValueHandler, (Any?) -> Any? {
     private val price = fn { FlightSearchViewModel.formatPrice(it as Double, state.currency, state.fxRates) }
     private val openLink = fn { UiComponents.openUrl(context, it as String) }
 
@@ -170,8 +170,8 @@ private fun RowScope.weight() = UiModifier(Modifier.weight(1f))
 
 private fun label(text: String) = ComposableBlock(0, true, LabelFunctions(text, 1))
 
-private fun act(block: () -> Unit): ic0 = object : ic0 {
+private fun act(block: () -> Unit): Action = object : Action {
     override fun invoke(): Any { block(); return Unit }
 }
 
-private fun fn(block: (Any?) -> Any?): kc0 = object : kc0, (Any?) -> Any? by block {}
+private fun fn(block: (Any?) -> Any?): ValueHandler = object : ValueHandler, (Any?) -> Any? by block {}

@@ -6,13 +6,13 @@ public final class SearchInputCardRestart implements Fn2 {
     public final boolean collapsed;
     public final String summary;
     public final String editSummary;
-    public final ic0 onToggle;
+    public final Action onToggle;
     public final Modifier modifier;
-    public final wp content;
+    public final ComposableBlock content;
     public final int changed;
 
-    public SearchInputCardRestart(boolean collapsed, String summary, String editSummary, ic0 onToggle, Modifier modifier,
-            wp content, int changed) {
+    public SearchInputCardRestart(boolean collapsed, String summary, String editSummary, Action onToggle, Modifier modifier,
+            ComposableBlock content, int changed) {
         this.collapsed = collapsed;
         this.summary = summary;
         this.editSummary = editSummary;
@@ -24,7 +24,7 @@ public final class SearchInputCardRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.SearchInputCard(collapsed, summary, editSummary, onToggle, modifier, content, composer, flags);
         return UnitValue.INSTANCE;

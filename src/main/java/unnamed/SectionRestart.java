@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier;
  */
 public final class SectionRestart implements Fn2 {
     public final Modifier modifier;
-    public final wp content;
+    public final ComposableBlock content;
     public final String text;
     public final int changed;
 
-    public SectionRestart(Modifier modifier, wp content, int changed) {
+    public SectionRestart(Modifier modifier, ComposableBlock content, int changed) {
         this.modifier = modifier;
         this.content = content;
         this.text = null;
@@ -27,7 +27,7 @@ public final class SectionRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         if (text != null) {
             UiComponents.Title(text, modifier, composer, flags);

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Picks an airport code, then closes the picker.
  */
-public final class SelectionFunctions implements ic0 {
-    public final kc0 onSelect;
+public final class SelectionFunctions implements Action {
+    public final ValueHandler onSelect;
     public final String code;
     public final Fn0 onDone;
 
-    public SelectionFunctions(kc0 onSelect, String code, Fn0 onDone, byte kind) {
+    public SelectionFunctions(ValueHandler onSelect, String code, Fn0 onDone, byte kind) {
         this.onSelect = onSelect;
         this.code = code;
         this.onDone = onDone;

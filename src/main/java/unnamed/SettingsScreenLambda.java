@@ -30,7 +30,7 @@ public final class SettingsScreenLambda implements Fn3 {
       this.fifth = fifth;
    }
 
-   public SettingsScreenLambda(String first, String second, List third, kc0 fourth, Fn0 fifth, MutableValue state) {
+   public SettingsScreenLambda(String first, String second, List third, ValueHandler fourth, Fn0 fifth, MutableValue state) {
       this.kind = 0;
       this.first = first;
       this.second = second;
@@ -55,7 +55,7 @@ public final class SettingsScreenLambda implements Fn3 {
             String title = (String) first;
             String selectedCode = (String) second;
             List airports = (List) third;
-            kc0 onSelect = (kc0) fourth;
+            ValueHandler onSelect = (ValueHandler) fourth;
             Fn0 onAdd = (Fn0) fifth;
             UiComposer composer = (UiComposer) obj2;
             int changed = (Integer) obj3;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Formats a number of buffer nights, 2 as "2n".
  */
-public class SimpleFunctions implements Fn1, kc0 {
+public class SimpleFunctions implements Fn1, ValueHandler {
     public SimpleFunctions(byte kind) {
     }
 

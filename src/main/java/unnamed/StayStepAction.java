@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The stay stepper: kind 2 one night fewer, kind 3 one night more.
  */
-public final class StayStepAction implements ic0 {
+public final class StayStepAction implements Action {
     public final byte kind;
     public final SearchUiState state;
     public final FlightSearchViewModel viewModel;

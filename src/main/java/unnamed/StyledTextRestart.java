@@ -15,7 +15,7 @@ public final class StyledTextRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.StyledText(text, background, textColor, composer, flags);
         return UnitValue.INSTANCE;

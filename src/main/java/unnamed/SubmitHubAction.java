@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Adds the typed hub code, then clears the field.
  */
-public final class SubmitHubAction implements ic0 {
-    public final kc0 onAdd;
+public final class SubmitHubAction implements Action {
+    public final ValueHandler onAdd;
     public final MutableValue input;
 
-    public SubmitHubAction(kc0 onAdd, MutableValue input, byte kind) {
+    public SubmitHubAction(ValueHandler onAdd, MutableValue input, byte kind) {
         this.onAdd = onAdd;
         this.input = input;
     }

@@ -5,12 +5,12 @@ import androidx.compose.ui.Modifier;
 public final class TagChipRestart implements Fn2 {
     public final String label;
     public final Modifier modifier;
-    public final ic0 onClick;
-    public final wp content;
+    public final Action onClick;
+    public final ComposableBlock content;
     public final int changed;
     public final int defaults;
 
-    public TagChipRestart(String label, Modifier modifier, ic0 onClick, wp content, int changed, int defaults) {
+    public TagChipRestart(String label, Modifier modifier, Action onClick, ComposableBlock content, int changed, int defaults) {
         this.label = label;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -21,7 +21,7 @@ public final class TagChipRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.TagChip(label, modifier, onClick, content, composer, flags, defaults);
         return UnitValue.INSTANCE;

@@ -19,7 +19,7 @@ object TextUi {
     fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Weight?, letterSpacing: Long,
         textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyling?, composer: zq, changed: Int, changed1: Int, defaults: Int,
+        style: TextStyling?, composer: UiComposer, changed: Int, changed1: Int, defaults: Int,
     ) = composer.emit {
         fun given(bit: Int) = defaults and (1 shl bit) == 0
         Text(

@@ -16,7 +16,7 @@ public final class ThemeModeLabel implements Fn2 {
     public final Object invoke(Object composer, Object changed) {
         String name = mode.name();
         TextUi.text(name.charAt(0) + name.substring(1).toLowerCase(Locale.ROOT), null, 0L, 0L, null, 0L, null, 0L, 0,
-                false, 0, 0, null, (zq) composer, 0, 0, 131070);
+                false, 0, 0, null, (UiComposer) composer, 0, 0, 131070);
         return UnitValue.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.garlatec.bridgefare.engine.SplitOption
 import com.garlatec.bridgefare.engine.TicketSummary
 
 /** Marks the best option: a bar in [color] down the card's leading edge. */
-class ColorLambda(private val color: Long, kind: Byte) : kc0, (Any?) -> Any? {
+class ColorLambda(private val color: Long, kind: Byte) : ValueHandler, (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         with(scope as DrawScope) { drawRect(colorOf(color), size = Size(4.dp.toPx(), size.height)) }
         return Unit
@@ -17,7 +17,7 @@ class ColorLambda(private val color: Long, kind: Byte) : kc0, (Any?) -> Any? {
 /** A split option's badges: where its price comes from, and a transit note for hubs that need no US transit. */
 class OptionLambda(private val option: SplitOption, kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        UiComponents.SourceBadge(option.pricingSource, composer as zq, 0)
+        UiComponents.SourceBadge(option.pricingSource, composer as UiComposer, 0)
         if ("Zero US" in option.transitRegime) UiComponents.ZeroTransitPreview(0, composer)
         return Unit
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Sets a remembered flag: kinds 4, 14, 16 and 17 open (true), kinds 5, 12, 15 and 18 close
  * (false), kind 13 flips it.
  */
-public class ToggleLambda implements ic0 {
+public class ToggleLambda implements Action {
     public final MutableValue flag;
     public final byte kind;
 

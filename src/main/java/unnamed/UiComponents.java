@@ -60,7 +60,7 @@ public abstract class UiComponents {
         defaultSpacing = 16.0F;
     }
 
-    public static final void AirportField(String label, String code, ic0 onSelect, Modifier modifier, zq composer,
+    public static final void AirportField(String label, String code, Action onSelect, Modifier modifier, UiComposer composer,
             int changed) {
         // getClass() throws NullPointerException for a null code or onSelect, before anything is
         // drawn.
@@ -88,7 +88,7 @@ public abstract class UiComponents {
         }
         // The restart block captures the caller's changed, not dirty, so a rerun rebuilds the
         // flags from the same starting point.
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new AirportFieldRestart(label, code, onSelect, modifier, changed);
         }
@@ -97,7 +97,7 @@ public abstract class UiComponents {
     /**
      * Picker with a query field; offers catalog matches plus a typed three-letter code.
      */
-    public static final void AirportSearchField(String title, ic0 onSelect, kc0 suggestions, zq composer,
+    public static final void AirportSearchField(String title, Action onSelect, ValueHandler suggestions, UiComposer composer,
             int changed) {
         onSelect.getClass();
         suggestions.getClass();
@@ -135,7 +135,7 @@ public abstract class UiComponents {
                             composer),
                     composer, 6, 4094);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new PickerRestart(title, onSelect, suggestions, changed, (byte) 0);
         }
@@ -144,7 +144,7 @@ public abstract class UiComponents {
     /**
      * Placeholder skeleton drawn from Bar blocks; alpha is its only input.
      */
-    public static final void LoadingPlaceholder(float alpha, zq composer, int changed) {
+    public static final void LoadingPlaceholder(float alpha, UiComposer composer, int changed) {
         composer.R(-1794513470);
         int dirty = (composer.c(alpha) ? 4 : 2) | changed;
         // (dirty & 3) == 2 requires the alpha field's lower flag with bit 0 clear.
@@ -156,7 +156,7 @@ public abstract class UiComponents {
             LayoutPolicy outerPolicy = ColumnLayout.measurePolicy(outerSpacing, start, composer, 6);
             int outerHash = composer.P;
             LocalValuesMap outerLocals = composer.m();
-            uv0 base = uv0.a;
+            Modifier.Companion base = Modifier.Companion;
             Modifier outerModifier = Modifiers.materialize(composer, base);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
@@ -245,7 +245,7 @@ public abstract class UiComponents {
             Divider(0, 1, composer, null);
             composer.p(true);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new LoadingPlaceholderRestart(changed, alpha);
         }
@@ -255,7 +255,7 @@ public abstract class UiComponents {
      * Date picker dialog. date is expected to start with an ISO yyyy-MM-dd value; minDate goes to
      * the confirm content.
      */
-    public static final void DateField(String date, ic0 onSelect, kc0 minDate, zq composer, int changed) {
+    public static final void DateField(String date, Action onSelect, ValueHandler minDate, UiComposer composer, int changed) {
         date.getClass();
         onSelect.getClass();
         minDate.getClass();
@@ -303,13 +303,13 @@ public abstract class UiComponents {
             }
             // inputs is empty, so no key change discards the saved picker state; only the saver
             // and the cached init feed it.
-            DatePickerStateHolder pickerState = (DatePickerStateHolder) Saveables.rememberSaved(inputs, saver, (ic0) cachedInit, composer, 0, 4);
+            DatePickerStateHolder pickerState = (DatePickerStateHolder) Saveables.rememberSaved(inputs, saver, (Action) cachedInit, composer, 0, 4);
             pickerState.selectableDates.setValue(displayFormat);
             DatePickers.dialog(onSelect, UiSupport.composableLambda(-933873176, new ConfirmContent(pickerState, minDate, onSelect), composer), null,
                     UiSupport.composableLambda(-515984474, new DismissContent(onSelect, (byte) 2), composer), null, null, null,
                     UiSupport.composableLambda(-2145852815, new DatePickerContent(pickerState, (byte) 2), composer), composer, 100666422);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new PickerRestart(date, onSelect, minDate, changed, (byte) 1);
         }
@@ -319,8 +319,8 @@ public abstract class UiComponents {
      * Summary sheet; enums are tracked by ordinal, and the lambdas by the h check.
      */
     public static final void FareSummary(ThemeMode themeMode, Currency currency, String title, String note,
-            List airlineNames, kc0 convertTransform, kc0 usefulHoursTransform, kc0 stopsTransform,
-            kc0 applyTransform, ic0 onClear, zq composer, int changed) {
+            List airlineNames, ValueHandler convertTransform, ValueHandler usefulHoursTransform, ValueHandler stopsTransform,
+            ValueHandler applyTransform, Action onClear, UiComposer composer, int changed) {
         themeMode.getClass();
         currency.getClass();
         airlineNames.getClass();
@@ -346,7 +346,7 @@ public abstract class UiComponents {
                             convertTransform, airlineNames, title, note, stopsTransform, applyTransform), composer),
                     composer, 6, 4090);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new FareSummaryRestart(themeMode, currency, title, note, airlineNames, convertTransform,
                     usefulHoursTransform, stopsTransform, applyTransform, onClear, changed);
@@ -357,7 +357,7 @@ public abstract class UiComponents {
      * Hub chooser: shows presets, a removable list and a three-letter entry field.
      */
     public static final void BridgeHubPicker(String originCode, String destinationCode, List selectedHubs,
-            kc0 onAdd, kc0 onRemove, Modifier modifier, zq composer, int changed) {
+            ValueHandler onAdd, ValueHandler onRemove, Modifier modifier, UiComposer composer, int changed) {
         selectedHubs.getClass();
         onAdd.getClass();
         onRemove.getClass();
@@ -417,7 +417,7 @@ public abstract class UiComponents {
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new Spacing(12.0F), Alignments.horizontalStart, composer, 6);
             int columnHash = composer.P;
             LocalValuesMap columnLocals = composer.m();
-            uv0 base = uv0.a;
+            Modifier.Companion base = Modifier.Companion;
             Modifier columnModifier = Modifiers.materialize(composer, base);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
@@ -471,7 +471,7 @@ public abstract class UiComponents {
                 composer.Z(cachedUpdate);
             }
             Fn1 onValueChange = (Fn1) cachedUpdate;
-            wp inputLabel = hubCodeLabel;
+            ComposableBlock inputLabel = hubCodeLabel;
             MutableValue inputState = hubInput;
             TextFields.outlinedField(inputValue, onValueChange, weight, false, null, inputLabel, null, null, null, null, true, 0, 0, null,
                     null, composer, 1572912, 8257464);
@@ -486,8 +486,8 @@ public abstract class UiComponents {
                 cachedAdd = new SubmitHubAction(onAdd, inputState, (byte) 1);
                 composer.Z(cachedAdd);
             }
-            ic0 onAddClick = (ic0) cachedAdd;
-            wp buttonLabel = addLabel;
+            Action onAddClick = (Action) cachedAdd;
+            ComposableBlock buttonLabel = addLabel;
             Buttons.filledButton(onAddClick, buttonModifier, canAdd, null, null, null, null, contentPadding, buttonLabel, composer,
                     817889328, 376);
             composer.p(true);
@@ -495,7 +495,7 @@ public abstract class UiComponents {
             // The restart block receives base, not the caller's modifier.
             resolvedModifier = base;
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new BridgeHubPickerRestart(originCode, destinationCode, selectedHubs, onAdd, onRemove,
                     resolvedModifier, changed);
@@ -506,7 +506,7 @@ public abstract class UiComponents {
      * Horizontal row of content with BleedLayout applied; the modifier argument is not used for
      * drawing.
      */
-    public static final void SectionCard(Modifier modifier, wp content, zq composer, int changed) {
+    public static final void SectionCard(Modifier modifier, ComposableBlock content, UiComposer composer, int changed) {
         composer.R(581282372);
         // changed | 6 forces the modifier field to static, so only the content field (16) and bit
         // 0 decide.
@@ -514,7 +514,7 @@ public abstract class UiComponents {
             composer.L();
         } else {
             BleedLayout bleed = new BleedLayout(defaultSpacing, (byte) 0);
-            uv0 base = uv0.a;
+            Modifier.Companion base = Modifier.Companion;
             Modifier laidOut = LayoutModifierKt.layout(base, bleed);
             ScrollPosition scrollState = ScrollSupport.rememberScroll(composer);
             Modifier rowModifier = Modifiers.padding(
@@ -544,7 +544,7 @@ public abstract class UiComponents {
             // modifier is replaced so that the restart block captures base.
             modifier = base;
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new SectionRestart(modifier, content, changed);
         }
@@ -553,8 +553,8 @@ public abstract class UiComponents {
     /**
      * Shows either a tappable one-line summary or the full input content.
      */
-    public static final void SearchInputCard(boolean collapsed, String summary, String editSummary, ic0 onToggle,
-            Modifier modifier, wp content, zq composer, int changed) {
+    public static final void SearchInputCard(boolean collapsed, String summary, String editSummary, Action onToggle,
+            Modifier modifier, ComposableBlock content, UiComposer composer, int changed) {
         onToggle.getClass();
         composer.R(-1109122707);
         // 0x6000 marks the modifier field as static; modifier is not checked, and base is used.
@@ -565,7 +565,7 @@ public abstract class UiComponents {
             composer.L();
             resolvedModifier = modifier;
         } else {
-            uv0 base = uv0.a;
+            Modifier.Companion base = Modifier.Companion;
             Modifier animated = Modifiers.animateContentSize(Modifiers.fillMaxWidth(base, 1.0F));
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
@@ -680,7 +680,7 @@ public abstract class UiComponents {
             composer.p(true);
             resolvedModifier = base;
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new SearchInputCardRestart(collapsed, summary, editSummary, onToggle, resolvedModifier, content,
                     changed);
@@ -690,8 +690,8 @@ public abstract class UiComponents {
     /**
      * Chip that opens a menu of options; the open state is held here.
      */
-    public static final void CollapsibleSection(String label, String summary, List options, kc0 onSelect,
-            Modifier modifier, zq composer, int changed) {
+    public static final void CollapsibleSection(String label, String summary, List options, ValueHandler onSelect,
+            Modifier modifier, UiComposer composer, int changed) {
         onSelect.getClass();
         composer.R(-1321603534);
         int dirty = (composer.f(summary) ? 32 : 16) | changed;
@@ -731,7 +731,7 @@ public abstract class UiComponents {
                 ComposeSupport.applyKeyHash(boxHash, composer, boxHash, setKeyHash);
             }
             Updaters.set(composer, UiNodeOps.setModifier, boxModifier);
-            Modifier fullWidth = Modifiers.fillMaxWidth(uv0.a, 1.0F);
+            Modifier fullWidth = Modifiers.fillMaxWidth(Modifier.Companion, 1.0F);
             Object cachedOpen = composer.G();
             if (cachedOpen == empty) {
                 // Both actions are cached for good because they capture only the expanded state.
@@ -739,7 +739,7 @@ public abstract class UiComponents {
                 composer.Z(cachedOpen);
             }
             // 3510 is 0xdb6: all four TagChip fields (6, 0x30, 0x180, 0xc00) are marked static.
-            TagChip(label, fullWidth, (ic0) cachedOpen,
+            TagChip(label, fullWidth, (Action) cachedOpen,
                     UiSupport.composableLambda(-454927010, new PickerContent(summary, label, expanded, (byte) 0), composer), composer, 3510,
                     0);
             boolean isExpanded = (Boolean) expanded.getValue();
@@ -748,12 +748,12 @@ public abstract class UiComponents {
                 cachedDismiss = new ExpandedStateAction(expanded, (byte) 5);
                 composer.Z(cachedDismiss);
             }
-            Menus.dropdownMenu(isExpanded, (ic0) cachedDismiss, null, 0L, null, null, null, 0L, 0.0F,
+            Menus.dropdownMenu(isExpanded, (Action) cachedDismiss, null, 0L, null, null, null, 0L, 0.0F,
                     UiSupport.composableLambda(-1269260771, new PickerContent(options, onSelect, expanded, (byte) 1), composer), composer,
                     48);
             composer.p(true);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new CollapsibleSectionRestart(label, summary, options, onSelect, modifier, changed);
         }
@@ -762,8 +762,8 @@ public abstract class UiComponents {
     /**
      * Header row that toggles a body; enabled defaults to true when bit 0x20 of defaults is set.
      */
-    public static final void ExpandableRow(boolean expanded, ic0 onToggle, String summary, String editSummary,
-            Modifier modifier, boolean enabled, wp content, zq composer, int changed, int defaults) {
+    public static final void ExpandableRow(boolean expanded, Action onToggle, String summary, String editSummary,
+            Modifier modifier, boolean enabled, ComposableBlock content, UiComposer composer, int changed, int defaults) {
         onToggle.getClass();
         composer.R(410001171);
         int dirty = changed | (composer.g(expanded) ? 4 : 2);
@@ -790,7 +790,7 @@ public abstract class UiComponents {
             if (enabledDefault != 0) {
                 enabled = true;
             }
-            uv0 base = uv0.a;
+            Modifier.Companion base = Modifier.Companion;
             Modifier animated = Modifiers.animateContentSize(base);
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
@@ -879,7 +879,7 @@ public abstract class UiComponents {
             composer.p(false);
             composer.p(true);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new ExpandableRowRestart(expanded, onToggle, summary, editSummary, resolvedModifier, enabled,
                     content, changed, defaults);
@@ -890,7 +890,7 @@ public abstract class UiComponents {
      * Rounded filled chip with a label above the content. Bit 4 of defaults means that no onClick
      * was given.
      */
-    public static final void TagChip(String label, Modifier modifier, ic0 onClick, wp content, zq composer, int changed,
+    public static final void TagChip(String label, Modifier modifier, Action onClick, ComposableBlock content, UiComposer composer, int changed,
             int defaults) {
         composer.R(1949178905);
         int dirty;
@@ -903,7 +903,7 @@ public abstract class UiComponents {
             dirty |= composer.f(modifier) ? 32 : 16;
         }
         int onClickDefault = defaults & 4;
-        ic0 clickAction = onClick;
+        Action clickAction = onClick;
         if (onClickDefault != 0) {
             // A defaulted onClick is marked static (0x180) without being checked.
             dirty |= 0x180;
@@ -952,7 +952,7 @@ public abstract class UiComponents {
             content.b(RowItemScope.instance, composer, contentChanged);
             composer.p(true);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             // clickAction is null when defaulted, and defaults is passed along, so a rerun keeps
             // it null.
@@ -963,7 +963,7 @@ public abstract class UiComponents {
     /**
      * Flow of items for one day; the modifier argument is not used for drawing.
      */
-    public static final void ItemList(DayName dayName, List historicalPrices, Modifier modifier, zq composer,
+    public static final void ItemList(DayName dayName, List historicalPrices, Modifier modifier, UiComposer composer,
             int changed) {
         historicalPrices.getClass();
         composer.R(1254670682);
@@ -975,12 +975,12 @@ public abstract class UiComponents {
         } else {
             Spacing horizontalSpacing = new Spacing(4.0F);
             Spacing verticalSpacing = new Spacing(4.0F);
-            wp items = UiSupport.composableLambda(1978580415, new ChipContent(dayName, historicalPrices, (byte) 1), composer);
-            uv0 base = uv0.a;
+            ComposableBlock items = UiSupport.composableLambda(1978580415, new ChipContent(dayName, historicalPrices, (byte) 1), composer);
+            Modifier.Companion base = Modifier.Companion;
             FlowLayouts.flowRow(base, horizontalSpacing, verticalSpacing, 0, 0, null, items, composer, 1573302, 56);
             modifier = base;
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new ItemListRestart(dayName, historicalPrices, modifier, changed);
         }
@@ -990,7 +990,7 @@ public abstract class UiComponents {
      * The modifier comes last. Callers pass null together with defaults 1, which makes the
      * modifier default to uv0.a; a null modifier without that bit is drawn as given.
      */
-    public static final void Divider(int changed, int defaults, zq composer, Modifier modifier) {
+    public static final void Divider(int changed, int defaults, UiComposer composer, Modifier modifier) {
         composer.R(-267734159);
         int modifierDefault = defaults & 1;
         int dirty;
@@ -1006,18 +1006,18 @@ public abstract class UiComponents {
             composer.L();
         } else {
             if (modifierDefault != 0) {
-                modifier = uv0.a;
+                modifier = Modifier.Companion;
             }
             // The line is 0.5 thick.
             Dividers.horizontalDivider(modifier, 0.5F, ((Palette) composer.k(PaletteLocal.local)).outlineVariant, composer, dirty & 0xe | 0x30, 0);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new DividerRestart(modifier, changed, defaults);
         }
     }
 
-    public static final void KiwiEstPreview(int changed, zq composer) {
+    public static final void KiwiEstPreview(int changed, UiComposer composer) {
         composer.R(1214137364);
         if ((changed & 3) == 2 && composer.x()) {
             composer.L();
@@ -1025,13 +1025,13 @@ public abstract class UiComponents {
             LocalKey colorScheme = PaletteLocal.local;
             StyledText("Kiwi Est.", ((Palette) composer.k(colorScheme)).surfaceVariant, ((Palette) composer.k(colorScheme)).onSurfaceVariant, composer, 6);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new PreviewRestart(changed, (byte) 2);
         }
     }
 
-    public static final void ZeroTransitPreview(int changed, zq composer) {
+    public static final void ZeroTransitPreview(int changed, UiComposer composer) {
         composer.R(1995777351);
         if ((changed & 3) == 2 && composer.x()) {
             composer.L();
@@ -1039,7 +1039,7 @@ public abstract class UiComponents {
             AccentColors accent = (AccentColors) composer.k(AccentColorsKt.LocalAccentColors);
             StyledText("Zero US Transit", accent.container, accent.content, composer, 6);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new PreviewRestart(changed, (byte) 1);
         }
@@ -1049,7 +1049,7 @@ public abstract class UiComponents {
      * Skeleton for a price card. chipCount sets the number of pill bars; tagCount defaults to 2
      * when bit 4 of defaults is set.
      */
-    public static final void PriceSummary(float alpha, int chipCount, int tagCount, zq composer, int changed,
+    public static final void PriceSummary(float alpha, int chipCount, int tagCount, UiComposer composer, int changed,
             int defaults) {
         composer.R(-916982202);
         int dirty = (composer.c(alpha) ? 4 : 2) | changed;
@@ -1066,7 +1066,7 @@ public abstract class UiComponents {
         // mask equals 146 and composer.x() holds.
         if ((dirty & 0x93) != 146 || !composer.x()) {
             tagCount = tagCountDefault != 0 ? 2 : tagCount;
-            uv0 base = uv0.a;
+            Modifier.Companion base = Modifier.Companion;
             Modifier cardPadding = Modifiers.padding(Modifiers.fillMaxWidth(base, 1.0F),
                     0.0F, 10.0F, 1);
             Spacing cardSpacing = new Spacing(8.0F);
@@ -1207,7 +1207,7 @@ public abstract class UiComponents {
         } else {
             composer.L();
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new PriceSummaryRestart(alpha, chipCount, tagCount, changed, defaults);
         }
@@ -1216,7 +1216,7 @@ public abstract class UiComponents {
     /**
      * Badge coloured per pricing source, using a separate colour pair for each listed source.
      */
-    public static final void SourceBadge(PricingSource source, zq composer, int changed) {
+    public static final void SourceBadge(PricingSource source, UiComposer composer, int changed) {
         source.getClass();
         composer.R(-2125865446);
         // The enum is tracked by ordinal, so the check changes whenever the source constant
@@ -1252,13 +1252,13 @@ public abstract class UiComponents {
                     return;
             }
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new DismissContent(source, changed, (byte) 0);
         }
     }
 
-    public static final void Title(String text, Modifier modifier, zq composer, int changed) {
+    public static final void Title(String text, Modifier modifier, UiComposer composer, int changed) {
         composer.R(1636911541);
         Modifier resolvedModifier;
         // changed | 0x30 forces the modifier field to static; the caller's modifier is ignored and
@@ -1269,11 +1269,11 @@ public abstract class UiComponents {
         } else {
             TextStyling titleStyle = ((TypeScale) composer.k(TypographyLocal.local)).titleStyle;
             Weight fontWeight = Weight.bold;
-            resolvedModifier = uv0.a;
+            resolvedModifier = Modifier.Companion;
             TextUi.text(text, resolvedModifier, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     196662, 0, 65500);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new SectionRestart(text, resolvedModifier, changed);
         }
@@ -1283,7 +1283,7 @@ public abstract class UiComponents {
      * Filled block of fixed height; the width comes from modifier. cornerRadius defaults to 6 when
      * bit 8 of defaults is set.
      */
-    public static final void Bar(float alpha, Modifier modifier, float height, float cornerRadius, zq composer,
+    public static final void Bar(float alpha, Modifier modifier, float height, float cornerRadius, UiComposer composer,
             int changed, int defaults) {
         composer.R(287846444);
         int dirty;
@@ -1317,7 +1317,7 @@ public abstract class UiComponents {
                     Modifiers.clip(Modifiers.height(modifier, height), Shapes.rounded(cornerRadius)),
                     Colors.withAlpha(alpha, ((Palette) composer.k(PaletteLocal.local)).surfaceContainerHighest), RectangleShapeKt.getRectangleShape()), composer, 0);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new BarRestart(alpha, modifier, height, cornerRadius, changed, defaults);
         }
@@ -1327,7 +1327,7 @@ public abstract class UiComponents {
      * Text on a pill-shaped background. The 999 radius is clamped to half the height, which gives
      * fully round ends.
      */
-    public static final void StyledText(String text, long background, long textColor, zq composer, int changed) {
+    public static final void StyledText(String text, long background, long textColor, UiComposer composer, int changed) {
         text.getClass();
         composer.R(-1181383873);
         int dirty = ((changed & 6) == 0 ? changed | (composer.f(text) ? 4 : 2) : changed)
@@ -1341,7 +1341,7 @@ public abstract class UiComponents {
                     UiSupport.composableLambda(1957514330, new StyledTextContent(text, textColor), composer), composer,
                     dirty << 3 & 0x380 | 0xc00000, 121);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new StyledTextRestart(text, background, textColor, changed);
         }
@@ -1351,8 +1351,8 @@ public abstract class UiComponents {
      * Chip showing a value with two actions; hint defaults to null when bit 0x20 of defaults is
      * set.
      */
-    public static final void LinkField(String label, String value, ic0 onPrimaryAction, ic0 onSecondaryAction,
-            Modifier modifier, String hint, zq composer, int changed, int defaults) {
+    public static final void LinkField(String label, String value, Action onPrimaryAction, Action onSecondaryAction,
+            Modifier modifier, String hint, UiComposer composer, int changed, int defaults) {
         onPrimaryAction.getClass();
         onSecondaryAction.getClass();
         composer.R(-1561238358);
@@ -1393,14 +1393,14 @@ public abstract class UiComponents {
                             onSecondaryAction), composer),
                     composer, fullDirty & 0xe | 0xc00 | fullDirty >> 9 & 0x70, 4);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new LinkFieldRestart(label, value, onPrimaryAction, onSecondaryAction, modifier, resolvedHint,
                     changed, defaults);
         }
     }
 
-    public static final void GlyphButton(String glyph, String description, ic0 onClick, zq composer, int changed) {
+    public static final void GlyphButton(String glyph, String description, Action onClick, UiComposer composer, int changed) {
         composer.R(1411098046);
         // The glyph field comes only from changed; description and onClick are checked here.
         if (((changed | (composer.f(description) ? 32 : 16) | (composer.h(onClick) ? 256 : 128)) & 0x93) == 146
@@ -1409,7 +1409,7 @@ public abstract class UiComponents {
         } else {
             // The tap target is 40 by 40, and description is passed with the click.
             Modifier buttonModifier = Modifiers.clickable(
-                    Modifiers.clip(Modifiers.size(uv0.a, 40.0F), RoundedCornerShapeKt.getCircleShape()), false, description, onClick, 5);
+                    Modifiers.clip(Modifiers.size(Modifier.Companion, 40.0F), RoundedCornerShapeKt.getCircleShape()), false, description, onClick, 5);
             BoxPolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
             int boxHash = composer.P;
             LocalValuesMap boxLocals = composer.m();
@@ -1434,13 +1434,13 @@ public abstract class UiComponents {
                     composer, 196614, 0, 65498);
             composer.p(true);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new ConfirmContent(glyph, description, onClick, changed, (byte) 0);
         }
     }
 
-    public static final void VerifiedBadge(String label, zq composer, int changed) {
+    public static final void VerifiedBadge(String label, UiComposer composer, int changed) {
         composer.R(-387392809);
         if ((changed & 3) == 2 && composer.x()) {
             composer.L();
@@ -1448,7 +1448,7 @@ public abstract class UiComponents {
             LocalKey colorScheme = PaletteLocal.local;
             StyledText(label, ((Palette) composer.k(colorScheme)).tertiaryContainer, ((Palette) composer.k(colorScheme)).onTertiaryContainer, composer, 6);
         }
-        pa1 scope = composer.r();
+        ScopeUpdate scope = composer.r();
         if (scope != null) {
             scope.d = new VerifiedBadgeRestart(label, changed);
         }
@@ -1475,7 +1475,7 @@ public abstract class UiComponents {
         }
     }
 
-    public static final float pulseAlpha(zq composer) {
+    public static final float pulseAlpha(UiComposer composer) {
         return ((Number) Transitions.animateFloat(Transitions.rememberInfiniteTransition(0, composer), 0.35F, 0.78F,
                 Transitions.infiniteRepeatable(Transitions.tween(850, 0, null, 6), 4), composer, 29112, 0).getValue())
                 .floatValue();

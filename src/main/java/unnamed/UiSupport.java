@@ -8,18 +8,18 @@ public final class UiSupport {
         kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, arity);
     }
 
-    public static final ThemeColors colors(zq composer) {
+    public static final ThemeColors colors(UiComposer composer) {
         return (ThemeColors) composer.consume(PaletteLocal.local);
     }
 
-    public static final TypeScale typography(zq composer) {
+    public static final TypeScale typography(UiComposer composer) {
         return (TypeScale) composer.consume(TypographyLocal.local);
     }
 
     /**
      * The composable lambda remembered at this place, now running block.
      */
-    public static final ComposableBlock composableLambda(int key, Object block, zq composer) {
+    public static final ComposableBlock composableLambda(int key, Object block, UiComposer composer) {
         Object remembered = composer.real.rememberedValue();
         if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
             ComposableBlock lambda = new ComposableBlock(key, true, block);

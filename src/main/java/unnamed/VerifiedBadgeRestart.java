@@ -11,7 +11,7 @@ public final class VerifiedBadgeRestart implements Fn2 {
 
     @Override
     public final Object invoke(Object composerArg, Object ignored) {
-        zq composer = (zq) composerArg;
+        UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
         UiComponents.VerifiedBadge(label, composer, flags);
         return UnitValue.INSTANCE;

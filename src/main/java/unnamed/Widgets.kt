@@ -50,7 +50,7 @@ object Buttons {
     @JvmStatic
     fun filledButton(
         onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
-        border: Any?, contentPadding: PaddingValues?, content: wp, composer: zq, changed: Int, defaults: Int,
+        border: Any?, contentPadding: PaddingValues?, content: ComposableBlock, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.emit {
         Button(
             { onClick() }, modifierOf(modifier, !defaults.gave(1)), !defaults.gave(2) || enabled,
@@ -66,7 +66,7 @@ object Buttons {
     @JvmStatic
     fun textButton(
         onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?,
-        contentPadding: PaddingValues?, content: wp, composer: zq, changed: Int, defaults: Int,
+        contentPadding: PaddingValues?, content: ComposableBlock, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.emit {
         TextButton(
             { onClick() }, modifierOf(modifier, !defaults.gave(1)), !defaults.gave(2) || enabled,
@@ -80,7 +80,7 @@ object Buttons {
     @JvmStatic
     fun outlinedButton(
         onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?,
-        contentPadding: PaddingValues?, content: wp, composer: zq, changed: Int, defaults: Int,
+        contentPadding: PaddingValues?, content: ComposableBlock, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.emit {
         OutlinedButton(
             { onClick() }, modifierOf(modifier, !defaults.gave(1)), !defaults.gave(2) || enabled,
@@ -96,7 +96,7 @@ object Buttons {
 object IconButtons {
     @JvmStatic
     fun iconButton(
-        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, content: wp, composer: zq,
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, content: ComposableBlock, composer: UiComposer,
         changed: Int, defaults: Int,
     ) = composer.emit {
         IconButton(
@@ -111,8 +111,8 @@ object IconButtons {
 object Chips {
     @JvmStatic
     fun chip(
-        selected: Boolean, onClick: () -> Any?, label: wp, modifier: Modifier?, enabled: Boolean, leadingIcon: wp?,
-        trailingIcon: wp?, shape: Any?, colors: Any?, composer: zq, changed: Int,
+        selected: Boolean, onClick: () -> Any?, label: ComposableBlock, modifier: Modifier?, enabled: Boolean, leadingIcon: ComposableBlock?,
+        trailingIcon: ComposableBlock?, shape: Any?, colors: Any?, composer: UiComposer, changed: Int,
     ) = composer.emit {
         FilterChip(
             selected, { onClick() }, label.content(), modifierOf(modifier),
@@ -132,8 +132,8 @@ object TextFields {
     @JvmStatic
     fun outlinedField(
         value: String, onValueChange: (Any?) -> Any?, modifier: Modifier?, enabled: Boolean, readOnly: Any?,
-        label: wp?, placeholder: wp?, leadingIcon: wp?, trailingIcon: wp?, supportingText: wp?, singleLine: Boolean,
-        maxLines: Int, minLines: Int, visualTransformation: Any?, keyboardOptions: Any?, composer: zq, changed: Int,
+        label: ComposableBlock?, placeholder: ComposableBlock?, leadingIcon: ComposableBlock?, trailingIcon: ComposableBlock?, supportingText: ComposableBlock?, singleLine: Boolean,
+        maxLines: Int, minLines: Int, visualTransformation: Any?, keyboardOptions: Any?, composer: UiComposer, changed: Int,
         defaults: Int,
     ) = composer.emit {
         val oneLine = defaults.gave(17) && singleLine
@@ -161,7 +161,7 @@ object FlowLayouts {
     @JvmStatic
     fun flowRow(
         modifier: Modifier?, horizontalArrangement: Arrangement.Horizontal?, verticalArrangement: Arrangement.Vertical?,
-        maxItemsInEachRow: Int, maxLines: Int, overflow: Any?, content: wp, composer: zq, changed: Int, defaults: Int,
+        maxItemsInEachRow: Int, maxLines: Int, overflow: Any?, content: ComposableBlock, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.emit {
         FlowRow(
             modifierOf(modifier, !defaults.gave(0)),
@@ -184,7 +184,7 @@ object LazyLists {
     fun lazyColumn(
         modifier: Modifier?, state: Any?, contentPadding: PaddingValues?, verticalArrangement: Arrangement.Vertical?,
         horizontalAlignment: Alignment.Horizontal?, flingBehavior: Any?, userScrollEnabled: Boolean,
-        content: Any, composer: zq, changed: Int, defaults: Int,
+        content: Any, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.emit {
         LazyColumn(
             modifierOf(modifier, !defaults.gave(0)),
@@ -203,7 +203,7 @@ object LazyLists {
 object ProgressIndicators {
     @JvmStatic
     fun linearProgress(
-        modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: zq,
+        modifier: Modifier?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float, composer: UiComposer,
         changed: Int,
     ) = composer.emit {
         LinearProgressIndicator(
@@ -219,7 +219,7 @@ object ProgressIndicators {
 object Dividers {
     /** HorizontalDivider; defaults bits 0 modifier, 1 thickness, 2 color. */
     @JvmStatic
-    fun horizontalDivider(modifier: Modifier?, thickness: Float, color: Long, composer: zq, changed: Int, defaults: Int) =
+    fun horizontalDivider(modifier: Modifier?, thickness: Float, color: Long, composer: UiComposer, changed: Int, defaults: Int) =
         composer.emit {
             HorizontalDivider(
                 modifierOf(modifier, !defaults.gave(0)),
@@ -232,7 +232,7 @@ object Dividers {
 object IconUi {
     /** Icon; defaults bits 2 modifier, 3 tint. */
     @JvmStatic
-    fun icon(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: zq, changed: Int, defaults: Int) =
+    fun icon(icon: ImageVector, description: String?, modifier: Modifier?, tint: Long, composer: UiComposer, changed: Int, defaults: Int) =
         composer.emit {
             Icon(
                 icon, description, modifierOf(modifier, !defaults.gave(2)),

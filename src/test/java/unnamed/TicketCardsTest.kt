@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TicketCardsTest {
-    private val euros: kc0 = object : kc0, (Any?) -> Any? {
+    private val euros: ValueHandler = object : ValueHandler, (Any?) -> Any? {
         override fun invoke(value: Any?): Any? = "€" + (value as Double).toInt()
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import androidx.compose.ui.Modifier
 import com.garlatec.bridgefare.engine.Currency
 import com.garlatec.bridgefare.engine.PricingSource
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ class UiComponentsTest {
     @Test
     fun airportFieldShowsCodeAndCityAndOpensOnTap() {
         var taps = 0
-        val s = Screen { ui { UiComponents.AirportField("Origin", "DUB", action { taps++ }, uv0.a, it, 0) } }
+        val s = Screen { ui { UiComponents.AirportField("Origin", "DUB", action { taps++ }, Modifier, it, 0) } }
         assertTrue(s.texts().toString(), s.has("Origin") && s.has("DUB") && s.has("Dublin"))
         s.click("DUB")
         assertEquals(1, taps)
@@ -73,7 +74,7 @@ class UiComponentsTest {
     fun hubPickerTogglesAddsAndAppliesPresets() {
         val toggled = mutableListOf<Any?>()
         var preset: Any? = null
-        val s = Screen { ui { UiComponents.BridgeHubPicker("DUB", "GDL", listOf("MAD"), handler { toggled += it }, handler { preset = it }, uv0.a, it, 0) } }
+        val s = Screen { ui { UiComponents.BridgeHubPicker("DUB", "GDL", listOf("MAD"), handler { toggled += it }, handler { preset = it }, Modifier, it, 0) } }
         assertTrue(s.texts().toString(), s.has("Presets") && s.has("MAD"))
         s.click("MAD")
         s.type("lis")
@@ -88,8 +89,8 @@ class UiComponentsTest {
     fun searchInputCardShowsTheSummaryOrTheInputs() {
         var taps = 0
         val s = Screen {
-            ui { UiComponents.SearchInputCard(true, "DUB ↔ GDL", "2025-03-14 · 10n", action { taps++ }, uv0.a, content("inputs"), it, 0) }
-            ui { UiComponents.SearchInputCard(false, "LIS ↔ NRT", "", action {}, uv0.a, content("open inputs"), it, 0) }
+            ui { UiComponents.SearchInputCard(true, "DUB ↔ GDL", "2025-03-14 · 10n", action { taps++ }, Modifier, content("inputs"), it, 0) }
+            ui { UiComponents.SearchInputCard(false, "LIS ↔ NRT", "", action {}, Modifier, content("open inputs"), it, 0) }
         }
         assertTrue(s.texts().toString(), s.has("DUB ↔ GDL") && s.has("2025-03-14 · 10n") && s.has("open inputs"))
         assertFalse(s.has("LIS ↔ NRT") || s.texts().contains("inputs"))
@@ -101,7 +102,7 @@ class UiComponentsTest {
     fun dropdownOpensAndSelectsAnOption() {
         val picked = mutableListOf<Any?>()
         val options = listOf(ValuePair(2, "±2d"), ValuePair(5, "±5d"))
-        val s = Screen { ui { UiComponents.CollapsibleSection("Date Window", "Exact", options, handler { picked += it }, uv0.a, it, 0) } }
+        val s = Screen { ui { UiComponents.CollapsibleSection("Date Window", "Exact", options, handler { picked += it }, Modifier, it, 0) } }
         assertFalse(s.has("±5d"))
         s.click("Exact")
         s.click("±5d")
@@ -129,7 +130,7 @@ class UiComponentsTest {
         val links = listOf(ValuePair("Google Flights ↗", action { calls += "gf" }), ValuePair("Kayak IE ↗", action { calls += "kayak" }))
         val s = Screen {
             ui { UiComponents.ItemList(null, links, null, it, 0) }
-            ui { UiComponents.LinkField("Stay in NRT", "5 nights", action { calls += "-" }, action { calls += "+" }, uv0.a, "5n", it, 0, 0) }
+            ui { UiComponents.LinkField("Stay in NRT", "5 nights", action { calls += "-" }, action { calls += "+" }, Modifier, "5n", it, 0, 0) }
         }
         assertTrue(s.texts().toString(), s.has("Stay in NRT") && s.has("5 nights"))
         s.click("Kayak IE")
@@ -143,7 +144,7 @@ class UiComponentsTest {
         var alpha = 0f
         val s = Screen {
             ui { UiComponents.Title("Nested Split-Ticket Search", null, it, 0) }
-            ui { UiComponents.SectionCard(uv0.a, content("scrolling row"), it, 0) }
+            ui { UiComponents.SectionCard(Modifier, content("scrolling row"), it, 0) }
             ui { UiComponents.SourceBadge(PricingSource.GF_PARTIAL, it, 0) }
             ui { UiComponents.VerifiedBadge("GF Live", it, 0) }
             ui { UiComponents.KiwiEstPreview(0, it) }

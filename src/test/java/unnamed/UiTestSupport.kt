@@ -31,11 +31,11 @@ class Screen(content: @Composable () -> Unit) {
 @Composable
 fun ui(block: (UiComposer) -> Unit) = block(UiComposer(currentComposer))
 
-fun action(block: () -> Unit): ic0 = object : ic0 {
+fun action(block: () -> Unit): Action = object : Action {
     override fun invoke(): Any? = block()
 }
 
-fun handler(block: (Any?) -> Unit): kc0 = object : kc0, (Any?) -> Any? {
+fun handler(block: (Any?) -> Unit): ValueHandler = object : ValueHandler, (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = block(value)
 }
 

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A one-argument function under every name the screens give it. Implementations are kotlin
- * Function1s; they differ in result type (a view-model action returns Unit), so this names none.
- */
-public interface kc0 extends Callback1, ValueHandler, Lambda1 {
-}
