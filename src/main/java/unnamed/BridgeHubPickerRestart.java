@@ -8,18 +8,18 @@ public final class BridgeHubPickerRestart implements Fn2 {
     public final String originCode;
     public final String destinationCode;
     public final List selectedHubs;
-    public final ValueHandler onAdd;
-    public final ValueHandler onRemove;
+    public final ValueHandler onToggle;
+    public final ValueHandler onPreset;
     public final Modifier modifier;
     public final int changed;
 
-    public BridgeHubPickerRestart(String originCode, String destinationCode, List selectedHubs, ValueHandler onAdd,
-            ValueHandler onRemove, Modifier modifier, int changed) {
+    public BridgeHubPickerRestart(String originCode, String destinationCode, List selectedHubs, ValueHandler onToggle,
+            ValueHandler onPreset, Modifier modifier, int changed) {
         this.originCode = originCode;
         this.destinationCode = destinationCode;
         this.selectedHubs = selectedHubs;
-        this.onAdd = onAdd;
-        this.onRemove = onRemove;
+        this.onToggle = onToggle;
+        this.onPreset = onPreset;
         this.modifier = modifier;
         this.changed = changed;
     }
@@ -28,7 +28,7 @@ public final class BridgeHubPickerRestart implements Fn2 {
     public final Object invoke(Object composerArg, Object ignored) {
         UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
-        UiComponents.BridgeHubPicker(originCode, destinationCode, selectedHubs, onAdd, onRemove, modifier, composer, flags);
+        UiComponents.BridgeHubPicker(originCode, destinationCode, selectedHubs, onToggle, onPreset, modifier, composer, flags);
         return UnitValue.INSTANCE;
     }
 }

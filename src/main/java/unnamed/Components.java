@@ -22,13 +22,13 @@ public final class Components {
 
     public static final void stepper(String label, String value, Action onDecrease, Action onIncrease, Modifier modifier,
             String compactValue, UiComposer composer, int changed, int defaults) {
-        UiComponents.LinkField(label, value, (Action) onDecrease, (Action) onIncrease, modifier, compactValue, composer,
+        UiComponents.Stepper(label, value, (Action) onDecrease, (Action) onIncrease, modifier, compactValue, composer,
                 changed, defaults);
     }
 
     public static final void dropdown(String label, String current, List options, ValueHandler onSelect,
             Modifier modifier, UiComposer composer, int changed) {
-        UiComponents.CollapsibleSection(label, current, options, (ValueHandler) onSelect, modifier, composer, changed);
+        UiComponents.Dropdown(label, current, options, (ValueHandler) onSelect, modifier, composer, changed);
     }
 
     public static final void hubList(String origin, String destination, List hubs, ValueHandler onToggle,

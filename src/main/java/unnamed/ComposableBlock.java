@@ -28,7 +28,7 @@ public final class ComposableBlock {
         indexed.update(new Indexed(block));
     }
 
-    public final Object b(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         return real.invoke(scope, ((UiComposer) composer).real, (Integer) changed);
     }
 

@@ -14,6 +14,6 @@ public final class ContentAdapter implements Function4<Object, Object, Object, O
 
     @Override
     public final Object invoke(Object scope, Object index, Object composer, Object changed) {
-        return content.b(scope, composer, (Integer) changed & 14);
+        return content.invoke(scope, composer, (Integer) changed & 14);
     }
 }

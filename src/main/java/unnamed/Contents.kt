@@ -111,7 +111,7 @@ class PickerContent private constructor(
 }
 
 /** A stepper's content: −, the value (its compact form under large fonts), +. */
-class LinkFieldContent(
+class StepperContent(
     private val label: String, private val onDecrease: Action, private val largeFont: Boolean,
     private val compactValue: String?, private val value: String, private val onIncrease: Action,
 ) : Function3<Any?, Any?, Any?, Any?> {

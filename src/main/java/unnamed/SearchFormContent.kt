@@ -68,7 +68,7 @@ class SearchFormContent(
     private fun settings() {
         var open by remember { mutableStateOf(false) }
         Buttons.textButton({ open = true }, null, false, null, null, null, label("Settings"), ui(), 0, 510)
-        if (open) UiComponents.FareSummary(state.themeMode, state.currency, state.origin, state.destination, state.bridgeHubs,
+        if (open) UiComponents.SettingsSheet(state.themeMode, state.currency, state.origin, state.destination, state.bridgeHubs,
             SettingsActionHandler(model, 8), SettingsActionHandler(model, 9), SettingsActionHandler(model, 10),
             SettingsActionHandler(model, 11), act { open = false }, ui(), 0)
     }

@@ -97,14 +97,14 @@ public abstract class UiComponents {
     /**
      * Picker with a query field; offers catalog matches plus a typed three-letter code.
      */
-    public static final void AirportSearchField(String title, Action onSelect, ValueHandler suggestions, UiComposer composer,
+    public static final void AirportSearchField(String title, Action onDismiss, ValueHandler onPick, UiComposer composer,
             int changed) {
-        onSelect.getClass();
-        suggestions.getClass();
+        onDismiss.getClass();
+        onPick.getClass();
         composer.R(-574284405);
-        // 0x93 is 147: bit 0 plus the lower flags 2, 16 and 128. Only the suggestions field is
-        // checked here; title and onSelect come from changed.
-        if (((changed | (composer.h(suggestions) ? 256 : 128)) & 0x93) == 146 && composer.x()) {
+        // 0x93 is 147: bit 0 plus the lower flags 2, 16 and 128. Only the onPick field is
+        // checked here; title and onDismiss come from changed.
+        if (((changed | (composer.h(onPick) ? 256 : 128)) & 0x93) == 146 && composer.x()) {
             composer.L();
         } else {
             // The query state is created once with an empty string and then kept across passes.
@@ -130,14 +130,14 @@ public abstract class UiComponents {
             upperCase.getClass();
             // A typed three-letter code is offered even when the catalog has no match for it.
             String typedCode = Pattern.compile("^[A-Z]{3}$").matcher(upperCase).matches() ? upperCase : null;
-            BottomSheets.modalSheet(onSelect, null, null, 0.0F, null, 0L, 0L, 0L, null, null, null,
-                    UiSupport.composableLambda(-1768706162, new SettingsScreenLambda(title, typedCode, airports, suggestions, onSelect, query),
+            BottomSheets.modalSheet(onDismiss, null, null, 0.0F, null, 0L, 0L, 0L, null, null, null,
+                    UiSupport.composableLambda(-1768706162, new SettingsScreenLambda(title, typedCode, airports, onPick, onDismiss, query),
                             composer),
                     composer, 6, 4094);
         }
         ScopeUpdate scope = composer.r();
         if (scope != null) {
-            scope.d = new PickerRestart(title, onSelect, suggestions, changed, (byte) 0);
+            scope.d = new PickerRestart(title, onDismiss, onPick, changed, (byte) 0);
         }
     }
 
@@ -252,16 +252,16 @@ public abstract class UiComponents {
     }
 
     /**
-     * Date picker dialog. date is expected to start with an ISO yyyy-MM-dd value; minDate goes to
+     * Date picker dialog. date is expected to start with an ISO yyyy-MM-dd value; onConfirm goes to
      * the confirm content.
      */
-    public static final void DateField(String date, Action onSelect, ValueHandler minDate, UiComposer composer, int changed) {
+    public static final void DateField(String date, Action onDismiss, ValueHandler onConfirm, UiComposer composer, int changed) {
         date.getClass();
-        onSelect.getClass();
-        minDate.getClass();
+        onDismiss.getClass();
+        onConfirm.getClass();
         composer.R(2034193082);
-        // date uses 2/4 and minDate uses 128/256. The onSelect field comes only from changed.
-        int dirty = changed | (composer.f(date) ? 4 : 2) | (composer.h(minDate) ? 256 : 128);
+        // date uses 2/4 and onConfirm uses 128/256. The onDismiss field comes only from changed.
+        int dirty = changed | (composer.f(date) ? 4 : 2) | (composer.h(onConfirm) ? 256 : 128);
         if ((dirty & 0x93) == 146 && composer.x()) {
             composer.L();
         } else {
@@ -305,51 +305,51 @@ public abstract class UiComponents {
             // and the cached init feed it.
             DatePickerStateHolder pickerState = (DatePickerStateHolder) Saveables.rememberSaved(inputs, saver, (Action) cachedInit, composer, 0, 4);
             pickerState.selectableDates.setValue(displayFormat);
-            DatePickers.dialog(onSelect, UiSupport.composableLambda(-933873176, new ConfirmContent(pickerState, minDate, onSelect), composer), null,
-                    UiSupport.composableLambda(-515984474, new DismissContent(onSelect, (byte) 2), composer), null, null, null,
+            DatePickers.dialog(onDismiss, UiSupport.composableLambda(-933873176, new ConfirmContent(pickerState, onConfirm, onDismiss), composer), null,
+                    UiSupport.composableLambda(-515984474, new DismissContent(onDismiss, (byte) 2), composer), null, null, null,
                     UiSupport.composableLambda(-2145852815, new DatePickerContent(pickerState, (byte) 2), composer), composer, 100666422);
         }
         ScopeUpdate scope = composer.r();
         if (scope != null) {
-            scope.d = new PickerRestart(date, onSelect, minDate, changed, (byte) 1);
+            scope.d = new PickerRestart(date, onDismiss, onConfirm, changed, (byte) 1);
         }
     }
 
     /**
-     * Summary sheet; enums are tracked by ordinal, and the lambdas by the h check.
+     * Settings sheet; enums are tracked by ordinal, and the lambdas by the h check.
      */
-    public static final void FareSummary(ThemeMode themeMode, Currency currency, String title, String note,
-            List airlineNames, ValueHandler convertTransform, ValueHandler usefulHoursTransform, ValueHandler stopsTransform,
-            ValueHandler applyTransform, Action onClear, UiComposer composer, int changed) {
+    public static final void SettingsSheet(ThemeMode themeMode, Currency currency, String origin, String destination,
+            List hubs, ValueHandler onThemeChange, ValueHandler onCurrencyChange, ValueHandler onHubToggle,
+            ValueHandler onHubPreset, Action onClose, UiComposer composer, int changed) {
         themeMode.getClass();
         currency.getClass();
-        airlineNames.getClass();
-        convertTransform.getClass();
-        usefulHoursTransform.getClass();
-        stopsTransform.getClass();
-        applyTransform.getClass();
-        onClear.getClass();
+        hubs.getClass();
+        onThemeChange.getClass();
+        onCurrencyChange.getClass();
+        onHubToggle.getClass();
+        onHubPreset.getClass();
+        onClose.getClass();
         composer.R(-554228486);
         // 0x12492493 covers bit 0 and the lower flag of nine fields, from themeMode at 2 to
-        // applyTransform at 33554432. 306783378 is that mask without bit 0. The onClear field
+        // onHubPreset at 33554432. 306783378 is that mask without bit 0. The onClose field
         // comes only from changed.
         if (((changed | (composer.d(themeMode.ordinal()) ? 4 : 2) | (composer.d(currency.ordinal()) ? 32 : 16)
-                | (composer.f(title) ? 256 : 128) | (composer.f(note) ? 2048 : 1024)
-                | (composer.h(airlineNames) ? 16384 : 8192) | (composer.h(convertTransform) ? 131072 : 65536)
-                | (composer.h(usefulHoursTransform) ? 1048576 : 524288)
-                | (composer.h(stopsTransform) ? 8388608 : 4194304)
-                | (composer.h(applyTransform) ? 67108864 : 33554432)) & 0x12492493) == 306783378 && composer.x()) {
+                | (composer.f(origin) ? 256 : 128) | (composer.f(destination) ? 2048 : 1024)
+                | (composer.h(hubs) ? 16384 : 8192) | (composer.h(onThemeChange) ? 131072 : 65536)
+                | (composer.h(onCurrencyChange) ? 1048576 : 524288)
+                | (composer.h(onHubToggle) ? 8388608 : 4194304)
+                | (composer.h(onHubPreset) ? 67108864 : 33554432)) & 0x12492493) == 306783378 && composer.x()) {
             composer.L();
         } else {
-            BottomSheets.modalSheet(onClear, null, BottomSheets.rememberSheetState(6, 2, composer), 0.0F, null, 0L, 0L, 0L, null, null, null,
-                    UiSupport.composableLambda(-2002455337, new TicketSearchPanel(currency, usefulHoursTransform, onClear, themeMode,
-                            convertTransform, airlineNames, title, note, stopsTransform, applyTransform), composer),
+            BottomSheets.modalSheet(onClose, null, BottomSheets.rememberSheetState(6, 2, composer), 0.0F, null, 0L, 0L, 0L, null, null, null,
+                    UiSupport.composableLambda(-2002455337, new TicketSearchPanel(currency, onCurrencyChange, onClose, themeMode,
+                            onThemeChange, hubs, origin, destination, onHubToggle, onHubPreset), composer),
                     composer, 6, 4090);
         }
         ScopeUpdate scope = composer.r();
         if (scope != null) {
-            scope.d = new FareSummaryRestart(themeMode, currency, title, note, airlineNames, convertTransform,
-                    usefulHoursTransform, stopsTransform, applyTransform, onClear, changed);
+            scope.d = new SettingsSheetRestart(themeMode, currency, origin, destination, hubs, onThemeChange,
+                    onCurrencyChange, onHubToggle, onHubPreset, onClose, changed);
         }
     }
 
@@ -357,16 +357,16 @@ public abstract class UiComponents {
      * Hub chooser: shows presets, a removable list and a three-letter entry field.
      */
     public static final void BridgeHubPicker(String originCode, String destinationCode, List selectedHubs,
-            ValueHandler onAdd, ValueHandler onRemove, Modifier modifier, UiComposer composer, int changed) {
+            ValueHandler onToggle, ValueHandler onPreset, Modifier modifier, UiComposer composer, int changed) {
         selectedHubs.getClass();
-        onAdd.getClass();
-        onRemove.getClass();
+        onToggle.getClass();
+        onPreset.getClass();
         composer.R(-911171236);
         // 0x30000 marks the modifier field as static; the caller's modifier is never checked and
         // base is drawn instead.
         int dirty = changed | (composer.f(originCode) ? 4 : 2) | (composer.f(destinationCode) ? 32 : 16)
-                | (composer.h(selectedHubs) ? 256 : 128) | (composer.h(onAdd) ? 2048 : 1024)
-                | (composer.h(onRemove) ? 16384 : 8192) | 0x30000;
+                | (composer.h(selectedHubs) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024)
+                | (composer.h(onPreset) ? 16384 : 8192) | 0x30000;
         Modifier resolvedModifier;
         // 0x12493 holds bit 0 and the lower flags of six fields (2 through 65536). The modifier's
         // 65536 is always set by the line above, so skipping depends on the five checked
@@ -440,10 +440,10 @@ public abstract class UiComponents {
             TextUi.text("Presets", null, ((Palette) composer.k(PaletteLocal.local)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle,
                     composer, 6, 0, 65530);
             FlowLayouts.flowRow(null, new Spacing(4.0F), new Spacing(4.0F), 0, 0, null,
-                    UiSupport.composableLambda(-1425700703, new PickerContent(onRemove, originCode, destinationCode), composer), composer,
+                    UiSupport.composableLambda(-1425700703, new PickerContent(onPreset, originCode, destinationCode), composer), composer,
                     1573296, 57);
             FlowLayouts.flowRow(null, new Spacing(8.0F), new Spacing(4.0F), 0, 0, null,
-                    UiSupport.composableLambda(805904202, new PickerContent(suggestions, selectedHubs, onAdd, (byte) 3), composer), composer,
+                    UiSupport.composableLambda(805904202, new PickerContent(suggestions, selectedHubs, onToggle, (byte) 3), composer), composer,
                     1573296, 57);
             RowPolicy rowPolicy = RowLayout.measurePolicy(new Spacing(8.0F), Alignments.verticalCenter, composer, 54);
             int rowHash = composer.P;
@@ -479,11 +479,11 @@ public abstract class UiComponents {
             // applied here, unlike in AirportSearchField.
             boolean canAdd = ((String) inputState.getValue()).length() == 3;
             Modifier buttonModifier = Modifiers.padding(base, 0.0F, 8.0F, 0.0F, 0.0F, 13);
-            // The add action is rebuilt only when the onAdd field reads 2048.
+            // The add action is rebuilt only when the onToggle field reads 2048.
             boolean addChanged = (dirty & 0x1c00) == 2048;
             Object cachedAdd = composer.G();
             if (addChanged || cachedAdd == empty) {
-                cachedAdd = new SubmitHubAction(onAdd, inputState, (byte) 1);
+                cachedAdd = new SubmitHubAction(onToggle, inputState, (byte) 1);
                 composer.Z(cachedAdd);
             }
             Action onAddClick = (Action) cachedAdd;
@@ -497,7 +497,7 @@ public abstract class UiComponents {
         }
         ScopeUpdate scope = composer.r();
         if (scope != null) {
-            scope.d = new BridgeHubPickerRestart(originCode, destinationCode, selectedHubs, onAdd, onRemove,
+            scope.d = new BridgeHubPickerRestart(originCode, destinationCode, selectedHubs, onToggle, onPreset,
                     resolvedModifier, changed);
         }
     }
@@ -539,7 +539,7 @@ public abstract class UiComponents {
             Updaters.set(composer, UiNodeOps.setModifier, materialized);
             // 54 is 0x36: the first two fields of content.b are passed as static (6 and 48).
             Integer contentChanged = 54;
-            content.b(RowItemScope.instance, composer, contentChanged);
+            content.invoke(RowItemScope.instance, composer, contentChanged);
             composer.p(true);
             // modifier is replaced so that the restart block captures base.
             modifier = base;
@@ -673,7 +673,7 @@ public abstract class UiComponents {
                 }
                 Updaters.set(composer, setModifier, inputsModifier);
                 Integer contentChanged = 54;
-                content.b(RowItemScope.instance, composer, contentChanged);
+                content.invoke(RowItemScope.instance, composer, contentChanged);
                 composer.p(true);
                 composer.p(false);
             }
@@ -690,7 +690,7 @@ public abstract class UiComponents {
     /**
      * Chip that opens a menu of options; the open state is held here.
      */
-    public static final void CollapsibleSection(String label, String summary, List options, ValueHandler onSelect,
+    public static final void Dropdown(String label, String summary, List options, ValueHandler onSelect,
             Modifier modifier, UiComposer composer, int changed) {
         onSelect.getClass();
         composer.R(-1321603534);
@@ -755,7 +755,7 @@ public abstract class UiComponents {
         }
         ScopeUpdate scope = composer.r();
         if (scope != null) {
-            scope.d = new CollapsibleSectionRestart(label, summary, options, onSelect, modifier, changed);
+            scope.d = new DropdownRestart(label, summary, options, onSelect, modifier, changed);
         }
     }
 
@@ -870,7 +870,7 @@ public abstract class UiComponents {
                 }
                 Updaters.set(composer, setModifier, bodyModifier);
                 Integer contentChanged = 54;
-                content.b(RowItemScope.instance, composer, contentChanged);
+                content.invoke(RowItemScope.instance, composer, contentChanged);
                 composer.p(true);
             } else {
                 resolvedModifier = base;
@@ -949,7 +949,7 @@ public abstract class UiComponents {
             // dirty >> 6 & 0x70 moves the content field from bits 10-12 to bits 4-6, so 2048
             // becomes 32; 6 marks the first argument as static.
             Integer contentChanged = 6 | dirty >> 6 & 0x70;
-            content.b(RowItemScope.instance, composer, contentChanged);
+            content.invoke(RowItemScope.instance, composer, contentChanged);
             composer.p(true);
         }
         ScopeUpdate scope = composer.r();
@@ -1348,36 +1348,36 @@ public abstract class UiComponents {
     }
 
     /**
-     * Chip showing a value with two actions; hint defaults to null when bit 0x20 of defaults is
-     * set.
+     * Stepper chip: a value between a decrease and an increase action; compactValue defaults to null
+     * when bit 0x20 of defaults is set.
      */
-    public static final void LinkField(String label, String value, Action onPrimaryAction, Action onSecondaryAction,
-            Modifier modifier, String hint, UiComposer composer, int changed, int defaults) {
-        onPrimaryAction.getClass();
-        onSecondaryAction.getClass();
+    public static final void Stepper(String label, String value, Action onDecrease, Action onIncrease,
+            Modifier modifier, String compactValue, UiComposer composer, int changed, int defaults) {
+        onDecrease.getClass();
+        onIncrease.getClass();
         composer.R(-1561238358);
         int dirty = ((changed & 6) == 0 ? changed | (composer.f(label) ? 4 : 2) : changed)
-                | (composer.f(value) ? 32 : 16) | (composer.h(onPrimaryAction) ? 256 : 128)
-                | (composer.h(onSecondaryAction) ? 2048 : 1024) | (composer.f(modifier) ? 16384 : 8192);
-        int hintDefault = defaults & 0x20;
+                | (composer.f(value) ? 32 : 16) | (composer.h(onDecrease) ? 256 : 128)
+                | (composer.h(onIncrease) ? 2048 : 1024) | (composer.f(modifier) ? 16384 : 8192);
+        int compactDefault = defaults & 0x20;
         int fullDirty;
-        String resolvedHint = hint;
-        if (hintDefault != 0) {
+        String resolvedCompactValue = compactValue;
+        if (compactDefault != 0) {
             fullDirty = dirty | 0x30000;
         } else {
-            fullDirty = dirty | (composer.f(hint) ? 131072 : 65536);
+            fullDirty = dirty | (composer.f(compactValue) ? 131072 : 65536);
         }
         if ((0x12493 & fullDirty) == 74898 && composer.x()) {
             composer.L();
         } else {
-            if (hintDefault != 0) {
-                resolvedHint = null;
+            if (compactDefault != 0) {
+                resolvedCompactValue = null;
             }
             boolean largeFont;
-            if (resolvedHint != null) {
+            if (resolvedCompactValue != null) {
                 composer.Q(-1406468335);
-                // largeFont is true only when a hint is present and the value read from the density
-                // reaches 1.25; without a hint it is always false.
+                // largeFont is true only when a compact value is present and the value read from the
+                // density reaches 1.25; without one it is always false.
                 largeFont = ((androidx.compose.ui.unit.Density) composer.k(PlatformLocals.density)).getFontScale() >= 1.25F;
                 composer.p(false);
             } else {
@@ -1389,13 +1389,13 @@ public abstract class UiComponents {
             // 0x70 moves the modifier field from bits 13-15 to bits 4-6, so 16384 becomes 32.
             // defaults 4 leaves the chip without a click; both actions live in the content.
             TagChip(label, modifier, null,
-                    UiSupport.composableLambda(-1957561788, new LinkFieldContent(label, onPrimaryAction, largeFont, resolvedHint, value,
-                            onSecondaryAction), composer),
+                    UiSupport.composableLambda(-1957561788, new StepperContent(label, onDecrease, largeFont, resolvedCompactValue, value,
+                            onIncrease), composer),
                     composer, fullDirty & 0xe | 0xc00 | fullDirty >> 9 & 0x70, 4);
         }
         ScopeUpdate scope = composer.r();
         if (scope != null) {
-            scope.d = new LinkFieldRestart(label, value, onPrimaryAction, onSecondaryAction, modifier, resolvedHint,
+            scope.d = new StepperRestart(label, value, onDecrease, onIncrease, modifier, resolvedCompactValue,
                     changed, defaults);
         }
     }

@@ -48,7 +48,7 @@ class SearchPanelsTest {
 
     private fun inputsCard() = Screen {
         val state by vm.uiState.collectAsState()
-        ui { ComposableBlock(0, true, SettingsScreenLambda(state, vm, flags[0], flags[1], flags[2], flags[3])).b(RowItemScope.instance, it, 0) }
+        ui { ComposableBlock(0, true, SettingsScreenLambda(state, vm, flags[0], flags[1], flags[2], flags[3])).invoke(RowItemScope.instance, it, 0) }
     }
 
     @Test
@@ -78,8 +78,8 @@ class SearchPanelsTest {
         val running = vm.uiState.value.copy(isDirectLoading = true, priceAlertRunning = true, splitStatusText = "Ranked 3 splits",
             isSplitLoading = true, splitError = "Kiwi timed out")
         val s = Screen {
-            ui { c -> for (variant in listOf(0, 1, 3, 9)) ComposableBlock(0, true, ScanOptionsContent(running, variant.toByte())).b(RowItemScope.instance, c, 0) }
-            ui { ComposableBlock(0, true, ScanOptionsContent(vm.uiState.value, 3)).b(RowItemScope.instance, it, 0) }
+            ui { c -> for (variant in listOf(0, 1, 3, 9)) ComposableBlock(0, true, ScanOptionsContent(running, variant.toByte())).invoke(RowItemScope.instance, c, 0) }
+            ui { ComposableBlock(0, true, ScanOptionsContent(vm.uiState.value, 3)).invoke(RowItemScope.instance, it, 0) }
         }
         for (text in listOf("Checking Live Fares…", "Scanning Nonstop Routes…", "Ranked 3 splits", "Kiwi timed out",
                 "Scan All 6 Months Live")) {

@@ -59,7 +59,7 @@ class UiComponentsTest {
         var closed = 0
         val s = Screen {
             ui {
-                UiComponents.FareSummary(ThemeMode.LIGHT, Currency.EUR, "DUB", "GDL", listOf("MAD"), handler { theme = it },
+                UiComponents.SettingsSheet(ThemeMode.LIGHT, Currency.EUR, "DUB", "GDL", listOf("MAD"), handler { theme = it },
                     handler {}, handler {}, handler {}, action { closed++ }, it, 0)
             }
         }
@@ -102,7 +102,7 @@ class UiComponentsTest {
     fun dropdownOpensAndSelectsAnOption() {
         val picked = mutableListOf<Any?>()
         val options = listOf(ValuePair(2, "±2d"), ValuePair(5, "±5d"))
-        val s = Screen { ui { UiComponents.CollapsibleSection("Date Window", "Exact", options, handler { picked += it }, Modifier, it, 0) } }
+        val s = Screen { ui { UiComponents.Dropdown("Date Window", "Exact", options, handler { picked += it }, Modifier, it, 0) } }
         assertFalse(s.has("±5d"))
         s.click("Exact")
         s.click("±5d")
@@ -130,7 +130,7 @@ class UiComponentsTest {
         val links = listOf(ValuePair("Google Flights ↗", action { calls += "gf" }), ValuePair("Kayak IE ↗", action { calls += "kayak" }))
         val s = Screen {
             ui { UiComponents.ItemList(null, links, null, it, 0) }
-            ui { UiComponents.LinkField("Stay in NRT", "5 nights", action { calls += "-" }, action { calls += "+" }, Modifier, "5n", it, 0, 0) }
+            ui { UiComponents.Stepper("Stay in NRT", "5 nights", action { calls += "-" }, action { calls += "+" }, Modifier, "5n", it, 0, 0) }
         }
         assertTrue(s.texts().toString(), s.has("Stay in NRT") && s.has("5 nights"))
         s.click("Kayak IE")

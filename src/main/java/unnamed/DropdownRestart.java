@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-public final class CollapsibleSectionRestart implements Fn2 {
+public final class DropdownRestart implements Fn2 {
     public final String label;
     public final String summary;
     public final List options;
@@ -12,7 +12,7 @@ public final class CollapsibleSectionRestart implements Fn2 {
     public final Modifier modifier;
     public final int changed;
 
-    public CollapsibleSectionRestart(String label, String summary, List options, ValueHandler onSelect, Modifier modifier,
+    public DropdownRestart(String label, String summary, List options, ValueHandler onSelect, Modifier modifier,
             int changed) {
         this.label = label;
         this.summary = summary;
@@ -26,7 +26,7 @@ public final class CollapsibleSectionRestart implements Fn2 {
     public final Object invoke(Object composerArg, Object ignored) {
         UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
-        UiComponents.CollapsibleSection(label, summary, options, onSelect, modifier, composer, flags);
+        UiComponents.Dropdown(label, summary, options, onSelect, modifier, composer, flags);
         return UnitValue.INSTANCE;
     }
 }

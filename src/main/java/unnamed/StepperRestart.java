@@ -2,24 +2,24 @@ package unnamed;
 
 import androidx.compose.ui.Modifier;
 
-public final class LinkFieldRestart implements Fn2 {
+public final class StepperRestart implements Fn2 {
     public final String label;
     public final String value;
-    public final Action onPrimaryAction;
-    public final Action onSecondaryAction;
+    public final Action onDecrease;
+    public final Action onIncrease;
     public final Modifier modifier;
-    public final String hint;
+    public final String compactValue;
     public final int changed;
     public final int defaults;
 
-    public LinkFieldRestart(String label, String value, Action onPrimaryAction, Action onSecondaryAction, Modifier modifier,
-            String hint, int changed, int defaults) {
+    public StepperRestart(String label, String value, Action onDecrease, Action onIncrease, Modifier modifier,
+            String compactValue, int changed, int defaults) {
         this.label = label;
         this.value = value;
-        this.onPrimaryAction = onPrimaryAction;
-        this.onSecondaryAction = onSecondaryAction;
+        this.onDecrease = onDecrease;
+        this.onIncrease = onIncrease;
         this.modifier = modifier;
-        this.hint = hint;
+        this.compactValue = compactValue;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -28,7 +28,7 @@ public final class LinkFieldRestart implements Fn2 {
     public final Object invoke(Object composerArg, Object ignored) {
         UiComposer composer = (UiComposer) composerArg;
         int flags = ComposeUtils.updateChangedFlags(changed | 1);
-        UiComponents.LinkField(label, value, onPrimaryAction, onSecondaryAction, modifier, hint, composer, flags, defaults);
+        UiComponents.Stepper(label, value, onDecrease, onIncrease, modifier, compactValue, composer, flags, defaults);
         return UnitValue.INSTANCE;
     }
 }
