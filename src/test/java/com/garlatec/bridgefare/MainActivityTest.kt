@@ -21,7 +21,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** Jobs A1–A10, done on MainActivity's screen the way a person does them through the device stand-in. */
+/** The app's tasks, done on MainActivity's screen the way a person does them through the device stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class MainActivityTest {
@@ -57,7 +57,7 @@ class MainActivityTest {
     private fun assertShows(vararg texts: String) = texts.forEach { assertTrue("$it: ${device.screen()}", shows(it)) }
 
     @Test
-    fun a1StartRestoresThemeAndCurrencyLoadsRatesAndSearches() {
+    fun startRestoresThemeAndCurrencyLoadsRatesAndSearches() {
         app.getSharedPreferences("bridgefare_ui_prefs", 0).edit().putString("theme_mode", "DARK").putString("currency", "USD").commit()
         start()
         assertShows("Nested Split-Ticket Search", "1-Ticket Baseline", "Saves $")
@@ -71,7 +71,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun a2PicksSwapsAndRejectsEqualEndpoints() {
+    fun picksSwapsAndRejectsEqualEndpoints() {
         start()
         device.tap("Origin")
         device.type("City", "lisbon")
@@ -89,7 +89,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun a3SetsDateStayWindowBuffersAndFoldsTheInputs() {
+    fun setsDateStayWindowBuffersAndFoldsTheInputs() {
         start()
         val date = LocalDate.parse(device.texts().first { it.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) })
         val picked = date.withDayOfMonth(if (date.dayOfMonth == 15) 16 else 15)
@@ -110,7 +110,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun a4SplitSearchRanksCardsAgainstTheBaselineAndClears() {
+    fun splitSearchRanksCardsAgainstTheBaselineAndClears() {
         start()
         device.tap("Search Split Tickets")
         until("Ranked ")
@@ -122,7 +122,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun a5OpenCardListsTicketsWhoseLinksOpen() {
+    fun openCardListsTicketsWhoseLinksOpen() {
         start()
         device.tap("#1 Via")
         assertShows("Hide tickets & links", "Ticket 1 · DUB ↔", "Ticket 2 · ", "Trip.com ↗")
@@ -131,7 +131,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun a6SixMonthScanShowsEachMonthsBestSplit() {
+    fun sixMonthScanShowsEachMonthsBestSplit() {
         start()
         device.tap("Scan All 6 Months Live")
         until("monthly winners ·")
@@ -140,7 +140,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun a7NonstopDiscoveryListsDestinations() {
+    fun nonstopDiscoveryListsDestinations() {
         start()
         device.tap("Region")
         device.tap("Europe & UK")
@@ -156,7 +156,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun a8SettingsSheetSetsThemeCurrencyAndHubs() {
+    fun settingsSheetSetsThemeCurrencyAndHubs() {
         start()
         device.tap("Settings")
         device.tap("Dark")
@@ -172,7 +172,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun a9WatchedRouteCheckRecordsAndNotifies() {
+    fun watchedRouteCheckRecordsAndNotifies() {
         start()
         device.tap("Watch To")
         device.type("City", "CUN")
@@ -185,7 +185,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun a10BackgroundWatchSchedulesAndCancelsTheWorker() {
+    fun backgroundWatchSchedulesAndCancelsTheWorker() {
         start()
         fun watch() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("bridgefare_price_watch").get().single().state
         device.tap("Background Watch: Off")

@@ -14,7 +14,7 @@ import org.junit.Test
 import java.time.LocalDate
 import java.util.Base64
 
-/** The rules the engine's jobs rest on, with server answers shaped by each test. */
+/** The rules the engine's public calls rest on, with server answers shaped by each test. */
 class EngineRulesTest {
 
     private val day = "2027-01-10"

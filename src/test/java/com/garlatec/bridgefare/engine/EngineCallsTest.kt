@@ -9,8 +9,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import java.time.LocalDate
 
-/** One test per engine job, against the stand-in servers (stubs/) that the three URL properties point the engine at. */
-class EngineJobsTest {
+/** One test per engine call, against the stand-in servers (stubs/) that the three URL properties point the engine at. */
+class EngineCallsTest {
 
     private val kiwi = KiwiMcpClient()
     private val gf = GoogleFlightsVerifier()
@@ -18,7 +18,7 @@ class EngineJobsTest {
     private fun day(plus: Int) = DateUtils.addDaysIso(day, plus)
 
     @Test
-    fun e1SplitSearchRanksHubSplitsAgainstTheBaseline() = runBlocking {
+    fun splitSearchRanksHubSplitsAgainstTheBaseline() = runBlocking {
         val status = mutableListOf<String>()
         val hubs = listOf("IAH", "DFW", "MIA")
         val r = SplitTicketSolver(kiwi, gf).search("JFK", "CUN", day, 0, 0, false, 7, listOf(1, 2), listOf(1, 2), hubs, "EUR", true) { status += it }
@@ -39,7 +39,7 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e2SingleOptionVerificationRepricesKiwiLegs() = runBlocking {
+    fun singleOptionVerificationRepricesKiwiLegs() = runBlocking {
         val outer = SplitTicketSolver.extractTicketSummary(
             kiwi.queryRoundtripRange("JFK", "IAH", day, null, day(9)).first(), "T1", "Outer", "JFK", "IAH", day, day(9),
         )
@@ -64,7 +64,7 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e3SixMonthScanFindsAChampionPerMonth() = runBlocking {
+    fun sixMonthScanFindsAChampionPerMonth() = runBlocking {
         val status = mutableListOf<String>()
         val r = RollingSixMonthScanner(kiwi, gf).scanNextSixMonths("jfk", "cun", 7, listOf("IAH", "MIA"), "EUR", true) { status += it }
 
@@ -81,7 +81,7 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e4NonstopDiscoveryListsCheapestDirectPerDestination() = runBlocking {
+    fun nonstopDiscoveryListsCheapestDirectPerDestination() = runBlocking {
         val discovery = DirectFlightsDiscovery(kiwi, gf)
         val r = discovery.searchDirect("DUB", day, 2, false, DirectTripType.ROUND_TRIP, 5, "EU", "EUR", true)
 
@@ -98,7 +98,7 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e5GoogleFlightsVerificationParsesTheResultsPage() = runBlocking {
+    fun googleFlightsVerificationParsesTheResultsPage() = runBlocking {
         val r = gf.verifyRoute(" dub", "LHR", day, day(4))
 
         assertTrue(r.ok)
@@ -109,7 +109,7 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e6KiwiQueriesParseRoundTripsAndNonstopBuckets() = runBlocking {
+    fun kiwiQueriesParseRoundTripsAndNonstopBuckets() = runBlocking {
         val rt = kiwi.queryRoundtripRange("DUB", "MAD", day, day(2), null, null, 7, 7)
         assertTrue(rt.isNotEmpty())
         for (it in rt) {
@@ -122,7 +122,7 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e7ExchangeRatesAreLoadedLive() = runBlocking {
+    fun exchangeRatesAreLoadedLive() = runBlocking {
         val fx = EcbFxClient().fetchLatestRates()
 
         assertTrue(fx.live)
@@ -133,7 +133,7 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e8AirportCatalogFindsRanksAndDescribes() {
+    fun airportCatalogFindsRanksAndDescribes() {
         assertEquals("Dublin", AirportsCatalog.findAirport(" dub")?.city)
         assertEquals(listOf("AGP"), AirportsCatalog.searchAirports("malaga").map { it.code })
         assertEquals("MAD", AirportsCatalog.searchAirports("mad").first().code)
@@ -146,7 +146,7 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e9DateWindowsAndBookingLinks() {
+    fun dateWindowsAndBookingLinks() {
         val clock = LocalDate.parse("2026-03-20")
         val months = DateUtils.rollingSixMonthConfigs(clock)
         assertEquals(listOf("2026-03", "2026-04", "2026-05", "2026-06", "2026-07", "2026-08"), months.map { it.key })
@@ -164,7 +164,7 @@ class EngineJobsTest {
     }
 
     @Test
-    fun e10ComparatorsOrderByTierFareAndScore() {
+    fun comparatorsOrderByTierFareAndScore() {
         val a = option(300.0, PricingSource.KIWI_UNVERIFIED)
         val b = option(350.0, PricingSource.GF_VERIFIED)
         val c = option(320.0, PricingSource.GF_VERIFIED)
