@@ -12,7 +12,7 @@ public final class CallbackFunctions implements Action {
 
     @Override
     public final Object invoke() {
-        viewModel.setFlexibleDates(!((SearchUiState) viewModel.uiState.getValue()).inputsCollapsed);
+        viewModel.setInputsCollapsed(!((SearchUiState) viewModel.uiState.getValue()).inputsCollapsed);
         return UnitValue.INSTANCE;
     }
 }

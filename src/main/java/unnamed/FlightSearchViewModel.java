@@ -233,36 +233,36 @@ public final class FlightSearchViewModel extends AndroidViewModel {
         }
     }
 
-    public final void setNonStopOnly(boolean z) {
+    public final void setDirectInputsCollapsed(boolean collapsed) {
         MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
-            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null, null, null, z, false, null, null, null, null, null, false, -1, 1019))) {
+            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null, null, null, collapsed, false, null, null, null, null, null, false, -1, 1019))) {
                 return;
             }
         }
     }
 
     /**
-     * z picks which of the two hub sets is replaced, and the other is kept. In copy$default's
-     * mask, the cleared bit marks the argument actually used.
+     * outbound picks which of the two buffer sets is replaced, and the other is kept. In
+     * copy$default's mask, the cleared bit marks the argument actually used.
      */
-    public final void setPreferredHubs(Set set, boolean z) {
+    public final void setBuffers(Set buffers, boolean outbound) {
         MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
             SearchUiState currentState = (SearchUiState) oldValue;
-            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default(currentState, null, null, null, null, null, null, null, 0, false, 0, z ? set : null, z ? null : set, null, false, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, z ? -1025 : -2049, 1023))) {
+            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default(currentState, null, null, null, null, null, null, null, 0, false, 0, outbound ? buffers : null, outbound ? null : buffers, null, false, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, outbound ? -1025 : -2049, 1023))) {
                 return;
             }
         }
     }
 
-    public final void setFlexibleDates(boolean z) {
+    public final void setInputsCollapsed(boolean collapsed) {
         MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
-            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, z, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -8193, 1023))) {
+            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, collapsed, false, null, null, null, null, false, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -8193, 1023))) {
                 return;
             }
         }
@@ -287,20 +287,20 @@ public final class FlightSearchViewModel extends AndroidViewModel {
         }
     }
 
-    public final void setCurrencyCode(String str) {
+    public final void setDirectOrigin(String code) {
         MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
-            // The code is stored trimmed and upper-cased but is not checked against Currency here.
-            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, StringsKt.trim((CharSequence) str).toString().toUpperCase(Locale.ROOT), null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -16777217, 1023))) {
+            // The code is stored trimmed and upper-cased but is not checked against the catalog here.
+            if (mutableUiState.compareAndSet(oldValue, SearchUiState.copy$default((SearchUiState) oldValue, null, null, null, null, null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, false, null, null, null, null, StringsKt.trim((CharSequence) code).toString().toUpperCase(Locale.ROOT), null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null, false, -16777217, 1023))) {
                 return;
             }
         }
     }
 
-    public final void setTripLength(int i) {
+    public final void setDirectStayNights(int nights) {
         // Values are clamped to 1..60: 0 becomes 1 and 90 becomes 60.
-        int coerceIn = RangesKt.coerceIn(i, 1, 60);
+        int coerceIn = RangesKt.coerceIn(nights, 1, 60);
         MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();
@@ -323,9 +323,10 @@ public final class FlightSearchViewModel extends AndroidViewModel {
         }
     }
 
-    public final void setWindowDays(int i) {
-        // Values are clamped to 1..45. Like a route change, this also resets a text field to "".
-        int coerceIn = RangesKt.coerceIn(i, 1, 45);
+    public final void setStayNights(int nights) {
+        // Values are clamped to 1..45. Like a route change, this also clears the six-month result
+        // and its search key.
+        int coerceIn = RangesKt.coerceIn(nights, 1, 45);
         MutableStateFlow mutableUiState = uiState;
         while (true) {
             Object oldValue = mutableUiState.getValue();

@@ -94,7 +94,7 @@ class SearchFormContent(
         val inputs = ComposableBlock(0, true, { _: Any?, composer: Any?, _: Any? ->
             (composer as UiComposer).emit { nonstopInputs({ picking = true }, { dating = true }) }
         })
-        Components.expandableSection(!state.directInputsCollapsed, act { model.setNonStopOnly(!state.directInputsCollapsed) },
+        Components.expandableSection(!state.directInputsCollapsed, act { model.setDirectInputsCollapsed(!state.directInputsCollapsed) },
             "Show nonstop settings", "Hide nonstop settings", null, false, inputs, ui(), 0, 48)
         Buttons.filledButton({ FlightSearchViewModel.launchScan(model, false) }, fill(), !state.isDirectLoading, null, null, null,
             null, null, ComposableBlock(0, true, ScanOptionsContent(state, 1)), ui(), 0, 504)
@@ -115,8 +115,8 @@ class SearchFormContent(
         Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp)) {
             Components.dropdown("Trip Type", trips.first { it.first == state.tripType }.second as String, trips,
                 fn { model.setTripType(it as DirectTripType) }, weight(), ui(), 0)
-            Components.stepper("Nonstop Stay", "$nights nights", act { model.setTripLength(nights - 1) },
-                act { model.setTripLength(nights + 1) }, weight(), "${nights}n", ui(), 0, 0)
+            Components.stepper("Nonstop Stay", "$nights nights", act { model.setDirectStayNights(nights - 1) },
+                act { model.setDirectStayNights(nights + 1) }, weight(), "${nights}n", ui(), 0, 0)
         }
         Components.dropdown("Region", regions.firstOrNull { it.first == state.marketCode }?.second as String? ?: state.marketCode,
             regions, fn { id -> model.uiState.update { it.copy(marketCode = id as String) } }, fill(), ui(), 0)

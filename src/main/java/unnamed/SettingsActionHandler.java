@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.garlatec.bridgefare.engine.AirportsCatalog;
 import com.garlatec.bridgefare.engine.Currency;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public final class SettingsActionHandler implements ConfigTransform {
             case 6:
                 {
                     String code = (String) input;
-                    viewModel.setCurrencyCode(code);
+                    viewModel.setDirectOrigin(code);
                     return done;
                 }
             case 7:
@@ -171,7 +172,7 @@ public final class SettingsActionHandler implements ConfigTransform {
                                 // The list is capped at 8 by evicting index 0 first. For example,
                                 // 8 entries plus a new code means drop the first and append, which
                                 // leaves 8.
-                                if (recents.size() >= 8) {
+                                if (recents.size() >= AirportsCatalog.MAX_ACTIVE_HUBS) {
                                     recents.remove(0);
                                 }
                                 recents.add(iata);
@@ -206,7 +207,7 @@ public final class SettingsActionHandler implements ConfigTransform {
                         }
                     } while (!state.compareAndSet(current,
                             SearchUiState.copy$default(uiState, null, null, null, null, null, null, null, 0, false, 0, null, null,
-                            CollectionsKt.take(CollectionsKt.distinct(list), 8), false, false, null, null, null, null, false, null, null, "", null,
+                            CollectionsKt.take(CollectionsKt.distinct(list), AirportsCatalog.MAX_ACTIVE_HUBS), false, false, null, null, null, null, false, null, null, "", null,
                             null, null, null, 0, false, 0, null, null, null, false, false, null, null, null, null, null,
                             false, -4198401, 1023)));
                     return done;
@@ -236,10 +237,10 @@ public final class SettingsActionHandler implements ConfigTransform {
                 }
             case 14:
                 {
-                    Set hubs = (Set) input;
+                    Set buffers = (Set) input;
                     // The same set is applied twice, once for each value of the boolean flag.
-                    viewModel.setPreferredHubs(hubs, true);
-                    viewModel.setPreferredHubs(hubs, false);
+                    viewModel.setBuffers(buffers, true);
+                    viewModel.setBuffers(buffers, false);
                     return done;
                 }
             case 15:

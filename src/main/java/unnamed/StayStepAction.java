@@ -16,7 +16,7 @@ public final class StayStepAction implements Action {
 
     @Override
     public final Object invoke() {
-        viewModel.setWindowDays(state.stayNights + (kind == 2 ? -1 : 1));
+        viewModel.setStayNights(state.stayNights + (kind == 2 ? -1 : 1));
         return UnitValue.INSTANCE;
     }
 }

@@ -97,7 +97,7 @@ class FlightSearchViewModelTest {
     @Test
     fun launchScanFillsTheNonstopResult() {
         val vm = started()
-        vm.setCurrencyCode("jfk")
+        vm.setDirectOrigin("jfk")
         FlightSearchViewModel.launchScan(vm, false)
         val done = vm.settle { !it.isDirectLoading }
         assertEquals("JFK", done.result!!.origin)
@@ -113,13 +113,13 @@ class FlightSearchViewModelTest {
         vm.act(15, "cun")
         vm.act(13, ValuePair(2, false))
         vm.act(14, setOf(1, 2))
-        vm.setWindowDays(7)
+        vm.setStayNights(7)
         vm.act(16, "2027-03-01")
         vm.act(11, listOf("MIA", "LHR"))
         vm.act(8, ThemeMode.DARK)
         vm.act(9, Currency.GBP)
-        vm.setCurrencyCode(" lhr")
-        vm.setTripLength(5)
+        vm.setDirectOrigin(" lhr")
+        vm.setDirectStayNights(5)
         vm.act(7, "2027-04-01")
         vm.setTripType(DirectTripType.ONE_WAY)
         val s = vm.settle { !it.isDirectLoading }
@@ -177,9 +177,9 @@ class FlightSearchViewModelTest {
             assertEquals(expected(before), vm.uiState.value)
         }
         writes({ it.copy(directFilter = "beach") }) { vm.act(5, "beach") }
-        writes({ it.copy(directInputsCollapsed = true) }) { vm.setNonStopOnly(true) }
+        writes({ it.copy(directInputsCollapsed = true) }) { vm.setDirectInputsCollapsed(true) }
         writes({ it.copy(statusText = "Verifying") }) { vm.act(2, "Verifying") }
-        writes({ it.copy(returnBuffers = setOf(0)) }) { vm.setPreferredHubs(setOf(0), false) }
+        writes({ it.copy(returnBuffers = setOf(0)) }) { vm.setBuffers(setOf(0), false) }
     }
 
     @Test
@@ -203,17 +203,17 @@ class FlightSearchViewModelTest {
         val hubs = vm.uiState.value.bridgeHubs
         FlightSearchViewModel.`updateRoute$default`(vm, " dub ", "gdl", 0)
         assertEquals(hubs, vm.uiState.value.bridgeHubs)
-        vm.setWindowDays(0)
+        vm.setStayNights(0)
         assertEquals(1, vm.uiState.value.stayNights)
-        vm.setWindowDays(99)
-        vm.setTripLength(0)
+        vm.setStayNights(99)
+        vm.setDirectStayNights(0)
         assertEquals(45 to 1, vm.uiState.value.stayNights to vm.uiState.value.directStayNights)
-        vm.setTripLength(90)
+        vm.setDirectStayNights(90)
         assertEquals(60, vm.uiState.value.directStayNights)
         FlightSearchViewModel.`updateRoute$default`(vm, "JFK", null, 2)
         vm.trackSearch(false)
         vm.settle { !it.scanningAllMonths }
-        vm.setWindowDays(8)
+        vm.setStayNights(8)
         assertNull(vm.uiState.value.monthlyResult)
         assertEquals("", vm.uiState.value.monthlySearchKey)
         assertTrue(vm.uiState.value.bridgeHubs != hubs)

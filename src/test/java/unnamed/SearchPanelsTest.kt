@@ -53,7 +53,7 @@ class SearchPanelsTest {
 
     @Test
     fun inputsCardFoldsToItsSummaryAndOpensOnTap() {
-        vm.setFlexibleDates(true)
+        vm.setInputsCollapsed(true)
         settle { it.inputsCollapsed }
         val s = inputsCard()
         val date = vm.uiState.value.date
