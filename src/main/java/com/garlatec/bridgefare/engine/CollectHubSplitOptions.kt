@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 /**
- * Tek hub için dış (orig ↔ hub) ve iç (hub ↔ dst) gidiş-dönüş itinerary’lerini tamponlara göre eşleştirip
- * Split adayları üretir (fiyat sırası burada yok; çağıran sıralar).
+ * Pairs one hub's outer (orig ↔ hub) and inner (hub ↔ dst) round-trip itineraries within the buffers
+ * into split candidates (not sorted by price here; the caller sorts them).
  */
 internal suspend fun CoroutineScope.collectHubSplitOptions(
     hubCode: String,
@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.collectHubSplitOptions(
     var innerRoundtrips: List<KiwiItinerary>
 
     if (!singleExactDayAndBuffer) {
-        // Esnek tarih yolu: dış ve iç gidiş-dönüşler aralık sorgularıyla paralel alınır.
+        // Flexible dates: the outer and inner round trips are fetched in parallel with range queries.
         val nightsMin = maxOf(1, nStay + minOut + minRet)
         // nightsMax is never below nightsMin. For example, nStay=7, minOut=minRet=0 and
         // maxOut=maxRet=2 give a range of 7 to 12 nights.
@@ -63,8 +63,8 @@ internal suspend fun CoroutineScope.collectHubSplitOptions(
         outerRoundtrips = dOut.await()
         innerRoundtrips = dIn.await()
 
-        // İlk dış itinerary’nin tarihlerine tamponlar içinde uyan iç itinerary yoksa,
-        // bu tarihlere göre ek bir iç sorgu yapılır ve sonuçları listenin başına eklenir.
+        // If no inner itinerary fits the first outer itinerary's dates within the buffers, one
+        // more inner query is made for those dates and its results go to the front of the list.
         if (outerRoundtrips.isNotEmpty()) {
             val firstOut = outerRoundtrips.first()
             val outLeg = firstOut.outbound
@@ -134,7 +134,7 @@ internal suspend fun CoroutineScope.collectHubSplitOptions(
         val outer = outerRt.inbound
         val oOutDep = outr.departureTime.take(10)
         val oOutTokenRaw = outr.arrivalTime.take(10)
-        // Boş arrivalTime varsa gidişin departureTime tarihi kullanılır.
+        // A blank arrivalTime falls back to the outbound's departureTime date.
         val oOutToken = oOutTokenRaw.ifBlank { oOutDep }
         val oRetDep = outer?.departureTime?.take(10).orEmpty()
         val oRetArr = outer?.arrivalTime?.take(10)?.ifBlank { null }
@@ -161,8 +161,8 @@ internal suspend fun CoroutineScope.collectHubSplitOptions(
             // A same-day connection at the hub needs at least 4 hours between the outer arrival
             // and the inner departure.
             if (outBufDays == 0) {
-                val minsOne = DateUtils.hoursBetweenIso(outr.arrivalTime, inr.departureTime)
-                if (minsOne < 4.0) continue
+                val layoverHours = DateUtils.hoursBetweenIso(outr.arrivalTime, inr.departureTime)
+                if (layoverHours < 4.0) continue
             }
             // The same 4-hour rule applies on the way back, but only when both return legs exist.
             if (retBufDays == 0 && inner != null && outer != null) {

@@ -37,9 +37,8 @@ class RollingSixMonthScanner(
         bypassCache: Boolean = false,
         onStatus: (String) -> Unit = {},
     ): MonthlyScanResult = coroutineScope {
-            // This holds System.nanoTime() in nanoseconds, so the runtime at the end divides by
-            // 1e9.
-            val startMs = System.nanoTime()
+            // The runtime at the end divides the elapsed nanoseconds by 1e9.
+            val startedNs = System.nanoTime()
             val o = origin.trim().uppercase()
             val d = dest.trim().uppercase()
             val nT = destNights.coerceIn(1, 45)
@@ -309,7 +308,7 @@ class RollingSixMonthScanner(
                 )
             }
 
-            val totalSec = SplitTicketSolver.round2((System.nanoTime() - startMs) / 1e9)
+            val totalSec = SplitTicketSolver.round2((System.nanoTime() - startedNs) / 1e9)
             // gfVerifiedLegs counts only legs that verified with offers, not every
             // verification request.
             MonthlyScanResult(

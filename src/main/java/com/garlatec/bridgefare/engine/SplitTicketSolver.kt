@@ -31,8 +31,8 @@ class SplitTicketSolver(
     flexDaysAfter: Int = 0,
     wholeMonth: Boolean = false,
     stayNights: Int = 10,
-    outerGapDays: List<Int> = listOf(1, 2, 3),
-    innerGapDays: List<Int> = listOf(1, 2, 3),
+    outBuffers: List<Int> = listOf(1, 2, 3),
+    retBuffers: List<Int> = listOf(1, 2, 3),
     hubs: List<String> = emptyList(),
     currency: String = "EUR",
     bypassCache: Boolean = false,
@@ -40,7 +40,7 @@ class SplitTicketSolver(
   ): SplitSearchResult = coroutineScope {
     runSplitSearch(
       orig, dst, stayNights, departDate, flexDaysBefore, flexDaysAfter, wholeMonth,
-      outerGapDays, innerGapDays, hubs, onProgress, this@SplitTicketSolver, bypassCache, currency,
+      outBuffers, retBuffers, hubs, onProgress, this@SplitTicketSolver, bypassCache, currency,
     )
   }
 

@@ -60,7 +60,7 @@ internal suspend fun CoroutineScope.runSplitSearch(
     val hubList = hubs.map { it.trim().uppercase() }
         .filter { it.length == 3 && it != o && it != d }
         .distinct()
-        .take(8)
+        .take(AirportsCatalog.MAX_ACTIVE_HUBS)
         .ifEmpty { AirportsCatalog.recommendCorridorHubs(o, d) }
 
     onStatus("Scanning baseline & ${hubList.size} bridge hubs on Kiwi…")

@@ -1,6 +1,6 @@
 package com.garlatec.bridgefare.engine
 
-class SearchAirportsThenByComparator<T>(
+class ThenByCityComparator<T>(
     private val comparator: Comparator<T>,
 ) : Comparator<T> {
     override fun compare(o: T, o1: T): Int {

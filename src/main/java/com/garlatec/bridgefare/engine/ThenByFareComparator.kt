@@ -1,9 +1,9 @@
 package com.garlatec.bridgefare.engine
 
-class ThenByFareComparator(private val thenBy: Comparator<SplitOption>) : Comparator<SplitOption> {
+class ThenByFareComparator(private val primary: Comparator<SplitOption>) : Comparator<SplitOption> {
     override fun compare(a: SplitOption, b: SplitOption): Int {
         // The given comparator decides first. Fare only breaks its ties.
-        val c = thenBy.compare(a, b)
+        val c = primary.compare(a, b)
         if (c != 0) {
             return c
         }

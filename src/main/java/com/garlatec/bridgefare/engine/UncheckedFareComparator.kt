@@ -1,6 +1,6 @@
 package com.garlatec.bridgefare.engine
 
-class LambdaSortByFareComparator<T> : Comparator<T> {
+class UncheckedFareComparator<T> : Comparator<T> {
     override fun compare(t1: T, t2: T): Int {
         // Unchecked casts: every T compared must be a SplitOption, or a ClassCastException is
         // thrown.

@@ -171,15 +171,15 @@ class EngineCallsTest {
         val d = option(310.0, PricingSource.GF_PARTIAL)
         assertEquals(listOf(c, b, d, a), listOf(a, b, c, d).sortedWith(ThenByFareComparator(SplitOptionTierComparator())))
         assertEquals(listOf(a, d, c, b), listOf(b, c, d, a).sortedWith(SortByFareComparator()))
-        assertEquals(listOf(a, d, c, b), listOf(b, c, d, a).sortedWith(LambdaSortByFareComparator()))
+        assertEquals(listOf(a, d, c, b), listOf(b, c, d, a).sortedWith(UncheckedFareComparator()))
 
         val mad = AirportsCatalog.findAirport("MAD")!!
         val agp = AirportsCatalog.findAirport("AGP")!!
         val dub = AirportsCatalog.findAirport("DUB")!!
         val scored = listOf(agp to 75, mad to 75, dub to 100)
-        val ranked = scored.sortedWith(SearchAirportsThenByComparator(SearchAirportsDescendingComparator()))
+        val ranked = scored.sortedWith(ThenByCityComparator(SecondDescendingComparator()))
         assertEquals(listOf(dub, mad, agp), ranked.map { it.first })
-        assertEquals(listOf("B", "A"), listOf("A" to 2.0, "B" to null).sortedWith(RecommendCorridorHubsComparator()).map { it.first })
+        assertEquals(listOf("B", "A"), listOf("A" to 2.0, "B" to null).sortedWith(SecondAscendingComparator()).map { it.first })
     }
 
     companion object {
