@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A one-argument action: a config transform (apply) or a status sink ((String) -> Unit); the screens
- * hand it on as a kc0.
+ * hand it on as a ValueHandler.
  */
 public interface ConfigTransform extends Function1<Object, Unit>, ValueHandler {
     Object accept(Object input);

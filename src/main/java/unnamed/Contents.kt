@@ -65,7 +65,7 @@ class ChipContent private constructor(private val first: Any?, private val secon
  * kind 3: a chip per hub code, on when selected, toggled by a tap.
  */
 class PickerContent private constructor(
-    private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Byte,
+    private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Byte,
 ) : Function3<Any?, Any?, Any?, Any?> {
     constructor(current: String, label: String, expanded: MutableValue, kind: Byte) :
         this(current as Any?, label as Any?, expanded as Any?, kind)
@@ -80,29 +80,29 @@ class PickerContent private constructor(
         (composer as UiComposer).emit {
             when (kind.toInt()) {
                 0 -> Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(a as String, Modifier.weight(1f), fontWeight = FontWeight.SemiBold, maxLines = 1,
+                    Text(first as String, Modifier.weight(1f), fontWeight = FontWeight.SemiBold, maxLines = 1,
                         overflow = TextOverflow.Ellipsis, style = typeScale().bodyStyle.real)
                     Icon(Icons.Filled.KeyboardArrowDown, null,
-                        Modifier.size(20.dp).rotate(if ((c as MutableValue).value == true) 180f else 0f))
+                        Modifier.size(20.dp).rotate(if ((third as MutableValue).value == true) 180f else 0f))
                 }
-                1 -> for (option in a as List<*>) {
+                1 -> for (option in first as List<*>) {
                     option as ValuePair
                     Menus.menuItem(option.second as String, {
-                        b!!.call1(option.first)
-                        (c as MutableValue).value = false
+                        second!!.call1(option.first)
+                        (third as MutableValue).value = false
                     }, UiComposer(currentComposer))
                 }
                 2 -> {
-                    val origin = b as String? ?: ""
-                    val destination = c as String? ?: ""
-                    FilterChip(false, { a!!.call1(AirportsCatalog.recommendCorridorHubs(origin, destination)) },
+                    val origin = second as String? ?: ""
+                    val destination = third as String? ?: ""
+                    FilterChip(false, { first!!.call1(AirportsCatalog.recommendCorridorHubs(origin, destination)) },
                         { Text("Corridor picks") })
                     FilterChip(false, {
-                        a!!.call1(AirportsCatalog.DEFAULT_BRIDGE_HUBS.filter { it.defaultSelected }.map { it.iata })
+                        first!!.call1(AirportsCatalog.DEFAULT_BRIDGE_HUBS.filter { it.defaultSelected }.map { it.iata })
                     }, { Text("Default hubs") })
                 }
-                else -> for (code in a as List<*>) {
-                    FilterChip(code in b as List<*>, { c!!.call1(code) }, { Text(code as String) })
+                else -> for (code in first as List<*>) {
+                    FilterChip(code in second as List<*>, { third!!.call1(code) }, { Text(code as String) })
                 }
             }
         }

@@ -6,11 +6,13 @@ import androidx.work.Worker;
 
 import java.util.LinkedHashMap;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * kind selects what create returns. Kinds 0 to 17 have shared instances, while other kinds come
  * only from the constructors.
  */
-public final class ExpeditedWorkerType extends BaseListener implements WorkerTypeFactory {
+public final class ExpeditedWorkerType extends Lambda implements WorkerTypeFactory {
     public static final ExpeditedWorkerType TYPE_0 = new ExpeditedWorkerType(0, (byte) 0);
     public static final ExpeditedWorkerType TYPE_1 = new ExpeditedWorkerType(0, (byte) 1);
     public static final ExpeditedWorkerType TYPE_2 = new ExpeditedWorkerType(0, (byte) 2);

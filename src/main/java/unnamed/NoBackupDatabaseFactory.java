@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The type of target depends on the method used. create casts it to a Context and unregister casts
  * it to a listener, so calling the other method throws ClassCastException.
@@ -33,7 +35,7 @@ public final class NoBackupDatabaseFactory implements DatabaseFactory {
       BinaryFunction observer = (BinaryFunction) this.target;
       synchronized (ListenerRegistry.LOCK) {
          Iterable listeners = ListenerRegistry.listeners;
-         BaseListener listener = (BaseListener) observer;
+         Lambda listener = (Lambda) observer;
          // The registry list is rebuilt and swapped under LOCK rather than edited in place, so
          // code holding the old list still sees a complete list.
          ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(listeners));

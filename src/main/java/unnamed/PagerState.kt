@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+
 /**
  * Pager scroll state: page position and offset, scroll availability, prefetch requests and the
  * offset animation that smooths layout jumps.
@@ -20,8 +23,8 @@ class PagerState(
     val savedPages = PageStore(currentPage, currentPageOffset, 1.toByte())
     val animateScope = PagerScope(this)
     val state = mutableValueOf(emptyUiState, layoutInfoPolicy)
-    val interactionSource = InteractionHolder()
-    val scrollableState = DeltaScrollableState(StateLambda(this, 24.toByte()))
+    val interactionSource = MutableInteractionSource()
+    val scrollableState = ScrollableState(StateLambda(this, 24.toByte()))
     val isInitialized = true
     val stateModifier = StateModifier(this, 1.toByte())
     val layoutAwaiter = LayoutAwaiter()

@@ -10,8 +10,6 @@ import androidx.compose.animation.core.copy
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.ScrollScope
-import androidx.compose.foundation.gestures.ScrollableState
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
@@ -42,9 +40,6 @@ interface ScrollableTarget {
     fun dispatchRawDelta(delta: Float): Float
     suspend fun scroll(scrollPriority: ScrollPriority, block: suspend ScrollingScope.() -> Unit)
 }
-
-/** Scroll state that hands every delta to onDelta, which returns what it consumed. */
-class DeltaScrollableState(onDelta: (Float) -> Float) : ScrollableState by ScrollableState(onDelta)
 
 /**
  * A delta applied to the pager: nothing toward a side it cannot scroll to (a positive delta
@@ -119,8 +114,6 @@ val structuralPolicy: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
 
 /** A state whose every write invalidates its readers. */
 fun createInvalidator() = mutableValueOf(Unit, layoutInfoPolicy)
-
-class InteractionHolder : MutableInteractionSource by MutableInteractionSource()
 
 class StateModifier(val pager: PagerState, val kind: Byte)
 

@@ -33,7 +33,7 @@ public class PickerRestart implements Fn2 {
                 break;
             default:
                 TicketCardsKt.renderTicketRow((TicketSummary) first, (Callback1) second, (Callback1) third,
-                        (UiComposer) composer, flags);
+                        composer, flags);
                 break;
         }
         return UnitValue.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
+
 public final class ScrollMeasureNode extends UiNode implements SingleMeasureNode {
     public ScrollStateHolder stateHolder;
     public ScrollBehavior scrollBehavior;
@@ -24,7 +26,7 @@ public final class ScrollMeasureNode extends UiNode implements SingleMeasureNode
             // The state and the animation are touched only when the computed value changes.
             if (!Equality.areEqual(scrollStateHolder.getCurrentValue(), scrollValue)) {
                 scrollStateHolder.valueState.setValue(scrollValue);
-                SimpleMutex mutex = scrollStateHolder.sync.mutex;
+                Mutex mutex = scrollStateHolder.sync.mutex;
                 // When the mutex can be taken, the target is applied immediately, and the finally
                 // block releases the mutex even if snapping throws. Otherwise (a drag holds it) the
                 // target is kept as pending.

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 public final class ScrollSupport {
     public static final IntCounter rememberScroll(UiComposer composer) {
-        return (IntCounter) TicketCardsKt.rememberSearchState((UiComposer) composer);
+        return (IntCounter) TicketCardsKt.rememberSearchState(composer);
     }
 
     public static final UiModifier scrollable(Modifier modifier, ScrollPosition state) {

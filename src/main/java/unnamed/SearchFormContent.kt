@@ -35,21 +35,21 @@ class SearchFormContent(
     private val destinationOpen: MutableValue, private val dateOpen: MutableValue, private val detailsOpen: MutableValue,
     private val alpha: Float, private val context: Context, private val openOptions: MutableValue,
 ) : ValueHandler, (Any?) -> Any? {
-    private val price = fn { FlightSearchViewModel.formatPrice(it as Double, state.currency, state.fxRates) }
-    private val openLink = fn { UiComponents.openUrl(context, it as String) }
+    private val price = handler { FlightSearchViewModel.formatPrice(it as Double, state.currency, state.fxRates) }
+    private val openLink = handler { UiComponents.openUrl(context, it as String) }
 
     override fun invoke(scope: Any?): Any? {
         scope as LazyListScope
         scope.item("settings") { settings() }
         scope.item("inputs") {
-            SettingsScreenLambda(state, model, originOpen, destinationOpen, dateOpen, detailsOpen).call(RowItemScope.instance, ui(), 0)
+            SettingsScreenLambda(state, model, originOpen, destinationOpen, dateOpen, detailsOpen).call(RowItemScope.instance, composer(), 0)
         }
         scope.item("status") { status(state) }
-        if (state.isSplitLoading) scope.item { UiComponents.LoadingPlaceholder(alpha, ui(), 0) }
+        if (state.isSplitLoading) scope.item { UiComponents.LoadingPlaceholder(alpha, composer(), 0) }
         state.splitResult?.singleTicketBaseline?.let { baseline ->
             scope.item {
-                TicketCardsKt.renderTicketSummary(baseline, price.call(baseline.fareEur) as String, act { openLink.call(baseline.gfUrl) },
-                    act { openLink.call(baseline.kayakUrl) }, ui(), 0)
+                TicketCardsKt.renderTicketSummary(baseline, price.call(baseline.fareEur) as String, action { openLink.call(baseline.gfUrl) },
+                    action { openLink.call(baseline.kayakUrl) }, composer(), 0)
             }
         }
         scope.items(state.splitResult?.results.orEmpty()) { card(it) }
@@ -59,7 +59,7 @@ class SearchFormContent(
             card(it.option)
         }
         scope.item("nonstop") { nonstop() }
-        scope.items(state.result?.items.orEmpty()) { TicketCardsKt.renderTicketRow(ticketOf(it), price, openLink, ui(), 0) }
+        scope.items(state.result?.items.orEmpty()) { TicketCardsKt.renderTicketRow(ticketOf(it), price, openLink, composer(), 0) }
         scope.item("alert") { alert() }
         return Unit
     }
@@ -67,23 +67,23 @@ class SearchFormContent(
     @Composable
     private fun settings() {
         var open by remember { mutableStateOf(false) }
-        Buttons.textButton({ open = true }, null, false, null, null, null, label("Settings"), ui(), 0, 510)
+        Buttons.textButton({ open = true }, null, false, null, null, null, label("Settings"), composer(), 0, 510)
         if (open) UiComponents.SettingsSheet(state.themeMode, state.currency, state.origin, state.destination, state.bridgeHubs,
             SettingsActionHandler(model, 8), SettingsActionHandler(model, 9), SettingsActionHandler(model, 10),
-            SettingsActionHandler(model, 11), act { open = false }, ui(), 0)
+            SettingsActionHandler(model, 11), action { open = false }, composer(), 0)
     }
 
     @Composable
     private fun card(option: SplitOption) {
         @Suppress("UNCHECKED_CAST") val open = openOptions.value as Set<String>
         TicketCardsKt.renderSplitOption(option, option.id in open, false, price,
-            act { openOptions.value = if (option.id in open) open - option.id else open + option.id }, null, openLink, ui(), 0)
+            action { openOptions.value = if (option.id in open) open - option.id else open + option.id }, null, openLink, composer(), 0)
     }
 
     @Composable
     private fun months() = section("Six-Month Scan") {
         Buttons.filledButton({ model.trackSearch(false) }, fill(), !state.scanningAllMonths, null, null, null, null, null,
-            ComposableBlock(0, true, ScanOptionsContent(state, 3)), ui(), 0, 504)
+            ComposableBlock(0, true, ScanOptionsContent(state, 3)), composer(), 0, 504)
         status(state.copy(splitStatusText = state.monthlyStatusText, isSplitLoading = state.scanningAllMonths, splitError = state.monthlyError))
     }
 
@@ -94,13 +94,13 @@ class SearchFormContent(
         val inputs = ComposableBlock(0, true, { _: Any?, composer: Any?, _: Any? ->
             (composer as UiComposer).emit { nonstopInputs({ picking = true }, { dating = true }) }
         })
-        Components.expandableSection(!state.directInputsCollapsed, act { model.setDirectInputsCollapsed(!state.directInputsCollapsed) },
-            "Show nonstop settings", "Hide nonstop settings", null, false, inputs, ui(), 0, 48)
+        Components.expandableSection(!state.directInputsCollapsed, action { model.setDirectInputsCollapsed(!state.directInputsCollapsed) },
+            "Show nonstop settings", "Hide nonstop settings", null, false, inputs, composer(), 0, 48)
         Buttons.filledButton({ FlightSearchViewModel.launchScan(model, false) }, fill(), !state.isDirectLoading, null, null, null,
-            null, null, ComposableBlock(0, true, ScanOptionsContent(state, 1)), ui(), 0, 504)
+            null, null, ComposableBlock(0, true, ScanOptionsContent(state, 1)), composer(), 0, 504)
         status(state.copy(splitStatusText = state.statusText, isSplitLoading = state.isDirectLoading, splitError = state.scanError))
-        if (picking) CommonUi.airportPicker("Select Nonstop Origin", act { picking = false }, SettingsActionHandler(model, 6), ui(), 0)
-        if (dating) CommonUi.editDialog(state.directDate, act { dating = false }, SettingsActionHandler(model, 7), ui(), 0)
+        if (picking) CommonUi.airportPicker("Select Nonstop Origin", action { picking = false }, SettingsActionHandler(model, 6), composer(), 0)
+        if (dating) CommonUi.editDialog(state.directDate, action { dating = false }, SettingsActionHandler(model, 7), composer(), 0)
     }
 
     @Composable
@@ -109,17 +109,17 @@ class SearchFormContent(
         val trips = listOf(ValuePair(DirectTripType.ROUND_TRIP, "Round Trip"), ValuePair(DirectTripType.ONE_WAY, "One Way"))
         val regions = AirportsCatalog.REGION_GROUPS.map { ValuePair(it.id, it.label) }
         Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp)) {
-            Components.textInput("Nonstop Origin", state.directOrigin, act(pickOrigin), weight(), ui(), 0)
-            Components.dateInput("Nonstop Date", weight(), act(pickDate), ComposableBlock(0, true, ScanOptionsContent(state, 2)), ui(), 0, 0)
+            Components.textInput("Nonstop Origin", state.directOrigin, action(pickOrigin), weight(), composer(), 0)
+            Components.dateInput("Nonstop Date", weight(), action(pickDate), ComposableBlock(0, true, ScanOptionsContent(state, 2)), composer(), 0, 0)
         }
         Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp)) {
             Components.dropdown("Trip Type", trips.first { it.first == state.tripType }.second as String, trips,
-                fn { model.setTripType(it as DirectTripType) }, weight(), ui(), 0)
-            Components.stepper("Nonstop Stay", "$nights nights", act { model.setDirectStayNights(nights - 1) },
-                act { model.setDirectStayNights(nights + 1) }, weight(), "${nights}n", ui(), 0, 0)
+                handler { model.setTripType(it as DirectTripType) }, weight(), composer(), 0)
+            Components.stepper("Nonstop Stay", "$nights nights", action { model.setDirectStayNights(nights - 1) },
+                action { model.setDirectStayNights(nights + 1) }, weight(), "${nights}n", composer(), 0, 0)
         }
         Components.dropdown("Region", regions.firstOrNull { it.first == state.marketCode }?.second as String? ?: state.marketCode,
-            regions, fn { id -> model.uiState.update { it.copy(marketCode = id as String) } }, fill(), ui(), 0)
+            regions, handler { id -> model.uiState.update { it.copy(marketCode = id as String) } }, fill(), composer(), 0)
     }
 
     @Composable
@@ -128,32 +128,32 @@ class SearchFormContent(
         val limit = FlightSearchViewModel.formatPrice(alert.maxPriceEur.toDouble(), state.currency, state.fxRates)
         var picking by remember { mutableIntStateOf(0) }
         Row(Modifier.fillMaxWidth(), Arrangement.spacedBy(8.dp)) {
-            Components.textInput("Watch From", alert.origin, act { picking = 1 }, weight(), ui(), 0)
-            Components.textInput("Watch To", alert.dest, act { picking = 2 }, weight(), ui(), 0)
+            Components.textInput("Watch From", alert.origin, action { picking = 1 }, weight(), composer(), 0)
+            Components.textInput("Watch To", alert.dest, action { picking = 2 }, weight(), composer(), 0)
         }
-        Components.stepper("Alert Limit", "$limit or less", act { model.updatePriceAlert(PriceAlertRequest(alert.maxPriceEur - 50, 2)) },
-            act { model.updatePriceAlert(PriceAlertRequest(alert.maxPriceEur + 50, 2)) }, fill(), limit, ui(), 0, 0)
+        Components.stepper("Alert Limit", "$limit or less", action { model.updatePriceAlert(PriceAlertRequest(alert.maxPriceEur - 50, 2)) },
+            action { model.updatePriceAlert(PriceAlertRequest(alert.maxPriceEur + 50, 2)) }, fill(), limit, composer(), 0, 0)
         Chips.chip(alert.enabled, { model.updatePriceAlert(PriceAlertRequest(if (alert.enabled) 0 else 1, 3)) },
             label(if (alert.enabled) "Background Watch: On · every 12 h" else "Background Watch: Off"), null, false, null, null, null,
-            null, ui(), 0)
+            null, composer(), 0)
         Buttons.outlinedButton({ model.checkPriceAlerts() }, fill(), !state.priceAlertRunning, null, null, null,
-            ComposableBlock(0, true, ScanOptionsContent(state, 0)), ui(), 0, 504)
+            ComposableBlock(0, true, ScanOptionsContent(state, 0)), composer(), 0, 504)
         alert.lastCheckedUtc?.let { Text("Last check $it · ${alert.lastBestSummary}", style = typeScale().bodyStyle.real) }
-        if (picking == 1) CommonUi.airportPicker("Select Watched Origin", act { picking = 0 }, SettingsActionHandler(model, 1), ui(), 0)
-        if (picking == 2) CommonUi.airportPicker("Select Watched Destination", act { picking = 0 }, SettingsActionHandler(model, 0), ui(), 0)
+        if (picking == 1) CommonUi.airportPicker("Select Watched Origin", action { picking = 0 }, SettingsActionHandler(model, 1), composer(), 0)
+        if (picking == 2) CommonUi.airportPicker("Select Watched Destination", action { picking = 0 }, SettingsActionHandler(model, 0), composer(), 0)
     }
 
     /** A titled section below a divider. */
     @Composable
     private fun section(title: String, content: @Composable () -> Unit) = Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Components.separator(0, 1, ui(), null)
-        Components.sectionTitle(title, null, ui(), 0)
+        Components.separator(0, 1, composer(), null)
+        Components.sectionTitle(title, null, composer(), 0)
         content()
     }
 
     /** A status line, its progress bar while [running] and its error, as the split search shows them. */
     @Composable
-    private fun status(running: SearchUiState) = ScanOptionsContent(running, 9).invoke(RowItemScope.instance, ui(), 0)
+    private fun status(running: SearchUiState) = ScanOptionsContent(running, 9).invoke(RowItemScope.instance, composer(), 0)
 
     /** A nonstop flight as the ticket row shows it. */
     private fun ticketOf(d: DirectFlightItem) = TicketSummary(d.destCity, "", d.origin, d.dest, d.depDate, d.retDate ?: "one way",
@@ -162,7 +162,7 @@ class SearchFormContent(
 }
 
 @Composable
-private fun ui() = UiComposer(currentComposer)
+private fun composer() = UiComposer(currentComposer)
 
 private fun fill() = UiModifier(Modifier.fillMaxWidth())
 
@@ -170,8 +170,8 @@ private fun RowScope.weight() = UiModifier(Modifier.weight(1f))
 
 private fun label(text: String) = ComposableBlock(0, true, LabelFunctions(text, 1))
 
-private fun act(block: () -> Unit): Action = object : Action {
+private fun action(block: () -> Unit): Action = object : Action {
     override fun invoke(): Any { block(); return Unit }
 }
 
-private fun fn(block: (Any?) -> Any?): ValueHandler = object : ValueHandler, (Any?) -> Any? by block {}
+private fun handler(block: (Any?) -> Any?): ValueHandler = object : ValueHandler, (Any?) -> Any? by block {}

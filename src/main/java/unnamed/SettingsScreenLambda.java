@@ -140,7 +140,7 @@ public final class SettingsScreenLambda implements Fn3 {
                      }
 
                      Buttons.outlinedButton((Fn0) action, Modifiers.fillMaxWidth(modifier, 1.0F), false, null, null,
-                           SettingsComponents.buttonIcon, LazyScopeSupport.rememberComposableLambda(-1893019172, new LabelFunctions(selectedCode, (byte) 0), composer), composer, 817889328, 380);
+                           SettingsComponents.contentPadding, LazyScopeSupport.rememberComposableLambda(-1893019172, new LabelFunctions(selectedCode, (byte) 0), composer), composer, 817889328, 380);
                   } else {
                      composer.startReplaceGroup(-80829218);
                   }

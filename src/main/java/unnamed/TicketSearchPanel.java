@@ -364,7 +364,7 @@ public final class TicketSearchPanel implements ContentLambda {
                      composer.updateRememberedValue(onClear);
                   }
 
-                  Buttons.textButton((Action) onClear, null, false, null, null, Components.resultIcon, SearchContents.clearContent, composer, 817889280, 382);
+                  Buttons.textButton((Action) onClear, null, false, null, null, Components.tightPadding, SearchContents.clearContent, composer, 817889280, 382);
                } else {
                   composer.startGroup(-1812529920);
                }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 final class Listeners {
     private Listeners() {
     }
 
-    static BaseListener binary() {
+    static Lambda binary() {
         return new Binary();
     }
 
-    private static final class Binary extends BaseListener implements BinaryFunction {
+    private static final class Binary extends Lambda implements BinaryFunction {
         Binary() {
             super(2);
         }
