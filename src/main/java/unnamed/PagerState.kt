@@ -1,7 +1,12 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import kotlinx.coroutines.Job
 
 /**
  * Pager scroll state: page position and offset, scroll availability, prefetch requests and the
@@ -14,7 +19,7 @@ class PagerState(
     var lookaheadApplied = false
     var pendingState: MutableUiState? = null
     var scrollPosition = 0f
-    var scrollJob: ScrollJob? = null
+    var scrollJob: Job? = null
 
     /**
      * An index of -1 means no prefetch request is outstanding.
@@ -37,10 +42,10 @@ class PagerState(
     val canScrollForwardState = mutableValueOf(false, structuralPolicy)
     val canScrollBackwardState = mutableValueOf(false, structuralPolicy)
     val placementInvalidator = createInvalidator()
-    var animationState = AnimationValue(
+    var animationState = AnimationState<Float, AnimationVector1D>(
         floatConverter,
         0.0f,
-        VelocityVector(0.0f),
+        AnimationVector1D(0.0f),
         Long.MIN_VALUE,
         Long.MIN_VALUE,
         false
@@ -61,7 +66,7 @@ class PagerState(
         return scrollableState.dispatchRawDelta(delta)
     }
 
-    override suspend fun scroll(scrollPriority: ScrollPriority, block: suspend ScrollingScope.() -> Unit) {
+    override suspend fun scroll(scrollPriority: MutatePriority, block: suspend ScrollScope.() -> Unit) {
         // Scrolling only starts once the first layout has happened.
         layoutAwaiter.awaitFirstLayout()
         scrollableState.scroll(scrollPriority, block)
@@ -155,7 +160,7 @@ class PagerState(
                         animationState = copyAnimationState(animation, current - off, 0.0f)
                         launchCoroutine(scope, block = OffsetAnimation(this, null, 2.toByte()))
                     } else {
-                        animationState = AnimationValue(floatConverter, -off)
+                        animationState = AnimationState<Float, AnimationVector1D>(floatConverter, -off)
                         launchCoroutine(scope, block = OffsetAnimation(this, null, 3.toByte()))
                     }
                 } finally {
@@ -247,13 +252,13 @@ class PagerState(
         suspend fun animateScrollToPage(pager: PagerState, page: Int) {
             val scope = pager.animateScope
             val density = (pager.state.value as MutableUiState).targetOffset
-            scope.state.scroll(ScrollPriority.Default, AnimateToPageBlock(page, density, scope, null))
+            scope.state.scroll(MutatePriority.Default, AnimateToPageBlock(page, density, scope, null))
         }
 
         @JvmStatic
         suspend fun scrollToPage(pager: PagerState, page: Int) {
             // Goes through scroll, so it waits for the first layout.
-            pager.scroll(ScrollPriority.Default, ScrollToPageBlock(pager, page, null, 1.toByte()))
+            pager.scroll(MutatePriority.Default, ScrollToPageBlock(pager, page, null, 1.toByte()))
         }
     }
 }

@@ -26,11 +26,6 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.abs
 
-typealias ScrollPriority = MutatePriority
-typealias ScrollingScope = ScrollScope
-typealias ScrollJob = Job
-typealias AnimationValue = AnimationState<Float, AnimationVector1D>
-typealias VelocityVector = AnimationVector1D
 
 /** Something that scrolls, and tells whether it can scroll either way. */
 interface ScrollableTarget {
@@ -38,7 +33,7 @@ interface ScrollableTarget {
     fun canScrollForward(): Boolean
     val isScrollInProgress: Boolean
     fun dispatchRawDelta(delta: Float): Float
-    suspend fun scroll(scrollPriority: ScrollPriority, block: suspend ScrollingScope.() -> Unit)
+    suspend fun scroll(scrollPriority: MutatePriority, block: suspend ScrollScope.() -> Unit)
 }
 
 /**
@@ -187,10 +182,10 @@ object EmptyPrefetchHandle : AnimationJob {
 
 val floatConverter = Float.VectorConverter
 
-val AnimationValue.valueState: State<Float>
+val AnimationState<Float, AnimationVector1D>.valueState: State<Float>
     get() = this
 
-fun copyAnimationState(animation: AnimationValue, value: Float, velocity: Float) = animation.copy(value, velocity)
+fun copyAnimationState(animation: AnimationState<Float, AnimationVector1D>, value: Float, velocity: Float) = animation.copy(value, velocity)
 
 fun launchCoroutine(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 
@@ -225,8 +220,8 @@ class AnimateToPageBlock(
     private val density: ScreenDensity,
     private val scope: PagerScope,
     continuation: Continuation?
-) : suspend (ScrollingScope) -> Unit {
-    override suspend fun invoke(scrollScope: ScrollingScope) {
+) : suspend (ScrollScope) -> Unit {
+    override suspend fun invoke(scrollScope: ScrollScope) {
         val pager = scope.state
         val items = pager.currentState.items
         if (items.isNotEmpty()) {
@@ -245,8 +240,8 @@ class AnimateToPageBlock(
 }
 
 class ScrollToPageBlock(private val pager: PagerState, private val page: Int, continuation: Continuation?, kind: Byte) :
-    suspend (ScrollingScope) -> Unit {
-    override suspend fun invoke(scrollScope: ScrollingScope) {
+    suspend (ScrollScope) -> Unit {
+    override suspend fun invoke(scrollScope: ScrollScope) {
         pager.resetTo(page)
     }
 }

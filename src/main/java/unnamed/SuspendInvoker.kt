@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Serializable
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Suspend lambda with two variants: variant 0 runs a [ScopeAction] on the value of a
@@ -82,7 +83,7 @@ class SuspendInvoker : SuspendLambda, ContentLambda {
                 val started = this.started
                 if (!started) {
                     CoroutineHelpers.checkResult(result)
-                    val collector = target as ValueCollector
+                    val collector = target as FlowCollector<Any?>
                     val statuses = argument as Array<StatusValue?>
                     val count = statuses.size
                     var index = 0

@@ -15,8 +15,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-typealias UpdateHandler = Animatable<Any?, *>
-typealias StateCell = State<Any?>
 
 /** Work that runs on [dispatcher] with the caller's frame clock. */
 abstract class Loader(@JvmField val dispatcher: CoroutineContext) {
@@ -68,9 +66,9 @@ abstract class ScopeBlock : TwoArgLambda {
 /** Animates [handler] to [value] with the spec in [specCell], then tells the listener in [listenerCell]. */
 class ItemLambda(
     private val value: Any?,
-    private val handler: UpdateHandler,
-    private val specCell: StateCell,
-    private val listenerCell: StateCell,
+    private val handler: Animatable<Any?, *>,
+    private val specCell: State<Any?>,
+    private val listenerCell: State<Any?>,
     continuation: Continuation?,
     kind: Int
 ) : ScopeBlock() {

@@ -1,6 +1,13 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.State
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Suspend lambda with two variants: variant 0 launches an update for every item received
@@ -33,7 +40,7 @@ class ViewUpdateCollector : SuspendLambda, TwoArgLambda {
     val target: Any?
 
     constructor(
-        ref: RefBox,
+        ref: Ref.ObjectRef<Any?>,
         loader: Loader,
         owner: ListenerOwner,
         listener: ViewListener,
@@ -59,12 +66,12 @@ class ViewUpdateCollector : SuspendLambda, TwoArgLambda {
         when (variant.toInt()) {
             0 -> {
                 // The scope passed to create becomes the scope that child updates are launched in.
-                val lambda = ViewUpdateCollector(source as ItemChannel, handler as UpdateHandler, listener as StateCell, target as StateCell, completion)
+                val lambda = ViewUpdateCollector(source as ReceiveChannel<Any?>, handler as Animatable<Any?, *>, listener as State<Any?>, target as State<Any?>, completion)
                 lambda.scope = value
                 return lambda
             }
             else -> {
-                val lambda = ViewUpdateCollector(state as RefBox, source as Loader, handler as ListenerOwner, listener as ViewListener, target as View, completion)
+                val lambda = ViewUpdateCollector(state as Ref.ObjectRef<Any?>, source as Loader, handler as ListenerOwner, listener as ViewListener, target as View, completion)
                 lambda.scope = value
                 return lambda
             }
@@ -91,23 +98,23 @@ class ViewUpdateCollector : SuspendLambda, TwoArgLambda {
         val listener = this.listener
         when (variant.toInt()) {
             0 -> {
-                val channel = source as ItemChannel
+                val channel = source as ReceiveChannel<Any?>
                 val started = this.started
-                val iterator: ItemIterator
-                val scope: TaskScope?
+                val iterator: ChannelIterator<Any?>
+                val scope: CoroutineScope?
                 var hasNext: Any?
                 if (started) {
                     if (!started) {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    iterator = this.state as ItemIterator
-                    scope = this.scope as TaskScope?
+                    iterator = this.state as ChannelIterator<Any?>
+                    scope = this.scope as CoroutineScope?
                     CoroutineHelpers.checkResult(result)
                     hasNext = result
                 } else {
                     CoroutineHelpers.checkResult(result)
-                    scope = this.scope as TaskScope?
+                    scope = this.scope as CoroutineScope?
                     iterator = channel.iterator()
                     // Scope, iterator and started are stored before each hasNext, so a resume can
                     // restore them from the fields.
@@ -132,7 +139,7 @@ class ViewUpdateCollector : SuspendLambda, TwoArgLambda {
                         val value = if (latest == null) item else latest
                         // Each item starts its own child without waiting for it, so updates for
                         // successive items may overlap.
-                        SharedUtils.launch(scope, null, null, ItemLambda(value, handler as UpdateHandler, listener as StateCell, target as StateCell, null, 1), 3)
+                        SharedUtils.launch(scope, null, null, ItemLambda(value, handler as Animatable<Any?, *>, listener as State<Any?>, target as State<Any?>, null, 1), 3)
                         this.scope = scope
                         this.state = iterator
                         this.started = true
@@ -150,14 +157,14 @@ class ViewUpdateCollector : SuspendLambda, TwoArgLambda {
                 val viewListener = listener as ViewListener
                 val listenerOwner = handler as ListenerOwner
                 val started = this.started
-                var job: JobHandle?
+                var job: Job?
                 if (!started) {
                     CoroutineHelpers.checkResult(result)
-                    val scope = this.scope as TaskScope?
+                    val scope = this.scope as CoroutineScope?
                     job = null
                     val step: Any? = try {
                         // With no painter, no scale observer is started and job stays null.
-                        val painter = (state as RefBox).element as ScaleTarget?
+                        val painter = (state as Ref.ObjectRef<Any?>).element as ScaleTarget?
                         if (painter != null) {
                             val scaleFlow = DisplayScale.forContext((target as View).context.applicationContext)
                             // The current scale is applied before the observer is launched, so the
@@ -196,7 +203,7 @@ class ViewUpdateCollector : SuspendLambda, TwoArgLambda {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    job = this.scope as JobHandle?
+                    job = this.scope as Job?
                     try {
                         CoroutineHelpers.checkResult(result)
                     } catch (error: Throwable) {
@@ -215,10 +222,10 @@ class ViewUpdateCollector : SuspendLambda, TwoArgLambda {
     }
 
     constructor(
-        channel: ItemChannel,
-        handler: UpdateHandler,
-        firstCell: StateCell,
-        secondCell: StateCell,
+        channel: ReceiveChannel<Any?>,
+        handler: Animatable<Any?, *>,
+        firstCell: State<Any?>,
+        secondCell: State<Any?>,
         continuation: Continuation?
     ) : super(2, continuation) {
         variant = 0

@@ -35,7 +35,7 @@ class ViewUpdateCollectorTest {
         val spec = mutableStateOf<Any?>(snap<Float>())
         val listener = mutableStateOf<Any?>({ value: Any? -> finished.add(value) })
         runBlocking(clock) {
-            val collector = ViewUpdateCollector(channel, animatable as UpdateHandler, spec, listener, null)
+            val collector = ViewUpdateCollector(channel, animatable as Animatable<Any?, *>, spec, listener, null)
             val job = launch(block = collector as suspend CoroutineScope.() -> Unit)
             channel.send(1f)
             channel.send(2f)
