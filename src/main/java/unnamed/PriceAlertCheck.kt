@@ -89,8 +89,8 @@ class PriceAlertCheck(viewModel: FlightSearchViewModel, config: PriceAlertConfig
                 val origin = activeConfig.origin
                 val dest = activeConfig.dest
                 val destNights = activeConfig.destNights
-                val firstOptions = SharedUtils.listOf(1, 2)
-                val secondOptions = SharedUtils.listOf(1, 2)
+                val outboundBuffers = SharedUtils.listOf(1, 2)
+                val returnBuffers = SharedUtils.listOf(1, 2)
                 val hubs = activeConfig.hubs
                 // Saved before the search, so a resume can continue with the same view model and
                 // config.
@@ -98,8 +98,8 @@ class PriceAlertCheck(viewModel: FlightSearchViewModel, config: PriceAlertConfig
                 this.savedViewModel = owner
                 this.savedConfig = activeConfig
                 this.started = true
-                searchResult = (suspend { solver.search(origin, dest, searchDate, 5, 5, false, destNights, firstOptions,
-                        secondOptions, hubs, "EUR", true) }).startCoroutineUninterceptedOrReturn(this)
+                searchResult = (suspend { solver.search(origin, dest, searchDate, 5, 5, false, destNights, outboundBuffers,
+                        returnBuffers, hubs, "EUR", true) }).startCoroutineUninterceptedOrReturn(this)
             } catch (error: Throwable) {
                 failure = error
             }

@@ -94,21 +94,19 @@ suspend fun FlightSearchViewModel.runLiveScan(
         }
     }
     runCatching {
-        val scanJob = splitTicketSolver
-        var minHub = state.flexDays
-        val hubs = state.date
-        val flag = state.wholeMonth
-        // When flag is set, minHub is forced to 0 for both flex-day arguments.
-        if (flag) {
-            minHub = 0
+        var flexDays = state.flexDays
+        val wholeMonth = state.wholeMonth
+        // When wholeMonth is set, flexDays is forced to 0 for both flex-day arguments.
+        if (wholeMonth) {
+            flexDays = 0
         }
-        scanJob.search(
+        splitTicketSolver.search(
             routeFrom,
             routeTo,
-            hubs,
-            minHub,
-            minHub,
-            flag,
+            state.date,
+            flexDays,
+            flexDays,
+            wholeMonth,
             state.stayNights,
             state.outboundBuffers.toList(),
             state.returnBuffers.toList(),

@@ -32,7 +32,7 @@ public final class ScanOptionsContent implements Lambda3 {
                 if ((intValue & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // The label follows checkingWatchedRoute and reads as in progress while the
+                    // The label follows priceAlertRunning and reads as in progress while the
                     // check runs.
                     TextComposables.Text(searchUiState.priceAlertRunning ? "Checking Live Fares…" : "Check Watched Route Now", null, 0L, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 3072, 122878);
                 }
@@ -157,9 +157,8 @@ public final class ScanOptionsContent implements Lambda3 {
                 }
                 return unitValue;
             default:
-                // Default slot: a column holding the scan status, an optional divider and an
+                // Default slot: a column holding the scan status, an optional progress bar and an
                 // optional detail line.
-                ItemScope AnimatedVisibility = (ItemScope) receiver;
                 UiComposer composer8 = (UiComposer) composerObj;
                 int intValue8 = (Integer) changedObj;
                 if ((intValue8 & 17) == 16 && composer8.getSkipping()) {

@@ -151,34 +151,34 @@ public final class SettingsActionHandler implements ConfigTransform {
                         MutableStateFlow state = viewModel.uiState;
                         Object current;
                         SearchUiState uiState;
-                        ArrayList recents;
+                        ArrayList hubs;
                         // Besides the new hub list, this update passes an empty string to one
                         // text field, so that field is cleared in the same step.
                         do {
                             Object value;
                             current = value = state.getValue();
                             uiState = (SearchUiState) value;
-                            List recentAirports = uiState.bridgeHubs;
+                            List currentHubs = uiState.bridgeHubs;
                             // The copy is made inside the loop so each retry starts from the
                             // latest hubs.
-                            recents = new ArrayList<>(recentAirports);
+                            hubs = new ArrayList<>(currentHubs);
                             // A code that is already present is removed, not moved. It is kept if
                             // it is the only entry.
-                            if (recents.contains(iata)) {
-                                if (recents.size() > 1) {
-                                    recents.remove(iata);
+                            if (hubs.contains(iata)) {
+                                if (hubs.size() > 1) {
+                                    hubs.remove(iata);
                                 }
                             } else {
                                 // The list is capped at 8 by evicting index 0 first. For example,
                                 // 8 entries plus a new code means drop the first and append, which
                                 // leaves 8.
-                                if (recents.size() >= AirportsCatalog.MAX_ACTIVE_HUBS) {
-                                    recents.remove(0);
+                                if (hubs.size() >= AirportsCatalog.MAX_ACTIVE_HUBS) {
+                                    hubs.remove(0);
                                 }
-                                recents.add(iata);
+                                hubs.add(iata);
                             }
                         } while (!state.compareAndSet(current,
-                                SearchUiState.copy$default(uiState, null, null, null, null, null, null, null, 0, false, 0, null, null, recents,
+                                SearchUiState.copy$default(uiState, null, null, null, null, null, null, null, 0, false, 0, null, null, hubs,
                                 false, false, null, null, null, null, false, null, null, "", null, null, null, null, 0,
                                 false, 0, null, null, null, false, false, null, null, null, null, null, false, -4198401,
                                 1023)));

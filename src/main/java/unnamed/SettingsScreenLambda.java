@@ -56,7 +56,7 @@ public final class SettingsScreenLambda implements Fn3 {
             String selectedCode = (String) second;
             List airports = (List) third;
             ValueHandler onSelect = (ValueHandler) fourth;
-            Fn0 onAdd = (Fn0) fifth;
+            Fn0 onDismiss = (Fn0) fifth;
             UiComposer composer = (UiComposer) obj2;
             int changed = (Integer) obj3;
             // This bit pattern plus a skipping composer means inputs are unchanged, so the whole
@@ -130,12 +130,12 @@ public final class SettingsScreenLambda implements Fn3 {
                      }
 
                      composer.startReplaceGroup(-56111337);
-                     // The click action is rebuilt only when onSelect, the selected code or onAdd
+                     // The click action is rebuilt only when onSelect, the selected code or onDismiss
                      // changes.
-                     boolean inputsChanged = composer.changed(onSelect) | composer.changed(selectedCode) | composer.changed(onAdd);
+                     boolean inputsChanged = composer.changed(onSelect) | composer.changed(selectedCode) | composer.changed(onDismiss);
                      Object action = composer.rememberedValue();
                      if (inputsChanged || action == empty) {
-                        action = new SelectionFunctions(onSelect, selectedCode, onAdd, (byte) 0);
+                        action = new SelectionFunctions(onSelect, selectedCode, onDismiss, (byte) 0);
                         composer.updateRememberedValue(action);
                      }
 
@@ -150,10 +150,10 @@ public final class SettingsScreenLambda implements Fn3 {
                ModifierChain listModifier = Modifiers.heightIn(modifier, 0.0F, 360.0F, 1);
                // airports is compared by instance, so a new list with the same items still
                // rebuilds the list content.
-               boolean listChanged = composer.changedInstance(airports) | composer.changed(onSelect) | composer.changed(onAdd);
+               boolean listChanged = composer.changedInstance(airports) | composer.changed(onSelect) | composer.changed(onDismiss);
                Object listContent = composer.rememberedValue();
                if (listChanged || listContent == empty) {
-                  listContent = new ListContentFunctions(airports, onSelect, onAdd, (byte) 1);
+                  listContent = new ListContentFunctions(airports, onSelect, onDismiss, (byte) 1);
                   composer.updateRememberedValue(listContent);
                }
 
@@ -251,7 +251,7 @@ public final class SettingsScreenLambda implements Fn3 {
                   composer.endGroup(false);
                }
 
-               boolean expanded = config.inputsCollapsed;
+               boolean collapsed = config.inputsCollapsed;
                String route = MiscUtils.concat3(config.origin, " \u2194 ", config.destination);
                String dateLabel = config.date;
                int nights = config.stayNights;
@@ -269,7 +269,7 @@ public final class SettingsScreenLambda implements Fn3 {
 
                // The content gets the computed labels and option lists, so it need not rebuild
                // them.
-               SettingsComponents.expandableSection(expanded, route, summary, (Fn0) toggle, null,
+               SettingsComponents.expandableSection(collapsed, route, summary, (Fn0) toggle, null,
                      LazyScopeSupport.rememberComposableLambda(1283169768, new TicketSearchPanel(config, callbacks, this.state, thirdState, fourthState, flexLabel, flexList, bufferLabel, bufferList, fifthState), composer), composer,
                      196608);
                return unit;
