@@ -66,7 +66,7 @@ public abstract class UiComponents {
         // drawn.
         code.getClass();
         onSelect.getClass();
-        composer.R(1009078687);
+        composer.startRestartGroup(1009078687);
         // The code field sits at 16/32 and the modifier field at 1024/2048. The label and onSelect
         // fields come only from the caller's changed.
         int dirty = (composer.f(code) ? 32 : 16) | changed;
@@ -75,8 +75,8 @@ public abstract class UiComponents {
         }
         // 0x493 is 1171: bit 0 plus the lower flag of four fields (2, 16, 128, 1024). Equality
         // with 1170 needs bit 0 clear and all four lower flags set.
-        if ((dirty & 0x493) == 1170 && composer.x()) {
-            composer.L();
+        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The lookup runs on every pass that is not skipped; its result is not cached.
             Airport airport = AirportsCatalog.INSTANCE.findAirport(code);
@@ -88,7 +88,7 @@ public abstract class UiComponents {
         }
         // The restart block captures the caller's changed, not dirty, so a rerun rebuilds the
         // flags from the same starting point.
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new AirportFieldRestart(label, code, onSelect, modifier, changed);
         }
@@ -101,11 +101,11 @@ public abstract class UiComponents {
             int changed) {
         onDismiss.getClass();
         onPick.getClass();
-        composer.R(-574284405);
+        composer.startRestartGroup(-574284405);
         // 0x93 is 147: bit 0 plus the lower flags 2, 16 and 128. Only the onPick field is
         // checked here; title and onDismiss come from changed.
-        if (((changed | (composer.h(onPick) ? 256 : 128)) & 0x93) == 146 && composer.x()) {
-            composer.L();
+        if (((changed | (composer.h(onPick) ? 256 : 128)) & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The query state is created once with an empty string and then kept across passes.
             Object cachedQuery = composer.G();
@@ -135,7 +135,7 @@ public abstract class UiComponents {
                             composer),
                     composer, 6, 4094);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new PickerRestart(title, onDismiss, onPick, changed, (byte) 0);
         }
@@ -145,17 +145,17 @@ public abstract class UiComponents {
      * Placeholder skeleton drawn from Bar blocks; alpha is its only input.
      */
     public static final void LoadingPlaceholder(float alpha, UiComposer composer, int changed) {
-        composer.R(-1794513470);
+        composer.startRestartGroup(-1794513470);
         int dirty = (composer.c(alpha) ? 4 : 2) | changed;
         // (dirty & 3) == 2 requires the alpha field's lower flag with bit 0 clear.
-        if ((dirty & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((dirty & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Spacing outerSpacing = new Spacing(4.0F);
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy outerPolicy = ColumnLayout.measurePolicy(outerSpacing, start, composer, 6);
             int outerHash = composer.P;
-            LocalValuesMap outerLocals = composer.m();
+            LocalValuesMap outerLocals = composer.currentLocalMap();
             Modifier.Companion base = Modifier.Companion;
             Modifier outerModifier = Modifiers.materialize(composer, base);
             NodeFactory factory = UiNodeOps.constructor;
@@ -179,7 +179,7 @@ public abstract class UiComponents {
             Modifier innerPadding = Modifiers.padding(base, 0.0F, 8.0F, 1);
             LayoutPolicy innerPolicy = ColumnLayout.measurePolicy(new Spacing(8.0F), start, composer, 6);
             int innerHash = composer.P;
-            LocalValuesMap innerLocals = composer.m();
+            LocalValuesMap innerLocals = composer.currentLocalMap();
             Modifier innerModifier = Modifiers.materialize(composer, innerPadding);
             composer.T();
             if (composer.O) {
@@ -197,7 +197,7 @@ public abstract class UiComponents {
             VerticalAlignment headerAlignment = Alignments.verticalCenter;
             RowPolicy headerPolicy = RowLayout.measurePolicy(RowArrangements.spread, headerAlignment, composer, 54);
             int headerHash = composer.P;
-            LocalValuesMap headerLocals = composer.m();
+            LocalValuesMap headerLocals = composer.currentLocalMap();
             Modifier headerModifier = Modifiers.materialize(composer, headerWidth);
             composer.T();
             if (composer.O) {
@@ -224,7 +224,7 @@ public abstract class UiComponents {
             Bar(alpha, Modifiers.fillMaxWidth(base, 0.82F), 12.0F, 0.0F, composer, barChanged, 8);
             RowPolicy footerPolicy = RowLayout.measurePolicy(new Spacing(12.0F), Alignments.verticalTop, composer, 6);
             int footerHash = composer.P;
-            LocalValuesMap footerLocals = composer.m();
+            LocalValuesMap footerLocals = composer.currentLocalMap();
             Modifier footerModifier = Modifiers.materialize(composer, base);
             composer.T();
             if (composer.O) {
@@ -245,7 +245,7 @@ public abstract class UiComponents {
             Divider(0, 1, composer, null);
             composer.p(true);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new LoadingPlaceholderRestart(changed, alpha);
         }
@@ -259,11 +259,11 @@ public abstract class UiComponents {
         date.getClass();
         onDismiss.getClass();
         onConfirm.getClass();
-        composer.R(2034193082);
+        composer.startRestartGroup(2034193082);
         // date uses 2/4 and onConfirm uses 128/256. The onDismiss field comes only from changed.
         int dirty = changed | (composer.f(date) ? 4 : 2) | (composer.h(onConfirm) ? 256 : 128);
-        if ((dirty & 0x93) == 146 && composer.x()) {
-            composer.L();
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The date field reads 4 only when the check above reported a difference, and this is
             // what forces a re-parse.
@@ -309,7 +309,7 @@ public abstract class UiComponents {
                     UiSupport.composableLambda(-515984474, new DismissContent(onDismiss, (byte) 2), composer), null, null, null,
                     UiSupport.composableLambda(-2145852815, new DatePickerContent(pickerState, (byte) 2), composer), composer, 100666422);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new PickerRestart(date, onDismiss, onConfirm, changed, (byte) 1);
         }
@@ -329,7 +329,7 @@ public abstract class UiComponents {
         onHubToggle.getClass();
         onHubPreset.getClass();
         onClose.getClass();
-        composer.R(-554228486);
+        composer.startRestartGroup(-554228486);
         // 0x12492493 covers bit 0 and the lower flag of nine fields, from themeMode at 2 to
         // onHubPreset at 33554432. 306783378 is that mask without bit 0. The onClose field
         // comes only from changed.
@@ -338,15 +338,15 @@ public abstract class UiComponents {
                 | (composer.h(hubs) ? 16384 : 8192) | (composer.h(onThemeChange) ? 131072 : 65536)
                 | (composer.h(onCurrencyChange) ? 1048576 : 524288)
                 | (composer.h(onHubToggle) ? 8388608 : 4194304)
-                | (composer.h(onHubPreset) ? 67108864 : 33554432)) & 0x12492493) == 306783378 && composer.x()) {
-            composer.L();
+                | (composer.h(onHubPreset) ? 67108864 : 33554432)) & 0x12492493) == 306783378 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             BottomSheets.modalSheet(onClose, null, BottomSheets.rememberSheetState(6, 2, composer), 0.0F, null, 0L, 0L, 0L, null, null, null,
                     UiSupport.composableLambda(-2002455337, new TicketSearchPanel(currency, onCurrencyChange, onClose, themeMode,
                             onThemeChange, hubs, origin, destination, onHubToggle, onHubPreset), composer),
                     composer, 6, 4090);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SettingsSheetRestart(themeMode, currency, origin, destination, hubs, onThemeChange,
                     onCurrencyChange, onHubToggle, onHubPreset, onClose, changed);
@@ -361,7 +361,7 @@ public abstract class UiComponents {
         selectedHubs.getClass();
         onToggle.getClass();
         onPreset.getClass();
-        composer.R(-911171236);
+        composer.startRestartGroup(-911171236);
         // 0x30000 marks the modifier field as static; the caller's modifier is never checked and
         // base is drawn instead.
         int dirty = changed | (composer.f(originCode) ? 4 : 2) | (composer.f(destinationCode) ? 32 : 16)
@@ -371,8 +371,8 @@ public abstract class UiComponents {
         // 0x12493 holds bit 0 and the lower flags of six fields (2 through 65536). The modifier's
         // 65536 is always set by the line above, so skipping depends on the five checked
         // arguments.
-        if ((0x12493 & dirty) == 74898 && composer.x()) {
-            composer.L();
+        if ((0x12493 & dirty) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
         } else {
             Object cachedInput = composer.G();
@@ -416,7 +416,7 @@ public abstract class UiComponents {
             List suggestions = (List) cachedSuggestions;
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new Spacing(12.0F), Alignments.horizontalStart, composer, 6);
             int columnHash = composer.P;
-            LocalValuesMap columnLocals = composer.m();
+            LocalValuesMap columnLocals = composer.currentLocalMap();
             Modifier.Companion base = Modifier.Companion;
             Modifier columnModifier = Modifiers.materialize(composer, base);
             NodeFactory factory = UiNodeOps.constructor;
@@ -436,8 +436,8 @@ public abstract class UiComponents {
             }
             NodePropertySetter setModifier = UiNodeOps.setModifier;
             Updaters.set(composer, setModifier, columnModifier);
-            TextStyling headingStyle = ((TypeScale) composer.k(TypographyLocal.local)).badgeStyle;
-            TextUi.text("Presets", null, ((Palette) composer.k(PaletteLocal.local)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle,
+            TextStyling headingStyle = ((TypeScale) composer.consume(TypographyLocal.local)).badgeStyle;
+            TextUi.text("Presets", null, ((Palette) composer.consume(PaletteLocal.local)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, headingStyle,
                     composer, 6, 0, 65530);
             FlowLayouts.flowRow(null, new Spacing(4.0F), new Spacing(4.0F), 0, 0, null,
                     UiSupport.composableLambda(-1425700703, new PickerContent(onPreset, originCode, destinationCode), composer), composer,
@@ -447,7 +447,7 @@ public abstract class UiComponents {
                     1573296, 57);
             RowPolicy rowPolicy = RowLayout.measurePolicy(new Spacing(8.0F), Alignments.verticalCenter, composer, 54);
             int rowHash = composer.P;
-            LocalValuesMap rowLocals = composer.m();
+            LocalValuesMap rowLocals = composer.currentLocalMap();
             Modifier rowModifier = Modifiers.materialize(composer, base);
             composer.T();
             if (composer.O) {
@@ -495,7 +495,7 @@ public abstract class UiComponents {
             // The restart block receives base, not the caller's modifier.
             resolvedModifier = base;
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new BridgeHubPickerRestart(originCode, destinationCode, selectedHubs, onToggle, onPreset,
                     resolvedModifier, changed);
@@ -507,11 +507,11 @@ public abstract class UiComponents {
      * drawing.
      */
     public static final void SectionCard(Modifier modifier, ComposableBlock content, UiComposer composer, int changed) {
-        composer.R(581282372);
+        composer.startRestartGroup(581282372);
         // changed | 6 forces the modifier field to static, so only the content field (16) and bit
         // 0 decide.
-        if (((changed | 6) & 0x13) == 18 && composer.x()) {
-            composer.L();
+        if (((changed | 6) & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             BleedLayout bleed = new BleedLayout(defaultSpacing, (byte) 0);
             Modifier.Companion base = Modifier.Companion;
@@ -521,7 +521,7 @@ public abstract class UiComponents {
                     Modifiers.append(laidOut, Modifiers.scroll(scrollState, false)), defaultSpacing, 0.0F, 2);
             RowPolicy rowPolicy = RowLayout.measurePolicy(new Spacing(8.0F), Alignments.verticalTop, composer, 6);
             int rowHash = composer.P;
-            LocalValuesMap rowLocals = composer.m();
+            LocalValuesMap rowLocals = composer.currentLocalMap();
             Modifier materialized = Modifiers.materialize(composer, rowModifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
@@ -544,7 +544,7 @@ public abstract class UiComponents {
             // modifier is replaced so that the restart block captures base.
             modifier = base;
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SectionRestart(modifier, content, changed);
         }
@@ -556,13 +556,13 @@ public abstract class UiComponents {
     public static final void SearchInputCard(boolean collapsed, String summary, String editSummary, Action onToggle,
             Modifier modifier, ComposableBlock content, UiComposer composer, int changed) {
         onToggle.getClass();
-        composer.R(-1109122707);
+        composer.startRestartGroup(-1109122707);
         // 0x6000 marks the modifier field as static; modifier is not checked, and base is used.
         int dirty = changed | (composer.g(collapsed) ? 4 : 2) | (composer.f(summary) ? 32 : 16)
                 | (composer.f(editSummary) ? 256 : 128) | (composer.h(onToggle) ? 2048 : 1024) | 0x6000;
         Modifier resolvedModifier;
-        if ((0x12493 & dirty) == 74898 && composer.x()) {
-            composer.L();
+        if ((0x12493 & dirty) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
         } else {
             Modifier.Companion base = Modifier.Companion;
@@ -570,7 +570,7 @@ public abstract class UiComponents {
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int columnHash = composer.P;
-            LocalValuesMap columnLocals = composer.m();
+            LocalValuesMap columnLocals = composer.currentLocalMap();
             Modifier columnModifier = Modifiers.materialize(composer, animated);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
@@ -596,12 +596,12 @@ public abstract class UiComponents {
                 Modifier clipped = Modifiers.clip(Modifiers.fillMaxWidth(base, 1.0F), cornerRadius);
                 LocalKey colorScheme = PaletteLocal.local;
                 Modifier cardModifier = Modifiers.padding(Modifiers.clickable(
-                        Modifiers.background(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape()), false, null,
+                        Modifiers.background(clipped, ((Palette) composer.consume(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape()), false, null,
                         onToggle, 7), 12.0F, 10.0F);
                 VerticalAlignment centered = Alignments.verticalCenter;
                 RowPolicy rowPolicy = RowLayout.measurePolicy(Arrangements.start, centered, composer, 48);
                 int rowHash = composer.P;
-                LocalValuesMap rowLocals = composer.m();
+                LocalValuesMap rowLocals = composer.currentLocalMap();
                 Modifier rowModifier = Modifiers.materialize(composer, cardModifier);
                 composer.T();
                 if (composer.O) {
@@ -618,7 +618,7 @@ public abstract class UiComponents {
                 LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
                 LayoutPolicy textPolicy = ColumnLayout.measurePolicy(new Spacing(2.0F), start, composer, 6);
                 int textHash = composer.P;
-                LocalValuesMap textLocals = composer.m();
+                LocalValuesMap textLocals = composer.currentLocalMap();
                 Modifier textModifier = Modifiers.materialize(composer, weight);
                 composer.T();
                 if (composer.O) {
@@ -633,22 +633,22 @@ public abstract class UiComponents {
                 }
                 Updaters.set(composer, setModifier, textModifier);
                 LocalKey typography = TypographyLocal.local;
-                TextStyling summaryStyle = ((TypeScale) composer.k(typography)).titleStyle;
+                TextStyling summaryStyle = ((TypeScale) composer.consume(typography)).titleStyle;
                 // dirty >> 3 & 0xe moves the summary field from bits 4-6 to the text field at bits
                 // 1-3, so 32 becomes 4.
                 TextUi.text(summary, null, 0L, 0L, Weight.bold, 0L, null, 0L, 2, false, 1, 0, summaryStyle, composer,
                         dirty >> 3 & 0xe | 0x30000, 3120, 55262);
-                TextStyling detailStyle = ((TypeScale) composer.k(typography)).captionStyle;
-                TextUi.text(editSummary, null, ((Palette) composer.k(colorScheme)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 2, 0,
+                TextStyling detailStyle = ((TypeScale) composer.consume(typography)).captionStyle;
+                TextUi.text(editSummary, null, ((Palette) composer.consume(colorScheme)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 2, 0,
                         detailStyle, composer, dirty >> 6 & 0xe, 3120, 55290);
                 composer.p(true);
                 SpacerUi.spacer(composer, Modifiers.width(8.0F));
-                TextStyling actionStyle = ((TypeScale) composer.k(typography)).labelStyle;
-                TextUi.text("Edit", null, ((Palette) composer.k(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                TextStyling actionStyle = ((TypeScale) composer.consume(typography)).labelStyle;
+                TextUi.text("Edit", null, ((Palette) composer.consume(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         actionStyle, composer, 6, 0, 65530);
                 SpacerUi.spacer(composer, Modifiers.width(2.0F));
                 ImageVector expandIcon = KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE);
-                long iconTint = ((Palette) composer.k(colorScheme)).primary;
+                long iconTint = ((Palette) composer.consume(colorScheme)).primary;
                 IconUi.icon(expandIcon, "Expand search inputs", Modifiers.size(base, 20.0F), iconTint,
                         composer, 432, 0);
                 composer.p(true);
@@ -658,7 +658,7 @@ public abstract class UiComponents {
                 Modifier fullWidth = Modifiers.fillMaxWidth(base, 1.0F);
                 LayoutPolicy inputsPolicy = ColumnLayout.measurePolicy(new Spacing(12.0F), start, composer, 6);
                 int inputsHash = composer.P;
-                LocalValuesMap inputsLocals = composer.m();
+                LocalValuesMap inputsLocals = composer.currentLocalMap();
                 Modifier inputsModifier = Modifiers.materialize(composer, fullWidth);
                 composer.T();
                 if (composer.O) {
@@ -680,7 +680,7 @@ public abstract class UiComponents {
             composer.p(true);
             resolvedModifier = base;
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SearchInputCardRestart(collapsed, summary, editSummary, onToggle, resolvedModifier, content,
                     changed);
@@ -693,7 +693,7 @@ public abstract class UiComponents {
     public static final void Dropdown(String label, String summary, List options, ValueHandler onSelect,
             Modifier modifier, UiComposer composer, int changed) {
         onSelect.getClass();
-        composer.R(-1321603534);
+        composer.startRestartGroup(-1321603534);
         int dirty = (composer.f(summary) ? 32 : 16) | changed;
         // options is checked only when the caller left its field (0x180) empty, and modifier only
         // when 0x6000 is empty. Otherwise the caller's bits stand.
@@ -702,8 +702,8 @@ public abstract class UiComponents {
         // 0x2493 holds bit 0 and the lower flags 2, 16, 128, 1024 and 8192; the label field comes
         // only from changed.
         if ((((changed & 0x6000) == 0 ? dirtyWithCallbacks | (composer.f(modifier) ? 16384 : 8192)
-                : dirtyWithCallbacks) & 0x2493) == 9362 && composer.x()) {
-            composer.L();
+                : dirtyWithCallbacks) & 0x2493) == 9362 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Object cachedExpanded = composer.G();
             Marker empty = ComposerConstants.EMPTY;
@@ -715,7 +715,7 @@ public abstract class UiComponents {
             MutableValue expanded = (MutableValue) cachedExpanded;
             BoxPolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getTopStart(), false);
             int boxHash = composer.P;
-            LocalValuesMap boxLocals = composer.m();
+            LocalValuesMap boxLocals = composer.currentLocalMap();
             Modifier boxModifier = Modifiers.materialize(composer, modifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
@@ -753,7 +753,7 @@ public abstract class UiComponents {
                     48);
             composer.p(true);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new DropdownRestart(label, summary, options, onSelect, modifier, changed);
         }
@@ -765,7 +765,7 @@ public abstract class UiComponents {
     public static final void ExpandableRow(boolean expanded, Action onToggle, String summary, String editSummary,
             Modifier modifier, boolean enabled, ComposableBlock content, UiComposer composer, int changed, int defaults) {
         onToggle.getClass();
-        composer.R(410001171);
+        composer.startRestartGroup(410001171);
         int dirty = changed | (composer.g(expanded) ? 4 : 2);
         if ((changed & 0x30) == 0) {
             dirty |= composer.h(onToggle) ? 32 : 16;
@@ -783,8 +783,8 @@ public abstract class UiComponents {
         Modifier resolvedModifier;
         // 0x92493 includes the content field's 524288; that flag comes only from the caller's
         // changed.
-        if ((fullDirty & 0x92493) == 599186 && composer.x()) {
-            composer.L();
+        if ((fullDirty & 0x92493) == 599186 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
         } else {
             if (enabledDefault != 0) {
@@ -795,7 +795,7 @@ public abstract class UiComponents {
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int columnHash = composer.P;
-            LocalValuesMap columnLocals = composer.m();
+            LocalValuesMap columnLocals = composer.currentLocalMap();
             Modifier columnModifier = Modifiers.materialize(composer, animated);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
@@ -822,7 +822,7 @@ public abstract class UiComponents {
             VerticalAlignment centered = Alignments.verticalCenter;
             RowPolicy headerPolicy = RowLayout.measurePolicy(Arrangements.start, centered, composer, 48);
             int headerHash = composer.P;
-            LocalValuesMap headerLocals = composer.m();
+            LocalValuesMap headerLocals = composer.currentLocalMap();
             Modifier headerMaterialized = Modifiers.materialize(composer, headerModifier);
             composer.T();
             if (composer.O) {
@@ -838,13 +838,13 @@ public abstract class UiComponents {
             Updaters.set(composer, setModifier, headerMaterialized);
             // The header shows editSummary while expanded and summary while collapsed.
             String headerText = expanded ? editSummary : summary;
-            TextStyling headerStyle = ((TypeScale) composer.k(TypographyLocal.local)).labelStyle;
+            TextStyling headerStyle = ((TypeScale) composer.consume(TypographyLocal.local)).labelStyle;
             LocalKey colorScheme = PaletteLocal.local;
-            TextUi.text(headerText, null, ((Palette) composer.k(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+            TextUi.text(headerText, null, ((Palette) composer.consume(colorScheme)).primary, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     headerStyle, composer, 0, 0, 65530);
             SpacerUi.spacer(composer, Modifiers.width(4.0F));
             ImageVector expandIcon = KeyboardArrowDownKt.getKeyboardArrowDown(Icons.Filled.INSTANCE);
-            long iconTint = ((Palette) composer.k(colorScheme)).primary;
+            long iconTint = ((Palette) composer.consume(colorScheme)).primary;
             // The icon is turned 180 degrees while expanded, 0 otherwise.
             IconUi.icon(expandIcon, null, Modifiers.rotate(Modifiers.size(base, 20.0F), expanded ? 180.0F : 0.0F),
                     iconTint, composer, 48, 0);
@@ -855,7 +855,7 @@ public abstract class UiComponents {
                 Modifier bodyPadding = Modifiers.padding(resolvedModifier, 0.0F, 4.0F, 0.0F, 0.0F, 13);
                 LayoutPolicy bodyPolicy = ColumnLayout.measurePolicy(new Spacing(8.0F), start, composer, 6);
                 int bodyHash = composer.P;
-                LocalValuesMap bodyLocals = composer.m();
+                LocalValuesMap bodyLocals = composer.currentLocalMap();
                 Modifier bodyModifier = Modifiers.materialize(composer, bodyPadding);
                 composer.T();
                 if (composer.O) {
@@ -879,7 +879,7 @@ public abstract class UiComponents {
             composer.p(false);
             composer.p(true);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ExpandableRowRestart(expanded, onToggle, summary, editSummary, resolvedModifier, enabled,
                     content, changed, defaults);
@@ -892,7 +892,7 @@ public abstract class UiComponents {
      */
     public static final void TagChip(String label, Modifier modifier, Action onClick, ComposableBlock content, UiComposer composer, int changed,
             int defaults) {
-        composer.R(1949178905);
+        composer.startRestartGroup(1949178905);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(label) ? 4 : 2) | changed;
@@ -913,8 +913,8 @@ public abstract class UiComponents {
         if ((changed & 0xc00) == 0) {
             dirty |= composer.h(content) ? 2048 : 1024;
         }
-        if ((dirty & 0x493) == 1170 && composer.x()) {
-            composer.L();
+        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (onClickDefault != 0) {
                 // With onClick defaulted, the chip gets no click handling at all.
@@ -922,12 +922,12 @@ public abstract class UiComponents {
             }
             Modifier clipped = Modifiers.clip(modifier, cornerRadius);
             LocalKey colorScheme = PaletteLocal.local;
-            Modifier filled = Modifiers.background(clipped, ((Palette) composer.k(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape());
+            Modifier filled = Modifiers.background(clipped, ((Palette) composer.consume(colorScheme)).surfaceContainerLow, RectangleShapeKt.getRectangleShape());
             Modifier chipModifier = Modifiers.padding(clickAction != null
                     ? Modifiers.clickable(filled, false, null, clickAction, 7) : filled, 12.0F, 8.0F);
             LayoutPolicy columnPolicy = ColumnLayout.measurePolicy(new Spacing(4.0F), Alignments.horizontalStart, composer, 6);
             int columnHash = composer.P;
-            LocalValuesMap columnLocals = composer.m();
+            LocalValuesMap columnLocals = composer.currentLocalMap();
             Modifier columnModifier = Modifiers.materialize(composer, chipModifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
@@ -943,8 +943,8 @@ public abstract class UiComponents {
                 ComposeSupport.applyKeyHash(columnHash, composer, columnHash, setKeyHash);
             }
             Updaters.set(composer, UiNodeOps.setModifier, columnModifier);
-            TextStyling labelStyle = ((TypeScale) composer.k(TypographyLocal.local)).badgeStyle;
-            TextUi.text(label, null, ((Palette) composer.k(colorScheme)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 1, 0, labelStyle,
+            TextStyling labelStyle = ((TypeScale) composer.consume(TypographyLocal.local)).badgeStyle;
+            TextUi.text(label, null, ((Palette) composer.consume(colorScheme)).onSurfaceVariant, 0L, null, 0L, null, 0L, 2, false, 1, 0, labelStyle,
                     composer, dirty & 0xe, 3120, 55290);
             // dirty >> 6 & 0x70 moves the content field from bits 10-12 to bits 4-6, so 2048
             // becomes 32; 6 marks the first argument as static.
@@ -952,7 +952,7 @@ public abstract class UiComponents {
             content.invoke(RowItemScope.instance, composer, contentChanged);
             composer.p(true);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             // clickAction is null when defaulted, and defaults is passed along, so a rerun keeps
             // it null.
@@ -966,12 +966,12 @@ public abstract class UiComponents {
     public static final void ItemList(DayName dayName, List historicalPrices, Modifier modifier, UiComposer composer,
             int changed) {
         historicalPrices.getClass();
-        composer.R(1254670682);
+        composer.startRestartGroup(1254670682);
         // 0x180 marks the modifier field as static, so only dayName, historicalPrices and bit 0
         // decide.
         if (((((changed & 6) == 0 ? (composer.f(dayName) ? 4 : 2) | changed : changed)
-                | (composer.h(historicalPrices) ? 32 : 16) | 0x180) & 0x93) == 146 && composer.x()) {
-            composer.L();
+                | (composer.h(historicalPrices) ? 32 : 16) | 0x180) & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Spacing horizontalSpacing = new Spacing(4.0F);
             Spacing verticalSpacing = new Spacing(4.0F);
@@ -980,7 +980,7 @@ public abstract class UiComponents {
             FlowLayouts.flowRow(base, horizontalSpacing, verticalSpacing, 0, 0, null, items, composer, 1573302, 56);
             modifier = base;
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ItemListRestart(dayName, historicalPrices, modifier, changed);
         }
@@ -991,7 +991,7 @@ public abstract class UiComponents {
      * modifier default to uv0.a; a null modifier without that bit is drawn as given.
      */
     public static final void Divider(int changed, int defaults, UiComposer composer, Modifier modifier) {
-        composer.R(-267734159);
+        composer.startRestartGroup(-267734159);
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
@@ -1002,44 +1002,44 @@ public abstract class UiComponents {
         } else {
             dirty = changed;
         }
-        if ((dirty & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((dirty & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 modifier = Modifier.Companion;
             }
             // The line is 0.5 thick.
-            Dividers.horizontalDivider(modifier, 0.5F, ((Palette) composer.k(PaletteLocal.local)).outlineVariant, composer, dirty & 0xe | 0x30, 0);
+            Dividers.horizontalDivider(modifier, 0.5F, ((Palette) composer.consume(PaletteLocal.local)).outlineVariant, composer, dirty & 0xe | 0x30, 0);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new DividerRestart(modifier, changed, defaults);
         }
     }
 
     public static final void KiwiEstPreview(int changed, UiComposer composer) {
-        composer.R(1214137364);
-        if ((changed & 3) == 2 && composer.x()) {
-            composer.L();
+        composer.startRestartGroup(1214137364);
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             LocalKey colorScheme = PaletteLocal.local;
-            StyledText("Kiwi Est.", ((Palette) composer.k(colorScheme)).surfaceVariant, ((Palette) composer.k(colorScheme)).onSurfaceVariant, composer, 6);
+            StyledText("Kiwi Est.", ((Palette) composer.consume(colorScheme)).surfaceVariant, ((Palette) composer.consume(colorScheme)).onSurfaceVariant, composer, 6);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new PreviewRestart(changed, (byte) 2);
         }
     }
 
     public static final void ZeroTransitPreview(int changed, UiComposer composer) {
-        composer.R(1995777351);
-        if ((changed & 3) == 2 && composer.x()) {
-            composer.L();
+        composer.startRestartGroup(1995777351);
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            AccentColors accent = (AccentColors) composer.k(AccentColorsKt.LocalAccentColors);
+            AccentColors accent = (AccentColors) composer.consume(AccentColorsKt.LocalAccentColors);
             StyledText("Zero US Transit", accent.container, accent.content, composer, 6);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new PreviewRestart(changed, (byte) 1);
         }
@@ -1051,7 +1051,7 @@ public abstract class UiComponents {
      */
     public static final void PriceSummary(float alpha, int chipCount, int tagCount, UiComposer composer, int changed,
             int defaults) {
-        composer.R(-916982202);
+        composer.startRestartGroup(-916982202);
         int dirty = (composer.c(alpha) ? 4 : 2) | changed;
         if ((changed & 0x30) == 0) {
             dirty |= composer.d(chipCount) ? 32 : 16;
@@ -1063,8 +1063,8 @@ public abstract class UiComponents {
             dirty |= composer.d(tagCount) ? 256 : 128;
         }
         // This is the same skip test as elsewhere, written inverted: the card is drawn unless the
-        // mask equals 146 and composer.x() holds.
-        if ((dirty & 0x93) != 146 || !composer.x()) {
+        // mask equals 146 and composer.getSkipping() holds.
+        if ((dirty & 0x93) != 146 || !composer.getSkipping()) {
             tagCount = tagCountDefault != 0 ? 2 : tagCount;
             Modifier.Companion base = Modifier.Companion;
             Modifier cardPadding = Modifiers.padding(Modifiers.fillMaxWidth(base, 1.0F),
@@ -1073,7 +1073,7 @@ public abstract class UiComponents {
             HorizontalAlignment start = Alignments.horizontalStart;
             LayoutPolicy cardPolicy = ColumnLayout.measurePolicy(cardSpacing, start, composer, 6);
             int cardHash = composer.P;
-            LocalValuesMap cardLocals = composer.m();
+            LocalValuesMap cardLocals = composer.currentLocalMap();
             Modifier cardModifier = Modifiers.materialize(composer, cardPadding);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
@@ -1096,7 +1096,7 @@ public abstract class UiComponents {
             VerticalAlignment top = Alignments.verticalTop;
             RowPolicy headerPolicy = RowLayout.measurePolicy(RowArrangements.spread, top, composer, 54);
             int headerHash = composer.P;
-            LocalValuesMap headerLocals = composer.m();
+            LocalValuesMap headerLocals = composer.currentLocalMap();
             Modifier headerModifier = Modifiers.materialize(composer, fullWidth);
             composer.T();
             if (composer.O) {
@@ -1113,7 +1113,7 @@ public abstract class UiComponents {
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             LayoutPolicy titlePolicy = ColumnLayout.measurePolicy(new Spacing(6.0F), start, composer, 6);
             int titleHash = composer.P;
-            LocalValuesMap titleLocals = composer.m();
+            LocalValuesMap titleLocals = composer.currentLocalMap();
             Modifier titleModifier = Modifiers.materialize(composer, weight);
             composer.T();
             if (composer.O) {
@@ -1134,7 +1134,7 @@ public abstract class UiComponents {
             Bar(alpha, Modifiers.fillMaxWidth(base, 0.48F), 12.0F, 0.0F, composer, barChanged, 8);
             RowPolicy chipsPolicy = RowLayout.measurePolicy(new Spacing(6.0F), top, composer, 6);
             int chipsHash = composer.P;
-            LocalValuesMap chipsLocals = composer.m();
+            LocalValuesMap chipsLocals = composer.currentLocalMap();
             Modifier chipsModifier = Modifiers.materialize(composer, base);
             composer.T();
             if (composer.O) {
@@ -1173,7 +1173,7 @@ public abstract class UiComponents {
             HorizontalAlignment end = Alignments.horizontalEnd;
             LayoutPolicy pricePolicy = ColumnLayout.measurePolicy(new Spacing(5.0F), end, composer, 54);
             int priceHash = composer.P;
-            LocalValuesMap priceLocals = composer.m();
+            LocalValuesMap priceLocals = composer.currentLocalMap();
             Modifier priceModifier = Modifiers.materialize(composer, base);
             NodeFactory priceFactory = UiNodeOps.constructor;
             composer.T();
@@ -1205,9 +1205,9 @@ public abstract class UiComponents {
             composer.p(true);
             Divider(0, 1, composer, null);
         } else {
-            composer.L();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new PriceSummaryRestart(alpha, chipCount, tagCount, changed, defaults);
         }
@@ -1218,13 +1218,13 @@ public abstract class UiComponents {
      */
     public static final void SourceBadge(PricingSource source, UiComposer composer, int changed) {
         source.getClass();
-        composer.R(-2125865446);
+        composer.startRestartGroup(-2125865446);
         // The enum is tracked by ordinal, so the check changes whenever the source constant
         // changes.
-        if ((((composer.d(source.ordinal()) ? 4 : 2) | changed) & 3) == 2 && composer.x()) {
-            composer.L();
+        if ((((composer.d(source.ordinal()) ? 4 : 2) | changed) & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Palette colors = (Palette) composer.k(PaletteLocal.local);
+            Palette colors = (Palette) composer.consume(PaletteLocal.local);
             switch (source) {
                 case GF_VERIFIED:
                     composer.Q(1447744358);
@@ -1233,7 +1233,7 @@ public abstract class UiComponents {
                     break;
                 case GF_PARTIAL: {
                     composer.Q(1930516747);
-                    AccentColors accent = (AccentColors) composer.k(AccentColorsKt.LocalAccentColors);
+                    AccentColors accent = (AccentColors) composer.consume(AccentColorsKt.LocalAccentColors);
                     StyledText(source.getBadgeLabel(), accent.container, accent.content, composer, 0);
                     composer.p(false);
                     break;
@@ -1252,28 +1252,28 @@ public abstract class UiComponents {
                     return;
             }
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new DismissContent(source, changed, (byte) 0);
         }
     }
 
     public static final void Title(String text, Modifier modifier, UiComposer composer, int changed) {
-        composer.R(1636911541);
+        composer.startRestartGroup(1636911541);
         Modifier resolvedModifier;
         // changed | 0x30 forces the modifier field to static; the caller's modifier is ignored and
         // base is used.
-        if (((changed | 0x30) & 0x13) == 18 && composer.x()) {
-            composer.L();
+        if (((changed | 0x30) & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
         } else {
-            TextStyling titleStyle = ((TypeScale) composer.k(TypographyLocal.local)).titleStyle;
+            TextStyling titleStyle = ((TypeScale) composer.consume(TypographyLocal.local)).titleStyle;
             Weight fontWeight = Weight.bold;
             resolvedModifier = Modifier.Companion;
             TextUi.text(text, resolvedModifier, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                     196662, 0, 65500);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SectionRestart(text, resolvedModifier, changed);
         }
@@ -1285,7 +1285,7 @@ public abstract class UiComponents {
      */
     public static final void Bar(float alpha, Modifier modifier, float height, float cornerRadius, UiComposer composer,
             int changed, int defaults) {
-        composer.R(287846444);
+        composer.startRestartGroup(287846444);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.c(alpha) ? 4 : 2) | changed;
@@ -1305,8 +1305,8 @@ public abstract class UiComponents {
         } else if ((changed & 0xc00) == 0) {
             dirty |= composer.c(cornerRadius) ? 2048 : 1024;
         }
-        if ((dirty & 0x493) == 1170 && composer.x()) {
-            composer.L();
+        if ((dirty & 0x493) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (radiusDefault != 0) {
                 cornerRadius = 6.0F;
@@ -1315,9 +1315,9 @@ public abstract class UiComponents {
             // the same shade everywhere.
             BoxLayout.box(Modifiers.background(
                     Modifiers.clip(Modifiers.height(modifier, height), Shapes.rounded(cornerRadius)),
-                    Colors.withAlpha(alpha, ((Palette) composer.k(PaletteLocal.local)).surfaceContainerHighest), RectangleShapeKt.getRectangleShape()), composer, 0);
+                    Colors.withAlpha(alpha, ((Palette) composer.consume(PaletteLocal.local)).surfaceContainerHighest), RectangleShapeKt.getRectangleShape()), composer, 0);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new BarRestart(alpha, modifier, height, cornerRadius, changed, defaults);
         }
@@ -1329,11 +1329,11 @@ public abstract class UiComponents {
      */
     public static final void StyledText(String text, long background, long textColor, UiComposer composer, int changed) {
         text.getClass();
-        composer.R(-1181383873);
+        composer.startRestartGroup(-1181383873);
         int dirty = ((changed & 6) == 0 ? changed | (composer.f(text) ? 4 : 2) : changed)
                 | (composer.e(background) ? 32 : 16) | (composer.e(textColor) ? 256 : 128);
-        if ((dirty & 0x93) == 146 && composer.x()) {
-            composer.L();
+        if ((dirty & 0x93) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // dirty << 3 & 0x380 moves the background field from bits 4-6 to bits 7-9, so 32
             // becomes 256. 0xc00000 marks the content as static.
@@ -1341,7 +1341,7 @@ public abstract class UiComponents {
                     UiSupport.composableLambda(1957514330, new StyledTextContent(text, textColor), composer), composer,
                     dirty << 3 & 0x380 | 0xc00000, 121);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new StyledTextRestart(text, background, textColor, changed);
         }
@@ -1355,7 +1355,7 @@ public abstract class UiComponents {
             Modifier modifier, String compactValue, UiComposer composer, int changed, int defaults) {
         onDecrease.getClass();
         onIncrease.getClass();
-        composer.R(-1561238358);
+        composer.startRestartGroup(-1561238358);
         int dirty = ((changed & 6) == 0 ? changed | (composer.f(label) ? 4 : 2) : changed)
                 | (composer.f(value) ? 32 : 16) | (composer.h(onDecrease) ? 256 : 128)
                 | (composer.h(onIncrease) ? 2048 : 1024) | (composer.f(modifier) ? 16384 : 8192);
@@ -1367,8 +1367,8 @@ public abstract class UiComponents {
         } else {
             fullDirty = dirty | (composer.f(compactValue) ? 131072 : 65536);
         }
-        if ((0x12493 & fullDirty) == 74898 && composer.x()) {
-            composer.L();
+        if ((0x12493 & fullDirty) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (compactDefault != 0) {
                 resolvedCompactValue = null;
@@ -1378,7 +1378,7 @@ public abstract class UiComponents {
                 composer.Q(-1406468335);
                 // largeFont is true only when a compact value is present and the value read from the
                 // density reaches 1.25; without one it is always false.
-                largeFont = ((androidx.compose.ui.unit.Density) composer.k(PlatformLocals.density)).getFontScale() >= 1.25F;
+                largeFont = ((androidx.compose.ui.unit.Density) composer.consume(PlatformLocals.density)).getFontScale() >= 1.25F;
                 composer.p(false);
             } else {
                 composer.Q(-650844188);
@@ -1393,7 +1393,7 @@ public abstract class UiComponents {
                             onIncrease), composer),
                     composer, fullDirty & 0xe | 0xc00 | fullDirty >> 9 & 0x70, 4);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new StepperRestart(label, value, onDecrease, onIncrease, modifier, resolvedCompactValue,
                     changed, defaults);
@@ -1401,18 +1401,18 @@ public abstract class UiComponents {
     }
 
     public static final void GlyphButton(String glyph, String description, Action onClick, UiComposer composer, int changed) {
-        composer.R(1411098046);
+        composer.startRestartGroup(1411098046);
         // The glyph field comes only from changed; description and onClick are checked here.
         if (((changed | (composer.f(description) ? 32 : 16) | (composer.h(onClick) ? 256 : 128)) & 0x93) == 146
-                && composer.x()) {
-            composer.L();
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The tap target is 40 by 40, and description is passed with the click.
             Modifier buttonModifier = Modifiers.clickable(
                     Modifiers.clip(Modifiers.size(Modifier.Companion, 40.0F), RoundedCornerShapeKt.getCircleShape()), false, description, onClick, 5);
             BoxPolicy boxPolicy = BoxLayout.measurePolicy(Alignment.Companion.getCenter(), false);
             int boxHash = composer.P;
-            LocalValuesMap boxLocals = composer.m();
+            LocalValuesMap boxLocals = composer.currentLocalMap();
             Modifier boxModifier = Modifiers.materialize(composer, buttonModifier);
             NodeFactory factory = UiNodeOps.constructor;
             composer.T();
@@ -1428,27 +1428,27 @@ public abstract class UiComponents {
                 ComposeSupport.applyKeyHash(boxHash, composer, boxHash, setKeyHash);
             }
             Updaters.set(composer, UiNodeOps.setModifier, boxModifier);
-            TextStyling glyphStyle = ((TypeScale) composer.k(TypographyLocal.local)).titleStyle;
+            TextStyling glyphStyle = ((TypeScale) composer.consume(TypographyLocal.local)).titleStyle;
             Weight fontWeight = Weight.bold;
-            TextUi.text(glyph, null, ((Palette) composer.k(PaletteLocal.local)).primary, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, glyphStyle,
+            TextUi.text(glyph, null, ((Palette) composer.consume(PaletteLocal.local)).primary, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, glyphStyle,
                     composer, 196614, 0, 65498);
             composer.p(true);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ConfirmContent(glyph, description, onClick, changed, (byte) 0);
         }
     }
 
     public static final void VerifiedBadge(String label, UiComposer composer, int changed) {
-        composer.R(-387392809);
-        if ((changed & 3) == 2 && composer.x()) {
-            composer.L();
+        composer.startRestartGroup(-387392809);
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             LocalKey colorScheme = PaletteLocal.local;
-            StyledText(label, ((Palette) composer.k(colorScheme)).tertiaryContainer, ((Palette) composer.k(colorScheme)).onTertiaryContainer, composer, 6);
+            StyledText(label, ((Palette) composer.consume(colorScheme)).tertiaryContainer, ((Palette) composer.consume(colorScheme)).onTertiaryContainer, composer, 6);
         }
-        ScopeUpdate scope = composer.r();
+        ScopeUpdate scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new VerifiedBadgeRestart(label, changed);
         }

@@ -155,24 +155,8 @@ public final class UiComposer {
         return real.changed(value);
     }
 
-    public final void R(int key) {
-        startRestartGroup(key);
-    }
-
-    public final ScopeUpdate r() {
-        return endRestartGroup();
-    }
-
-    public final boolean x() {
-        return isSkipping();
-    }
-
     public final boolean getSkipping() {
         return isSkipping();
-    }
-
-    public final void L() {
-        skipToGroupEnd();
     }
 
     public final void skipToEnd() {
@@ -215,20 +199,12 @@ public final class UiComposer {
         useNode();
     }
 
-    public final LocalValuesMap m() {
-        return currentLocalMap();
-    }
-
     public final LocalValuesMap currentLocals() {
         return currentLocalMap();
     }
 
     public final LocalValuesMap currentCompositionLocalMap() {
         return currentLocalMap();
-    }
-
-    public final Object k(LocalKey key) {
-        return consume(key);
     }
 
     public final Object G() {
