@@ -71,7 +71,6 @@ public final class SettingsScreenLambda implements Fn3 {
                int keyHash = composer.compoundKeyHash;
                LocalValuesMap localMap = composer.currentLocalMap();
                ModifierChain materialized = ModifierMaterializer.materialize(composer, columnModifier);
-               UiNodeFactory.COMPANION.getClass();
                NodeFactory constructor = UiNodeSetters.CONSTRUCTOR;
                // This opens the node that endGroup(true) at the end closes. Create-or-reuse and
                // every setter must stay inside that pair.

@@ -35,7 +35,6 @@ public abstract class TicketCardsKt {
          LocalValueMap localMap = composer.currentLocalMap();
          ModifierRoot modifier = ModifierRoot.INSTANCE;
          UiModifier materialized = Modifiers.materialize(composer, modifier);
-         UiNode.companion.getClass();
          NodeFactory factory = UiNodeOps.constructor;
          // This node pattern repeats below. A new node is created while inserting; otherwise the
          // existing node is reused, and the setters then push the current values onto it.
@@ -323,7 +322,6 @@ public abstract class TicketCardsKt {
          LocalValueMap outerLocalMap = composer.currentLocalMap();
          ModifierRoot modifier = ModifierRoot.INSTANCE;
          UiModifier outerMaterialized = Modifiers.materialize(composer, modifier);
-         UiNode.companion.getClass();
          NodeFactory factory = UiNodeOps.constructor;
          composer.startReusableNode();
          if (composer.inserting) {
@@ -744,7 +742,6 @@ public abstract class TicketCardsKt {
          int keyHash = composer.compoundKeyHash;
          LocalValueMap localMap = composer.currentLocalMap();
          UiModifier materialized = Modifiers.materialize(composer, fullWidth);
-         UiNode.companion.getClass();
          NodeFactory factory = UiNodeOps.constructor;
          composer.startReusableNode();
          if (composer.inserting) {

@@ -111,7 +111,6 @@ public final class TicketSearchPanel implements ContentLambda {
                int key = composer.compoundKey;
                LocalsMap locals = composer.currentLocals();
                UiModifier modifier = ModifierOps.materialize(composer, outerModifier);
-               NodeFactory.instance.getClass();
                NodeConstructor factory = NodeSetters.factory;
                // Every startNode is closed by a later endGroup(true). These pairs must stay
                // balanced and in the same nesting order as the columns and rows they build.
@@ -247,7 +246,6 @@ public final class TicketSearchPanel implements ContentLambda {
                int hubKey = composer.compoundKey;
                LocalsMap hubLocals = composer.currentLocals();
                UiModifier hubModifier = ModifierOps.materialize(composer, root);
-               NodeFactory.instance.getClass();
                NodeConstructor hubFactory = NodeSetters.factory;
                composer.startNode();
                if (composer.inserting) {
@@ -306,7 +304,6 @@ public final class TicketSearchPanel implements ContentLambda {
                int key = composer.compoundKey;
                LocalsMap locals = composer.currentLocals();
                UiModifier modifier = ModifierOps.materialize(composer, root);
-               NodeFactory.instance.getClass();
                NodeConstructor factory = NodeSetters.factory;
                composer.startNode();
                if (composer.inserting) {
