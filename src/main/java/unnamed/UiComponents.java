@@ -988,7 +988,7 @@ public abstract class UiComponents {
 
     /**
      * The modifier comes last. Callers pass null together with defaults 1, which makes the
-     * modifier default to uv0.a; a null modifier without that bit is drawn as given.
+     * modifier default to Modifier.Companion; a null modifier without that bit is drawn as given.
      */
     public static final void Divider(int changed, int defaults, UiComposer composer, Modifier modifier) {
         composer.startRestartGroup(-267734159);
